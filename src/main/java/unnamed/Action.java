@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Action {
+    public void execute();
+
+    /**
+     * Object already supplies toString, so redeclaring it adds no obligation.
+     */
+    public String toString();
+}

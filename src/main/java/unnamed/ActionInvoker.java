@@ -1,0 +1,94 @@
+package unnamed;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+public final class ActionInvoker implements Function {
+   public final int mode;
+   public final Object source;
+   public final String path;
+   public final FirestoreHolder host;
+   public final String secondPath;
+   public final String callback;
+   public final Callback action;
+   public final String tag;
+   public final int retryCount;
+   public final LoadFlag completion;
+   public final qg1 cancelHandle;
+
+   public ActionInvoker(yx source, String path, FirestoreHolder host, String secondPath, String callback, Callback action, String tag, int retryCount, LoadFlag completion, qg1 cancelHandle) {
+      this.mode = 1;
+      this.source = source;
+      this.path = path;
+      this.host = host;
+      this.secondPath = secondPath;
+      this.callback = callback;
+      this.action = action;
+      this.tag = tag;
+      this.retryCount = retryCount;
+      this.completion = completion;
+      this.cancelHandle = cancelHandle;
+   }
+
+   public ActionInvoker(LoadFlag completion, DataReference source, String path, FirestoreHolder host, String secondPath, String callback, Callback action, String tag, int retryCount, qg1 cancelHandle) {
+      this.mode = 0;
+      this.completion = completion;
+      this.source = source;
+      this.path = path;
+      this.host = host;
+      this.secondPath = secondPath;
+      this.callback = callback;
+      this.action = action;
+      this.tag = tag;
+      this.retryCount = retryCount;
+      this.cancelHandle = cancelHandle;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      switch(this.mode) {
+      case 0:
+         DataReference reference = (DataReference)this.source;
+         yx snapshot = (yx)value;
+         LoadFlag completion = this.completion;
+         if(!completion.value) {
+            String path = this.path;
+            DataReference readersRef = reference.child("allowedReaders");
+            DataReference readerRef = readersRef.child(path);
+            RealtimeConnection connection = readerRef.repo;
+            connection.getClass();
+            TaskCompletionSource taskSource = new TaskCompletionSource();
+            connection.post(new RingCountdown(connection, readerRef, taskSource, connection));
+            Task task = taskSource.getTask();
+            FirestoreHolder host = this.host;
+            String secondPath = this.secondPath;
+            String callback = this.callback;
+            Callback action = this.action;
+            String tag = this.tag;
+            int retryCount = this.retryCount;
+            qg1 cancelHandle = this.cancelHandle;
+            ActionInvoker next = new ActionInvoker(snapshot, path, host, secondPath, callback, action, tag, retryCount, completion, cancelHandle);
+            task.addOnSuccessListener(new SuccessListener(next, 13)).addOnFailureListener(new FailureHandler(host, tag, path, callback, secondPath, retryCount, action, completion, cancelHandle, 1));
+         }
+
+         return vz1.a;
+      default:
+         yx first = (yx)this.source;
+         yx second = (yx)value;
+         FirestoreHolder host2 = this.host;
+         DeferredAction deferred = new DeferredAction(first, second, this.path, host2, this.secondPath, this.callback, this.action, this.tag, this.retryCount);
+         LoadFlag done = this.completion;
+         if(!done.value) {
+            done.value = true;
+            Runnable pending = (Runnable)this.cancelHandle.a;
+            if(pending != null) {
+               host2.mainHandler.removeCallbacks(pending);
+            }
+
+            deferred.invoke();
+         }
+
+         return vz1.a;
+      }
+   }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Declares no members of its own; all behaviour comes from ForwardingBase.
+ */
+public final class ContextBoundFragment extends ForwardingBase
+{
+
+  public ContextBoundFragment(Delegate delegate)
+  {
+    super(delegate);
+  }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Arrays;
+
+public final class CredentialKeyParams extends u0 {
+   public static final Parcelable.Creator<CredentialKeyParams> CREATOR = new ParcelCreator(3);
+   public final DescriptorType type;
+   public final TransportMode transportMode;
+
+   public CredentialKeyParams(String typeName, int code) {
+      ExceptionHandlers.checkNotNull((Object) typeName);
+
+      try {
+         this.type = DescriptorType.fromString(typeName);
+      } catch (InvalidTypeException e) {
+         throw new IllegalArgumentException(e);
+      }
+
+      try {
+         this.transportMode = TransportMode.fromCode(code);
+      } catch (InvalidTransportException e) {
+         throw new IllegalArgumentException(e);
+      }
+   }
+
+   @Override
+   public final boolean equals(Object obj) {
+      if(!(obj instanceof CredentialKeyParams)) {
+         return false;
+      } else {
+         CredentialKeyParams other = (CredentialKeyParams)obj;
+         return this.type.equals(other.type) && this.transportMode.equals(other.transportMode);
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      return Arrays.hashCode(new Object[]{this.type, this.transportMode});
+   }
+
+   @Override
+   public final void writeToParcel(Parcel parcel, int flags) {
+      int header = ParcelWriter.beginObject(parcel, 20293);
+      this.type.getClass();
+      ParcelWriter.writeString(parcel, 2, "public-key");
+      ParcelWriter.writeInt(parcel, 3, this.transportMode.kind.getValue());
+      ParcelWriter.endObject(parcel, header);
+   }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class Defaults {
+   public static final Options defaultValue;
+
+   static {
+      defaultValue = Options.getInstance();
+   }
+}

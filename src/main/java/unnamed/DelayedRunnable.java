@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class DelayedRunnable extends DelayedEntry {
+    public final TaskBody task;
+
+    public DelayedRunnable(long j, final TaskBody runnable) {
+        super(j);
+        this.task = runnable;
+    }
+
+    @Override
+    public final void run() {
+        this.task.run();
+    }
+
+    @Override
+    public final String toString() {
+        return super.toString() + this.task;
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.model.WorkSpecDao;
+
+import java.util.concurrent.Callable;
+
+public final class EnqueueCallable implements Callable {
+    public final int kind;
+    public final WorkSpecRecord owner;
+
+    public EnqueueCallable(WorkSpecRecord workSpecRecord, int i) {
+        this.kind = i;
+        this.owner = workSpecRecord;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        int kind = this.kind;
+        WorkState state = WorkState.ENQUEUED;
+        WorkSpecRecord owner = this.owner;
+        switch (kind) {
+            case 0: {
+                WorkSpec workSpec = owner.workSpec;
+                Boolean result;
+                if (workSpec.state != state) {
+                    String tag = WorkerLogTags.TAG;
+                    WorkLogger.get().debug(tag, workSpec.workerClassName + " is not in ENQUEUED state. Nothing more to do");
+                    result = Boolean.TRUE;
+                } else {
+                    if (workSpec.isPeriodic() || workSpec.isBackedOff()) {
+                        owner.clock.getClass();
+                        if (System.currentTimeMillis() < workSpec.calculateNextRunTime()) {
+                            WorkLogger.get().debug(WorkerLogTags.TAG,
+                                    "Delaying execution for " + workSpec.workerClassName
+                                    + " because it is being executed before schedule.");
+                            return Boolean.TRUE;
+                        }
+                    }
+                    result = Boolean.FALSE;
+                }
+                return result;
+            }
+            default: {
+                WorkSpecDao workSpecDao = owner.dao;
+                String str = owner.workSpecId;
+                boolean z = false;
+                if (workSpecDao.getState(str) == state) {
+                    workSpecDao.setState(WorkState.RUNNING, str);
+                    workSpecDao.incrementWorkSpecRunAttemptCount(str);
+                    workSpecDao.setStopReason(str, -256);
+                    z = true;
+                }
+                return Boolean.valueOf(z);
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Final subclass that only passes its delegate up to ForwardingBase.
+ */
+public final class ForwardingWrapper2 extends ForwardingBase {
+    public ForwardingWrapper2(Delegate delegate) {
+        super(delegate);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ForwardingWrapper3 extends ForwardingBase {
+    public ForwardingWrapper3(ForwardingSource source) {
+        super(source);
+    }
+}

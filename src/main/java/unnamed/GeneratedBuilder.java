@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class GeneratedBuilder extends ForwardingBase {
+    public GeneratedBuilder(Delegate delegate) {
+        super(delegate);
+    }
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.dallerio.honeypair.LoginActivity;
+
+public final class GoogleSignInCallback implements OnCompleteListener, OnFailureListener {
+   public final int mode;
+   public final Object context;
+   public final Object credential;
+   public final Object activity;
+   public final String email;
+   public final Object idToken;
+   public final Object user;
+
+   public GoogleSignInCallback(Object context, Object credential, Object activity, String email, Object idToken, Object user, int mode) {
+      this.mode = mode;
+      this.context = context;
+      this.credential = credential;
+      this.activity = activity;
+      this.email = email;
+      this.idToken = idToken;
+      this.user = user;
+   }
+
+   public GoogleSignInCallback(LoginActivity loginActivity ,String email, String credential, String activity, String idToken, AuthUser user) {
+      this.mode = 1;
+      this.context = loginActivity;
+      this.email = email;
+      this.credential = credential;
+      this.activity = activity;
+      this.idToken = idToken;
+      this.user = user;
+   }
+
+   @Override
+   public void onComplete(Task task) {
+      switch(this.mode) {
+      case 0:
+         FirestoreHolder holder = (FirestoreHolder)this.context;
+         LoadFlag flag = (LoadFlag)this.credential;
+         MultiTaskRunnable runnable = (MultiTaskRunnable)this.activity;
+         Function onSuccess = (Function)this.idToken;
+         Function onError = (Function)this.user;
+         task.getClass();
+         holder.mainHandler.post(new CallbackRunnable(flag, holder, runnable, task, this.email, onSuccess, onError));
+         break;
+      default:
+         LoginActivity loginActivity = (LoginActivity)this.context;
+         String first = (String)this.credential;
+         String second = (String)this.activity;
+         String third = (String)this.idToken;
+         AuthUser authUser = (AuthUser)this.user;
+         int state = LoginActivity.DEFAULT_STATE;
+         task.getClass();
+         TokenResult2 result = (TokenResult2)task.getResult();
+         String resultToken;
+         if(result != null) {
+            resultToken = result.token;
+         } else {
+            resultToken = null;
+         }
+
+         String token = resultToken;
+         if(resultToken == null) {
+            token = "";
+         }
+
+         if(task.isSuccessful() && !StringUtils.isBlank(token)) {
+            loginActivity.showStatus("Saving your profile...", true);
+            loginActivity.executor.execute(new CallbackRunnable(loginActivity, token, this.email, first, second, third, authUser, 2));
+            return;
+         }
+
+         loginActivity.showStatus("Could not verify your account.", false);
+      }
+   }
+
+   @Override
+   public void onFailure(Exception exception) {
+      FirebaseAuth auth = (FirebaseAuth)this.context;
+      km0 authCredential = (km0)this.credential;
+      LoginActivity loginActivity = (LoginActivity)this.activity;
+      String first = (String)this.idToken;
+      String second = (String)this.user;
+      int state = LoginActivity.DEFAULT_STATE;
+      exception.getClass();
+      if(exception instanceof MultiFactorRequiredException) {
+         Task signInTask = auth.e(authCredential);
+         MfaCallback callback = new MfaCallback(loginActivity, this.email, first, second, 1);
+         signInTask.addOnSuccessListener(new SuccessListener(callback, 26)).addOnFailureListener(new LoginCallbacks(3, loginActivity));
+      } else {
+         String message = exception.getLocalizedMessage();
+         if(message == null) {
+            message = "Could not finish Google sign in.";
+         }
+
+         loginActivity.showStatus(message, false);
+      }
+   }
+}

@@ -1,0 +1,20 @@
+/*
+ * Reads an image's format and its orientation, each from either a ByteBuffer or an InputStream.
+ * The orientation reads are also handed a byte-array pool.
+ */
+package unnamed;
+
+import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+public interface HeaderTypeParser {
+    ImageHeaderParser$ImageType getType(ByteBuffer byteBuffer);
+
+    int getOrientationFromStream(InputStream is, BufferPool byteArrayPool);
+
+    int getOrientationFromBuffer(ByteBuffer byteBuffer, BufferPool byteArrayPool);
+
+    ImageHeaderParser$ImageType getTypeFromStream(InputStream is);
+}

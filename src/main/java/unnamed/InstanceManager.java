@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.HashMap;
+
+public final class InstanceManager {
+   public final AppInstance app;
+   public final KeyTemplate firstProvider;
+   public final FactoryBuilder secondProvider;
+   public final HashMap instances = new HashMap();
+
+   public InstanceManager(
+      AppInstance app,
+      SetOnceProvider firstSource,
+      SetOnceProvider secondSource)
+   {
+      this.app = app;
+      this.firstProvider = new KeyTemplate(firstSource);
+      this.secondProvider = new FactoryBuilder(secondSource);
+   }
+
+   public final synchronized rb0 getOrCreate(HttpAddress address) {
+      rb0 database = (rb0)this.instances.get(address);
+      if (database == null) {
+         az config = new az();
+         config.h = 2;
+         config.j = 10485760L;
+         config.l = false;
+         AppInstance provider = this.app;
+         provider.ensureNotDeleted();
+         if (!"[DEFAULT]".equals(provider.name)) {
+            provider = this.app;
+            provider.ensureNotDeleted();
+            config.h(provider.name);
+         }
+
+         config.f(this.app);
+         config.c = this.firstProvider;
+         config.d = this.secondProvider;
+         database = new rb0(config, address);
+         this.instances.put(address, database);
+      }
+
+      return database;
+   }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public abstract class KeyProviderBase extends PresenceUtils {
+    public abstract TypeUrlBytes getKeyType();
+}

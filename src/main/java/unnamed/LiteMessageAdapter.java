@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class LiteMessageAdapter extends ProtoLiteBase {
+    public LiteMessageAdapter(final GeneratedMessageLite generatedMessageLite) {
+        super(generatedMessageLite);
+    }
+}

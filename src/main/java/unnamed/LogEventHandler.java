@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class LogEventHandler extends EventHandlerBase {
+    public LogEventHandler() {
+    }
+
+    @Override // unnamed.EventHandlerBase
+    public void dispatchEvent(int i, EventPayload eventPayload) {
+        StatsRecorder.record(this.target, EventMapper.map(i), eventPayload.unwrap());
+    }
+
+    public LogEventHandler(HandlerState handlerState) {
+        super(handlerState);
+    }
+}

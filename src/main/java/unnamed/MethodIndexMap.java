@@ -1,0 +1,30 @@
+package unnamed;
+
+// Maps a method kind's position to the case index used by dispatch switches.
+public abstract class MethodIndexMap {
+   public static final int[] map = new int[MethodKinds.all().length];
+
+   static {
+      try {
+         map[3] = 1;
+      } catch (NoSuchFieldError e) {}
+      try {
+         map[4] = 2;
+      } catch (NoSuchFieldError e) {}
+      try {
+         map[2] = 3;
+      } catch (NoSuchFieldError e) {}
+      try {
+         map[5] = 4;
+      } catch (NoSuchFieldError e) {}
+      try {
+         map[6] = 5;
+      } catch (NoSuchFieldError e) {}
+      try {
+         map[0] = 6;
+      } catch (NoSuchFieldError e) {}
+      try {
+         map[1] = 7;
+      } catch (NoSuchFieldError e) {}
+   }
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+import com.dallerio.honeypair.PresenceStatus;
+
+public final class PresenceListener implements ValueListener {
+    public final int variant;
+    public final FirestoreHolder holder;
+
+    public PresenceListener(int variant, FirestoreHolder firestoreHolder) {
+        this.variant = variant;
+        this.holder = firestoreHolder;
+    }
+
+    private final void ignoreSnapshot(DbSnapshot dataSnapshot) {
+    }
+
+    @Override
+    public final void onCancelled(DbError error) {
+        int variant = this.variant;
+        FirestoreHolder firestoreHolder = this.holder;
+        error.getClass();
+        switch (variant) {
+            case 0:
+                AppLog.INSTANCE.error("Firebase", "Session keepalive listener cancelled", error.toException());
+                firestoreHolder.scheduleReconnect("Session keepalive was cancelled");
+                return;
+            case 1: {
+                firestoreHolder.rtdbStopped = false;
+                ConnectFragment view = firestoreHolder.view;
+                view.onRealtimeConnectionChanged(false);
+                if (error.code == -3) {
+                    FirestoreHolder.refreshSecureConnection(firestoreHolder, "RTDB connection listener was denied");
+                } else {
+                    String message = error.message;
+                    message.getClass();
+                    view.showActionResult(message, false);
+                    firestoreHolder.scheduleReconnect("RTDB connection listener was cancelled");
+                }
+                return;
+            }
+            case 2:
+                if (error.code == -3) {
+                    FirestoreHolder.refreshSecureConnection(firestoreHolder, "Own presence listener was denied");
+                } else {
+                    ConnectFragment connectFragment = firestoreHolder.view;
+                    String message = error.message;
+                    message.getClass();
+                    connectFragment.showActionResult(message, false);
+                }
+                return;
+            default: {
+                String message;
+                if (error.code == -3) {
+                    message = "Your partner must connect your code too.";
+                } else {
+                    message = error.message;
+                    message.getClass();
+                }
+                firestoreHolder.view.showActionResult(message, false);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onDataChange(DbSnapshot dataSnapshot) {
+        int variant = this.variant;
+        FirestoreHolder firestoreHolder = this.holder;
+        switch (variant) {
+            case 0:
+                break;
+            case 1: {
+                boolean connected = firestoreHolder.rtdbStopped = Checks.areEqual(dataSnapshot.getValue(boolean.class), Boolean.TRUE);
+                AppLog.INSTANCE.info("Firebase", "RTDB connection state = " + connected);
+                firestoreHolder.view.onRealtimeConnectionChanged(firestoreHolder.rtdbStopped);
+                if (firestoreHolder.rtdbStopped) {
+                    firestoreHolder.cancelReconnect();
+                    firestoreHolder.mainHandler.removeCallbacks(firestoreHolder.presenceRefreshTask);
+                    firestoreHolder.listening = false;
+                    AuthUser user = firestoreHolder.auth.currentUser();
+                    if (user != null) {
+                        String uid = user.profile.uid;
+                        if (uid != null) {
+                            if (StringChecks.isBlank(uid)) {
+                                uid = null;
+                            }
+                            if (uid != null) {
+                                firestoreHolder.switchUser(uid);
+                            }
+                        }
+                    }
+                    break;
+                }
+                firestoreHolder.scheduleRtdbReconnect("RTDB connection changed");
+                firestoreHolder.scheduleDelayedPresenceRefresh(true);
+                break;
+            }
+            case 2: {
+                ConnectFragment view = firestoreHolder.view;
+                PresenceStatus presenceStatus = (PresenceStatus) dataSnapshot.getValue(PresenceStatus.class);
+                AppLog appLog = AppLog.INSTANCE;
+                PresenceDefaults defaults = PresenceDefaults.INSTANCE;
+                DownloadCleaner downloadCleaner = DurationFormat.downloadCleanerFor(view);
+                appLog.debug("Presence", "Own status: ".concat(AnimatedTask.describeStatus(view.getHostActivity(), presenceStatus, downloadCleaner)));
+                return;
+            }
+            default: {
+                PresenceStatus presenceStatus = (PresenceStatus) dataSnapshot.getValue(PresenceStatus.class);
+                if (firestoreHolder.acceptsPartnerStatus(presenceStatus)) {
+                    firestoreHolder.view.showPartnerStatus(presenceStatus);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ProgressStatus extends NotificationStore {
+    public final int state;
+
+    public ProgressStatus(int i) {
+        super();
+        this.state = i;
+    }
+
+    @Override
+    public final String toString() {
+        switch (this.state) {
+            case 0:
+                return "IN_PROGRESS";
+            default:
+                return "SUCCESS";
+        }
+    }
+}

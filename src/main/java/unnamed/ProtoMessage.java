@@ -1,0 +1,90 @@
+package unnamed;
+
+public final class ProtoMessage extends ProtoLite {
+    private static volatile ProtoParser PARSER;
+    private int bitField;
+    private int value_;
+    private int state_;
+    private ProtoConfig status_;
+    private static final ProtoMessage DEFAULT_INSTANCE;
+
+    public static void setValue(ProtoMessage protoMessage, int value) {
+        protoMessage.value_ = value;
+    }
+
+    public static void setStatus(ProtoMessage protoMessage, ProtoConfig protoConfig) {
+        protoMessage.status_ = protoConfig;
+        protoMessage.bitField |= 1;
+    }
+
+    public static ProtoMessage parseFrom(ByteBufferHolder buffer, ExtensionTable extensionRegistry) throws InvalidProtocolException {
+        return (ProtoMessage)ProtoLite.parseMessage(DEFAULT_INSTANCE, buffer, extensionRegistry);
+    }
+
+    // Dispatches the generated-message operations by their kind.
+    @Override
+    public final Object dynamicMethod(int method) {
+        switch (MethodSwitch.TABLE[method - 1]) {
+            case 1: {
+                return new ProtoMessage();
+            }
+            case 2: {
+                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
+            }
+            case 3: {
+                Object[] objects = {"", "", "", ""};
+                return new MessageInfo(DEFAULT_INSTANCE, "", objects);
+            }
+            case 4: {
+                return DEFAULT_INSTANCE;
+            }
+            case 5: {
+                ProtoParser parser = PARSER;
+                if (parser == null) {
+                    ProtoParser created;
+                    synchronized (ProtoMessage.class) {
+                        created = PARSER;
+                        if (created == null) {
+                            created = new ProtoParserImpl();
+                            PARSER = created;
+                        }
+                    }
+                    return created;
+                }
+                return parser;
+            }
+            case 6: {
+                return (byte) 1;
+            }
+            default:
+                throw null;
+        }
+    }
+
+    public static ProtoMessageBuilder newBuilder() {
+        return (ProtoMessageBuilder)ProtoMessage.DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static ProtoMessage getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public final int getValue() {
+        return this.value_;
+    }
+
+    public final int getState() {
+        return this.state_;
+    }
+
+    public final ProtoConfig getStatus() {
+        ProtoConfig protoConfig = this.status_;
+        return protoConfig == null ? ProtoConfig.getDefaultInstance() : protoConfig;
+    }
+
+    static {
+        ProtoMessage protoMessage;
+        DEFAULT_INSTANCE = protoMessage = new ProtoMessage();
+        ProtoLite.registerDefaultInstance(ProtoMessage.class, protoMessage);
+    }
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+public final class ProtoRecord2 extends GeneratedMessageLite
+{
+    private static final ProtoRecord2 DEFAULT_INSTANCE;
+    private static volatile Parser PARSER;
+    private int bitField0;
+    private StatusMessage config;
+    private ByteString data;
+    private int value;
+    
+    static {
+        GeneratedMessageLite.j(ProtoRecord2.class, DEFAULT_INSTANCE = new ProtoRecord2());
+    }
+    
+    public ProtoRecord2() {
+        this.data = ByteString.b;
+    }
+    
+    public static Parser parser() {
+        return (Parser)ProtoRecord2.DEFAULT_INSTANCE.d(7);
+    }
+    
+    public static void setConfig(final ProtoRecord2 protoRecord2, final StatusMessage config) {
+        protoRecord2.config = config;
+        protoRecord2.bitField0 |= 0x1;
+    }
+    
+    public static ProtoRecord2 getDefaultInstance() {
+        return ProtoRecord2.DEFAULT_INSTANCE;
+    }
+    
+    public static void setData(final ProtoRecord2 protoRecord2, final ByteString byteString) {
+        byteString.getClass();
+        protoRecord2.data = byteString;
+    }
+    
+    public static ProtoBuilder newBuilder() {
+        return (ProtoBuilder)ProtoRecord2.DEFAULT_INSTANCE.o();
+    }
+    
+    public static ProtoRecord2 parseFrom(final ByteString byteString, final ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException2 {
+        return (ProtoRecord2)GeneratedMessageLite.h(ProtoRecord2.DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+    }
+    
+    public final ByteString getData() {
+        return this.data;
+    }
+    
+    @Override
+    public final Object d(final int n) {
+        switch (MethodSwitchMap.INDEX[n - 1]) {
+            case 1: {
+                return new ProtoRecord2();
+            }
+            case 2: {
+                return new ProtoBuilder(ProtoRecord2.DEFAULT_INSTANCE);
+            }
+            case 3: {
+                return new RawMessageInfo2(ProtoRecord2.DEFAULT_INSTANCE, "", new Object[] { "", "", "", "" });
+            }
+            case 4: {
+                return ProtoRecord2.DEFAULT_INSTANCE;
+            }
+            case 5: {
+                // lazily creates the shared parser with double-checked locking
+                Parser syncParser = ProtoRecord2.PARSER;
+                if (syncParser != null) {
+                    return syncParser;
+                }
+                synchronized (ProtoRecord2.class) {
+                    syncParser = ProtoRecord2.PARSER;
+                    if (syncParser == null) {
+                        syncParser = new ProtoParserImpl();
+                        ProtoRecord2.PARSER = syncParser;
+                    }
+                    return syncParser;
+                }
+            }
+            case 6: {
+                return (byte)1;
+            }
+            default: {
+                throw null;
+            }
+        }
+    }
+    
+    public final int getValue() {
+        return this.value;
+    }
+    
+    public final StatusMessage getConfig() {
+        final StatusMessage config = this.config;
+        if (config == null) {
+            return StatusMessage.getDefaultInstance();
+        }
+        return config;
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * Runs an {@link ActionTask} at most once, guarded by a shared {@link LoadFlag}.
+ */
+public final class RunOnceAction implements Callback {
+  public final int mode;
+  public final LoadFlag flag;
+  public final ActionTask action;
+
+  public RunOnceAction(LoadFlag flag, ActionTask action, int mode) {
+    this.mode = mode;
+    this.flag = flag;
+    this.action = action;
+  }
+
+  @Override
+  public Object invoke() {
+    int mode = this.mode;
+    UnitValue unit = UnitValue.INSTANCE;
+    ActionTask action = this.action;
+    LoadFlag flag =  this.flag;
+    // Both branches do the same thing, so mode does not change behavior.
+    switch (mode) {
+      case 0:
+        if (!flag.value) {
+          // The flag is set before the action runs, so the action is not run again if it throws or
+          // calls back in.
+          flag.value = true;
+          action.invoke();
+        }
+        return unit;
+      default:
+        if (!flag.value) {
+          flag.value = true;
+          action.invoke();
+        }
+        return unit;
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Names one setting through two strings: the config key and the flag name returned below.
+ */
+public final class SessionsCpuCaptureFrequencyFgFlag extends ServiceStarter {
+    public static SessionsCpuCaptureFrequencyFgFlag INSTANCE;
+
+    @Override // unnamed.ServiceStarter
+    public final String getFlagName() {
+        return "com.google.firebase.perf.SessionsCpuCaptureFrequencyForegroundMs";
+    }
+
+    @Override // unnamed.ServiceStarter
+    public final String getKey() {
+        return "sessions_cpu_capture_frequency_fg_ms";
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.io.Closeable;
+import java.io.Flushable;
+
+public interface Sink extends Closeable, Flushable {
+    TimeoutBase timeout();
+
+    @Override // java.io.Closeable, java.lang.AutoCloseable
+    void close();
+
+    @Override // java.io.Flushable
+    void flush();
+
+    /**
+     * The byte count comes before the source buffer in the argument order.
+     */
+    void write(long byteCount, Buffer source);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class SuspendingCall extends ContinuationImpl {
+    public FlowCollector collector;
+    public ObjectRef flow;
+    public Object result;
+    public int label;
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return OsVersion.await(null, this);
+    }
+
+    public SuspendingCall(Continuation2 continuation2) {
+        super(continuation2);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class ThreadLocalHolder2 {
+    public static final int ZERO;
+
+    static {
+        ZERO = 0;
+        new ThreadLocal<>();
+    }
+}

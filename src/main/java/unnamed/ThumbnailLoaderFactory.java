@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+
+/**
+ * Media store loader. Variant 0 takes any media store URI. Variant 1 takes only non-video ones
+ * within a size limit. Variant 2 takes only video ones within a size limit and with a set frame
+ * time.
+ */
+public final class ThumbnailLoaderFactory implements SourceLoader {
+    public final int variant;
+    public final Context context;
+
+    public ThumbnailLoaderFactory(Context context, int variant) {
+        this.variant = variant;
+        // Variants 1 and 2 keep the application context, so a shorter-lived caller context is not
+        // retained.
+        switch (variant) {
+            case 1:
+                this.context = context.getApplicationContext();
+                break;
+            case 2:
+                this.context = context.getApplicationContext();
+                break;
+            default:
+                this.context = context;
+                break;
+        }
+    }
+
+    @Override
+    public final boolean canHandle(Object object) {
+        switch (variant) {
+            case 0: {
+                return MediaUris.isMediaStoreUri((android.net.Uri) object);
+            }
+            case 1: {
+                android.net.Uri uri = (android.net.Uri) object;
+                // Any path segment equal to "video" excludes the URI here and routes it to variant
+                // 2 instead.
+                return MediaUris.isMediaStoreUri(uri) && !uri.getPathSegments().contains("video");
+            }
+            default: {
+                android.net.Uri uri = (android.net.Uri) object;
+                return MediaUris.isMediaStoreUri(uri) && uri.getPathSegments().contains("video");
+            }
+        }
+    }
+
+    @Override
+    public final LoadEntry buildLoadEntry(Object object, int screenWidth, int screenHeight, LoadOptions loadOptions) {
+        switch (variant) {
+            case 0: {
+                android.net.Uri uri = (android.net.Uri) object;
+                return new LoadEntry(
+                        new ModelKey(uri),
+                        new ThumbnailFetcher(0, context, uri)
+                );
+            }
+            case 1: {
+                android.net.Uri uri = (android.net.Uri) object;
+                // Integer.MIN_VALUE is rejected for either side. Anything over 512x384 returns
+                // null, e.g. 640x480.
+                return screenWidth != Integer.MIN_VALUE && screenHeight != Integer.MIN_VALUE && screenWidth <= 512 && screenHeight <= 384
+                        ? new LoadEntry(
+                                new ModelKey(uri),
+                                ThumbnailFactory.buildFetcher(context, uri, new ContentResolverWrapper(context.getContentResolver()))
+                        )
+                        : null;
+            }
+            default: {
+                android.net.Uri uri = (android.net.Uri) object;
+                if (screenWidth == Integer.MIN_VALUE || screenHeight == Integer.MIN_VALUE || screenWidth > 512 || screenHeight > 384) {
+                    return null;
+                }
+                // The frame time must be exactly -1. A missing option or any other frame time
+                // returns null.
+                Long frameTimeMicros = (Long) loadOptions.get(LoadOptionKeys.FRAME_TIME);
+                return frameTimeMicros != null && frameTimeMicros == -1L
+                        ? new LoadEntry(
+                                new ModelKey(uri),
+                                ThumbnailFactory.buildFetcher(context, uri, new VideoContentResolverWrapper(context.getContentResolver()))
+                        )
+                        : null;
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+// Maps ValueKind ordinals to switch case labels.
+public abstract class ValueKindSwitchMap {
+    /**
+     * Sized by the enum count. Ordinals not listed keep 0, which none of the labels 1 to 7 uses.
+     */
+    public static final int[] mapping = new int[ValueKind.values().length];
+
+    static {
+        try {
+            mapping[3] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            mapping[4] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            mapping[2] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            mapping[5] = 4;
+        } catch (NoSuchFieldError e) {}
+        try {
+            mapping[6] = 5;
+        } catch (NoSuchFieldError e) {}
+        try {
+            mapping[0] = 6;
+        } catch (NoSuchFieldError e) {}
+        try {
+            mapping[1] = 7;
+        } catch (NoSuchFieldError e) {}
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+public abstract class ValueOrdinalMap {
+
+  public static final int[] ordinalMap;
+
+  static {
+    // Sized by the permissions count, so indexes 0 through 6 must exist or class init fails; slots
+    // never assigned below stay 0.
+    int[] newSwitchMap = new int[PermissionUtils.getPermissions().length];
+    ordinalMap = newSwitchMap;
+    try {
+      newSwitchMap[3] = 1;
+    } catch (NoSuchFieldError e) {
+    }
+    try {
+      ordinalMap[4] = 2;
+    } catch (NoSuchFieldError e2) {
+    }
+    try {
+      ordinalMap[2] = 3;
+    } catch (NoSuchFieldError e3) {
+    }
+    try {
+      ordinalMap[5] = 4;
+    } catch (NoSuchFieldError e4) {
+    }
+    try {
+      ordinalMap[6] = 5;
+    } catch (NoSuchFieldError e5) {
+    }
+    try {
+      ordinalMap[0] = 6;
+    } catch (NoSuchFieldError e6) {
+    }
+    try {
+      ordinalMap[1] = 7;
+    } catch (NoSuchFieldError e7) {
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ValueProducer {
+    void complete(ProductSink sink, Object value);
+
+    ElementDescriptor getSignal();
+
+    Object produce(KeyParams params);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.Window;
+
+public final class WindowHolder extends WindowHolderBase {
+    public WindowHolder(Window window) {
+        super(window);
+    }
+}

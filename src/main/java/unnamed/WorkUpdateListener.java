@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.work.impl.model.WorkSpec;
+
+/**
+ * Receives a WorkSpec together with the update applied to it.
+ */
+public interface WorkUpdateListener {
+    void onWorkUpdated(WorkSpec workSpec, WorkUpdate update);
+}
