@@ -1,0 +1,55 @@
+/*
+ * The Application: counts started and resumed activities, which PresenceKeepAliveReceiver reads to
+ * tell whether the app is in the foreground.
+ */
+package com.dallerio.honeypair;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class HoneyPairApp extends Application implements Application.ActivityLifecycleCallbacks {
+
+    public static final AtomicInteger startedActivities = new AtomicInteger();
+    public static final AtomicInteger resumedActivities = new AtomicInteger();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        registerActivityLifecycleCallbacks(this);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        startedActivities.incrementAndGet();
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        resumedActivities.incrementAndGet();
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        resumedActivities.decrementAndGet();
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        startedActivities.decrementAndGet();
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}
