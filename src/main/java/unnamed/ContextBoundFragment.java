@@ -6,7 +6,7 @@ package unnamed;
 public final class ContextBoundFragment extends ForwardingBase
 {
 
-  public ContextBoundFragment(Delegate delegate)
+  public ContextBoundFragment(GeneratedMessageLite delegate)
   {
     super(delegate);
   }

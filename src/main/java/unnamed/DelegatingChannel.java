@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class DelegatingChannel extends ProtoLiteBase {
+public final class DelegatingChannel extends ForwardingBase {
     /**
-     * Adds nothing to ProtoLiteBase and passes the argument straight to its constructor.
+     * Adds nothing to ForwardingBase and passes the argument straight to its constructor.
      */
-    public DelegatingChannel(ll2 m) {
+    public DelegatingChannel(GeneratedMessageLite m) {
         super(m);
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Adds nothing to ProtoLiteBase and passes the argument straight to its constructor.
+ * Adds nothing to ForwardingBase and passes the argument straight to its constructor.
  */
-public final class DelegatingConnection extends ProtoLiteBase {
-    public DelegatingConnection(ll2 m) {
+public final class DelegatingConnection extends ForwardingBase {
+    public DelegatingConnection(GeneratedMessageLite m) {
         super(m);
     }
 }

@@ -5,9 +5,9 @@ public abstract class EnumOrdinalMap {
     public static final int[] ordinalMap;
 
     static {
-        // Same layout as ValueOrdinalMap: sized by the permissions count, indexes 0 through 6 must
+        // Same layout as ValueOrdinalMap: sized by the MethodKinds count, indexes 0 through 6 must
         // exist, and unassigned slots keep 0.
-        int[] newSwitchMap = new int[PermissionUtils.getPermissions().length];
+        int[] newSwitchMap = new int[MethodKinds.values().length];
         ordinalMap = newSwitchMap;
         try {
             newSwitchMap[3] = 1;

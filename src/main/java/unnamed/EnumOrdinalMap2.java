@@ -2,9 +2,9 @@ package unnamed;
 
 public abstract class EnumOrdinalMap2 {
     /**
-     * Indexed by ordinal with one slot per PermissionUtils value. Ordinals with no mapping stay 0.
+     * Indexed by ordinal with one slot per MethodKinds value. Ordinals with no mapping stay 0.
      */
-    public static final int[] ordinalMap = new int[PermissionUtils.allValues().length];
+    public static final int[] ordinalMap = new int[MethodKinds.values().length];
 
     static {
         try {

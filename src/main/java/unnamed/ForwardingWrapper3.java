@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ForwardingWrapper3 extends ForwardingBase {
-    public ForwardingWrapper3(ForwardingSource source) {
+    public ForwardingWrapper3(GeneratedMessageLite source) {
         super(source);
     }
 }

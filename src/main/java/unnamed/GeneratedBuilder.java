@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class GeneratedBuilder extends ForwardingBase {
-    public GeneratedBuilder(Delegate delegate) {
+    public GeneratedBuilder(GeneratedMessageLite delegate) {
         super(delegate);
     }
 }

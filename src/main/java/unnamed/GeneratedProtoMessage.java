@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A lite message with a single shared default instance. */
-public final class GeneratedProtoMessage extends LiteMessage {
+public final class GeneratedProtoMessage extends GeneratedMessageLite {
   private static final GeneratedProtoMessage DEFAULT_INSTANCE = new GeneratedProtoMessage();
 
   static {
@@ -9,10 +9,10 @@ public final class GeneratedProtoMessage extends LiteMessage {
   }
 
   public static void parseFrom(
-      MessageBytes data, ExtensionLookup extensionRegistry)
-          throws InvalidMessageException {
+      ByteString data, ExtensionRegistryLite extensionRegistry)
+          throws MessageParseException {
     GeneratedProtoMessage message =
-        (GeneratedProtoMessage) parsePartial(DEFAULT_INSTANCE, data, extensionRegistry);
+        (GeneratedProtoMessage) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
 
   public static GeneratedProtoMessage getDefaultInstance() {
@@ -22,9 +22,9 @@ public final class GeneratedProtoMessage extends LiteMessage {
   /** Performs the message operation selected by {@code method}. */
   @Override
   public final Object dynamicMethod(int method) {
-    // method is 1-based and is mapped through MethodSwitchMap.CASES. A method of 0 or past the
+    // method is 1-based and is mapped through ActionSwitchMap.ordinalMap. A method of 0 or past the
     // table throws ArrayIndexOutOfBoundsException.
-    switch (MethodSwitchMap.CASES[method - 1]) {
+    switch (ActionSwitchMap.ordinalMap[method - 1]) {
       case 1:
         return new GeneratedProtoMessage();
       case 2:
@@ -39,7 +39,7 @@ public final class GeneratedProtoMessage extends LiteMessage {
       case 5:
         // Double-checked lazy creation. PARSER is volatile and is read again under the class lock,
         // so only one parser is ever published.
-        ProtoParser parser = PARSER;
+        Parser parser = PARSER;
         if (parser == null) {
           synchronized (GeneratedProtoMessage.class) {
             parser = PARSER;
@@ -56,5 +56,5 @@ public final class GeneratedProtoMessage extends LiteMessage {
     }
   }
 
-  private static volatile ProtoParser PARSER;
+  private static volatile Parser PARSER;
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Adds nothing to ForwardingBase. All behaviour comes from the wrapped Delegate.
+ * Adds nothing to ForwardingBase. All behaviour comes from the wrapped message.
  */
 public final class HostScriptObject extends ForwardingBase {
-    public HostScriptObject(Delegate delegate) {
+    public HostScriptObject(GeneratedMessageLite delegate) {
         super(delegate);
     }
 }

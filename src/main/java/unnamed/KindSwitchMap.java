@@ -1,8 +1,8 @@
 package unnamed;
 
-/** Maps {@link EntryKind} ordinals to switch-case indices. */
+/** Maps {@link MethodKinds} ordinals to switch-case indices. */
 public abstract class KindSwitchMap {
-    public static final int[] mapping = new int[EntryKind.all().length];
+    public static final int[] mapping = new int[MethodKinds.values().length];
 
     static {
         try {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LiteMessageAdapter extends ProtoLiteBase {
+public final class LiteMessageAdapter extends ForwardingBase {
     public LiteMessageAdapter(final GeneratedMessageLite generatedMessageLite) {
         super(generatedMessageLite);
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Adds no behavior of its own; everything comes from ProtoLiteBase around the message.
+ * Adds no behavior of its own; everything comes from ForwardingBase around the message.
  */
-public final class LiteMessageBuilder extends ProtoLiteBase {
-  public LiteMessageBuilder(LiteMessage message) {
+public final class LiteMessageBuilder extends ForwardingBase {
+  public LiteMessageBuilder(GeneratedMessageLite message) {
     super(message);
   }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class MessageMethodSwitchMap {
-	public static final int[] map = new int[MessageMethods.values().length];
+	public static final int[] map = new int[MethodKinds.values().length];
 
 	static {
 		try {

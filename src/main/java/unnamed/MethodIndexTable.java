@@ -2,7 +2,7 @@ package unnamed;
 
 // Maps a method kind's position to the case index used by dispatch switches.
 public abstract class MethodIndexTable {
-   public static final int[] map = new int[MethodKinds.all().length];
+   public static final int[] map = new int[MethodKinds.values().length];
 
    static {
       try {

@@ -4,7 +4,7 @@ public abstract class ModeSwitchMap {
     public static final int[] ordinalMap;
 
     static {
-        int[] array = new int[PermissionUtils.allValues().length];
+        int[] array = new int[MethodKinds.values().length];
         ordinalMap = array;
         try {
             array[3] = 1;

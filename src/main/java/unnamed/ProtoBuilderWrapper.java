@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class ProtoBuilderWrapper extends ProtoLiteBase {
-    public ProtoBuilderWrapper(ProtoLite defaultInstanceForType) {
+public final class ProtoBuilderWrapper extends ForwardingBase {
+    public ProtoBuilderWrapper(GeneratedMessageLite defaultInstanceForType) {
         super(defaultInstanceForType);
     }
 }

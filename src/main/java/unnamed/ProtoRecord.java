@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class ProtoRecord extends ll2 {
-    private static volatile fm2 PARSER;
+public final class ProtoRecord extends GeneratedMessageLite {
+    private static volatile Parser PARSER;
     private static final ProtoRecord DEFAULT_INSTANCE;
     private int count;
     private int size;
@@ -9,30 +9,30 @@ public final class ProtoRecord extends ll2 {
     static {
         ProtoRecord message = new ProtoRecord();
         DEFAULT_INSTANCE = message;
-        ll2.j(ProtoRecord.class, message);
+        registerDefaultInstance(ProtoRecord.class, message);
     }
 
-    public static ProtoRecord parseFrom(ByteSeq data, fl2 extensionRegistry) throws InvalidProtocolBufferException2 {
-        return (ProtoRecord) ll2.h(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static ProtoRecord parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws MessageParseException {
+        return (ProtoRecord) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     public static void setCount(ProtoRecord message, int i) {
         message.count = i;
     }
 
-    public static ProtoRecordBuilder newBuilder() {
-        return (ProtoRecordBuilder) DEFAULT_INSTANCE.o();
+    public static DelegatingConnection newBuilder() {
+        return (DelegatingConnection) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object d(int i) {
-        fm2 parser;
+    public final Object dynamicMethod(int i) {
+        Parser parser;
         int infoEquals = i;
-        switch (ProtoRecordSwitchMap.ordinalMap[infoEquals - 1]) {
+        switch (EnumOrdinalMap.ordinalMap[infoEquals - 1]) {
             case 1:
                 return new ProtoRecord();
             case 2:
-                return new ProtoRecordBuilder(DEFAULT_INSTANCE);
+                return new DelegatingConnection(DEFAULT_INSTANCE);
             case 3:
                 Object[] os = {"", ""};
                 ProtoRecord defaultInstance = DEFAULT_INSTANCE;
@@ -40,7 +40,7 @@ public final class ProtoRecord extends ll2 {
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:
-                fm2 parser2 = PARSER;
+                Parser parser2 = PARSER;
                 if (parser2 == null) {
                     synchronized (ProtoRecord.class) {
                         parser = PARSER;

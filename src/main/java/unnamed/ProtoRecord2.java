@@ -10,15 +10,15 @@ public final class ProtoRecord2 extends GeneratedMessageLite
     private int value;
     
     static {
-        GeneratedMessageLite.j(ProtoRecord2.class, DEFAULT_INSTANCE = new ProtoRecord2());
+        GeneratedMessageLite.registerDefaultInstance(ProtoRecord2.class, DEFAULT_INSTANCE = new ProtoRecord2());
     }
     
     public ProtoRecord2() {
-        this.data = ByteString.b;
+        this.data = ByteString.EMPTY;
     }
     
     public static Parser parser() {
-        return (Parser)ProtoRecord2.DEFAULT_INSTANCE.d(7);
+        return (Parser)ProtoRecord2.DEFAULT_INSTANCE.dynamicMethod(7);
     }
     
     public static void setConfig(final ProtoRecord2 protoRecord2, final StatusMessage config) {
@@ -35,12 +35,12 @@ public final class ProtoRecord2 extends GeneratedMessageLite
         protoRecord2.data = byteString;
     }
     
-    public static ProtoBuilder newBuilder() {
-        return (ProtoBuilder)ProtoRecord2.DEFAULT_INSTANCE.o();
+    public static ProtoBuilderWrapper newBuilder() {
+        return (ProtoBuilderWrapper)ProtoRecord2.DEFAULT_INSTANCE.createBuilder();
     }
     
-    public static ProtoRecord2 parseFrom(final ByteString byteString, final ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException2 {
-        return (ProtoRecord2)GeneratedMessageLite.h(ProtoRecord2.DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+    public static ProtoRecord2 parseFrom(final ByteString byteString, final ExtensionRegistryLite extensionRegistryLite) throws MessageParseException {
+        return (ProtoRecord2)GeneratedMessageLite.parseFrom(ProtoRecord2.DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
     
     public final ByteString getData() {
@@ -48,13 +48,13 @@ public final class ProtoRecord2 extends GeneratedMessageLite
     }
     
     @Override
-    public final Object d(final int n) {
-        switch (MethodSwitchMap.INDEX[n - 1]) {
+    public final Object dynamicMethod(final int n) {
+        switch (ModeSwitchMap.ordinalMap[n - 1]) {
             case 1: {
                 return new ProtoRecord2();
             }
             case 2: {
-                return new ProtoBuilder(ProtoRecord2.DEFAULT_INSTANCE);
+                return new ProtoBuilderWrapper(ProtoRecord2.DEFAULT_INSTANCE);
             }
             case 3: {
                 return new RawMessageInfo2(ProtoRecord2.DEFAULT_INSTANCE, "", new Object[] { "", "", "", "" });

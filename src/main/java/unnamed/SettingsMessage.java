@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SettingsMessage extends Delegate {
+public final class SettingsMessage extends GeneratedMessageLite {
     private static final SettingsMessage DEFAULT_INSTANCE;
     private int backoffSeconds_;
     private int batchSize_;
@@ -8,10 +8,10 @@ public final class SettingsMessage extends Delegate {
     private int pollIntervalSeconds_;
     private int retryLimit_;
     private int timeoutSeconds_;
-    private static volatile MessageParser PARSER;
+    private static volatile Parser PARSER;
 
     static {
-        Delegate.registerDefaultInstance(SettingsMessage.class, DEFAULT_INSTANCE = new SettingsMessage());
+        GeneratedMessageLite.registerDefaultInstance(SettingsMessage.class, DEFAULT_INSTANCE = new SettingsMessage());
     }
 
     public SettingsMessage() {
@@ -26,12 +26,12 @@ public final class SettingsMessage extends Delegate {
     public final Object dynamicMethod(final int i) {
         switch (i - 1) {
             case 6: {
-                MessageParser messageParser;
+                Parser messageParser;
                 if ((messageParser = SettingsMessage.PARSER) == null) {
                     synchronized (SettingsMessage.class) {
                         messageParser = SettingsMessage.PARSER;
                         if (messageParser == null) {
-                            messageParser = new MessageSchemaParser(SettingsMessage.DEFAULT_INSTANCE);
+                            messageParser = new ProtoParserImpl();
                             SettingsMessage.PARSER = messageParser;
                         }
                     }
@@ -42,13 +42,13 @@ public final class SettingsMessage extends Delegate {
                 return SettingsMessage.DEFAULT_INSTANCE;
             }
             case 4: {
-                return new DefaultInstanceFactory(SettingsMessage.DEFAULT_INSTANCE);
+                return new ForwardingWrapper2(SettingsMessage.DEFAULT_INSTANCE);
             }
             case 3: {
                 return new SettingsMessage();
             }
             case 2: {
-                return new MessageInfoTable(SettingsMessage.DEFAULT_INSTANCE, "", new Object[] { "", "", "", "", "", "" });
+                return new RawMessageInfo2(SettingsMessage.DEFAULT_INSTANCE, "", new Object[] { "", "", "", "", "", "" });
             }
             case 0: {
                 return (byte)1;

@@ -18,8 +18,8 @@ public final class StatusMessage extends GeneratedMessageLite {
         message.state_ = state.getNumber();
     }
 
-    public static StatusBuilder newBuilder() {
-        return (StatusBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static GeneratedBuilder newBuilder() {
+        return (GeneratedBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static StatusMessage getDefaultInstance() {
@@ -28,11 +28,11 @@ public final class StatusMessage extends GeneratedMessageLite {
 
     @Override
     public final Object dynamicMethod(int i) {
-        switch (MethodMap.values[i - 1]) {
+        switch (ValueKindSwitchMap.mapping[i - 1]) {
             case 1:
                 return new StatusMessage();
             case 2:
-                return new StatusBuilder(DEFAULT_INSTANCE);
+                return new GeneratedBuilder(DEFAULT_INSTANCE);
             case 3:
                 return new RawMessageInfo2(DEFAULT_INSTANCE, "", new Object[]{"", ""});
             case 4:

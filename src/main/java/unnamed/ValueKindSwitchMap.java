@@ -1,11 +1,11 @@
 package unnamed;
 
-// Maps ValueKind ordinals to switch case labels.
+// Maps MethodKinds ordinals to switch case labels.
 public abstract class ValueKindSwitchMap {
     /**
      * Sized by the enum count. Ordinals not listed keep 0, which none of the labels 1 to 7 uses.
      */
-    public static final int[] mapping = new int[ValueKind.values().length];
+    public static final int[] mapping = new int[MethodKinds.values().length];
 
     static {
         try {

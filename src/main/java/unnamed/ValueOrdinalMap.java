@@ -5,9 +5,9 @@ public abstract class ValueOrdinalMap {
   public static final int[] ordinalMap;
 
   static {
-    // Sized by the permissions count, so indexes 0 through 6 must exist or class init fails; slots
+    // Sized by the MethodKinds count, so indexes 0 through 6 must exist or class init fails; slots
     // never assigned below stay 0.
-    int[] newSwitchMap = new int[PermissionUtils.getPermissions().length];
+    int[] newSwitchMap = new int[MethodKinds.values().length];
     ordinalMap = newSwitchMap;
     try {
       newSwitchMap[3] = 1;

@@ -12,25 +12,25 @@ public final class VersionMessage extends GeneratedMessageLite {
 		GeneratedMessageLite.registerDefaultInstance(VersionMessage.class, versionMessage);
 	}
 
-	public static VersionMessage parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException2 {
-		return (VersionMessage) GeneratedMessageLite.parsePartialFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+	public static VersionMessage parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws MessageParseException {
+		return (VersionMessage) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
 	}
 
 	public static void setMajorVersion(VersionMessage versionMessage, int i) {
 		versionMessage.majorVersion_ = i;
 	}
 
-	public static VersionMessageBuilder newBuilder() {
-		return (VersionMessageBuilder) DEFAULT_INSTANCE.createBuilder();
+	public static LiteMessageBuilder newBuilder() {
+		return (LiteMessageBuilder) DEFAULT_INSTANCE.createBuilder();
 	}
 
 	@Override
 	public final Object dynamicMethod(int methodToInvoke) {
-		switch (VersionMessageSwitchMap.map[methodToInvoke - 1]) {
+		switch (ValueOrdinalMap.ordinalMap[methodToInvoke - 1]) {
 			case 1:
 				return new VersionMessage();
 			case 2:
-				return new VersionMessageBuilder(DEFAULT_INSTANCE);
+				return new LiteMessageBuilder(DEFAULT_INSTANCE);
 			case 3:
 				return new RawMessageInfo2(DEFAULT_INSTANCE, "", new Object[]{"", ""});
 			case 4:

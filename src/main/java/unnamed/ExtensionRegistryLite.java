@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Extensions a parse may resolve; the lite messages here declare none, so it holds nothing. */
+public final class ExtensionRegistryLite {
+}

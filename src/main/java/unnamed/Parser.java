@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The parser a lite message hands out for MethodKinds.GET_PARSER. */
+public interface Parser {
+}
