@@ -2,10 +2,10 @@ package unnamed;
 
 public final class ScopedProvider implements ValueProvider {
     public static final Object UNINITIALIZED = new Object();
-    public volatile Provider2 provider;
+    public volatile ValueProvider provider;
     public volatile Object instance;
 
-    public static ValueProvider provider(Provider2 p2) {
+    public static ValueProvider provider(ValueProvider p2) {
         // An already scoped provider is returned as is, so it is never wrapped twice.
         if ((Object) p2 instanceof ScopedProvider) {
             return (ValueProvider) p2;

@@ -7,12 +7,12 @@ public final class SessionsCpuCaptureFrequencyFgFlag extends ServiceStarter {
     public static SessionsCpuCaptureFrequencyFgFlag INSTANCE;
 
     @Override // unnamed.ServiceStarter
-    public final String getFlagName() {
+    public final String getConfigKey() {
         return "com.google.firebase.perf.SessionsCpuCaptureFrequencyForegroundMs";
     }
 
     @Override // unnamed.ServiceStarter
-    public final String getKey() {
+    public final String getRemoteKey() {
         return "sessions_cpu_capture_frequency_fg_ms";
     }
 }

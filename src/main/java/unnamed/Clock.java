@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Source of the current time in milliseconds. */
+public interface Clock {
+    long now();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The factory a ClassFactoryPair binds to a class. */
+public interface Factory {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Priority of a transport event; SchedulerConfig keys its per-priority values by it. */
+public interface JobKey {
+}

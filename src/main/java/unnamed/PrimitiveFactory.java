@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The factory half of a HandlePair. */
+public interface PrimitiveFactory {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The handle half of a HandlePair. */
+public interface PrimitiveHandle {
+}

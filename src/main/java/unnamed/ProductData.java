@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Product data an EventRecord may carry. */
+public interface ProductData {
+}

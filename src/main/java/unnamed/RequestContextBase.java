@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Context of a transport request; ExternalPRequestContext is its one form. */
+public abstract class RequestContextBase {
+}
