@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Compliance data a LogEvent may carry. */
+public interface ComplianceDetails {
+}

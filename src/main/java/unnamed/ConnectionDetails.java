@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Network connection info a LogEvent may carry. */
+public interface ConnectionDetails {
+}

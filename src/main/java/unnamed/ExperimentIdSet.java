@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Experiment ids a LogEvent may carry. */
+public interface ExperimentIdSet {
+}
