@@ -22,10 +22,13 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -51,6 +54,25 @@ import org.json.JSONObject;
 
 public final class StubServer {
     static final long DAY = 86_400_000L, CODE_TTL = 600_000L, COOLDOWN = 60_000L;
+    // A user counts as online this long after their last /api call; a ring lasts RING_MS.
+    static final long ONLINE_MS = 120_000L, RING_MS = 60_000L, ATTEMPT_TTL = 1_800_000L;
+    static final int DAILY_REWARD = 10, SWITCH_LIMIT = 3;
+    // Packages: id, title, description, price in coins, days.
+    static final String[][] PACKAGES = {
+            {"weekly", "Weekly Premium", "All premium features for 7 days.", "20", "7"},
+            {"monthly", "Monthly Premium", "All premium features for 30 days.", "70", "30"},
+            {"yearly", "Yearly Premium", "All premium features for 365 days.", "700", "365"}};
+    // Earning categories: id, title, subtitle.
+    static final String[][] CATEGORIES = {
+            {"sponsor", "Visit sponsors", "Open a sponsor page and stay until the timer ends."},
+            {"learn", "Learn HoneyPair", "Read short tips about the app."}};
+    // Tasks: id, categoryId, title, subtitle, taskType, rewardCoins, countdownSeconds.
+    static final String[][] TASKS = {
+            {"sponsor-1", "sponsor", "Sponsor visit 1", "Stay on the page for 15 seconds.", "smartlink", "5", "15"},
+            {"sponsor-2", "sponsor", "Sponsor visit 2", "Stay on the page for 15 seconds.", "smartlink", "5", "15"},
+            {"learn-pairing", "learn", "Pairing tips", "Read how pairing works.", "content", "3", "10"},
+            {"learn-blocks", "learn", "App block tips", "Read how app blocks work.", "content", "3", "10"}};
+    static final Set<String> RULE_MODES = new java.util.HashSet<>(java.util.Arrays.asList("BLOCK_NOW", "DAILY_LIMIT", "SCHEDULE"));
 
     final HttpsServer server;
     final ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -67,6 +89,10 @@ public final class StubServer {
     final Map<String, String> uidByEmail = new HashMap<>();
     // E-mail verification codes by uid, password-reset codes by e-mail.
     final Map<String, Code> verifyCodes = new HashMap<>(), resetCodes = new HashMap<>();
+    final Map<String, JSONObject> rings = new HashMap<>(), attempts = new HashMap<>();
+    long seq;
+    // Added to the system clock; tests move time on with advanceClock.
+    volatile long clockOffset;
 
     interface Route {
         JSONObject handle(Req r) throws Exception;
@@ -98,9 +124,17 @@ public final class StubServer {
     static final class User {
         String uid, accountId, email, salt = "", passHash = "", displayName = "", photoUrl = "";
         String loginMethod = "", partnerUid = "", partnerName = "", device = "";
+        String premPackage = "", premName = "", premDevice = "";
         boolean emailVerified;
-        long lastSeen;
+        long lastSeen, balance, earned, spent, checkInDay = -1, checkInAt, premStart, premExpires, premDays;
+        int switches;
+        JSONObject presence, permissions, usage;
         final Set<String> providers = new LinkedHashSet<>();
+        final List<JSONObject> ledger = new ArrayList<>(), inbox = new ArrayList<>();
+        // Day index (UTC) and time each task was last completed.
+        final Map<String, Long> taskDay = new HashMap<>(), taskAt = new HashMap<>();
+        // App-block rules this user set on a partner, by "<targetUid>/<packageName>".
+        final Map<String, JSONObject> rules = new java.util.LinkedHashMap<>();
     }
 
     /** One request: method, path, query, JSON body and the device header. */
@@ -225,6 +259,11 @@ public final class StubServer {
         return clientFactory;
     }
 
+    /** Moves the server's clock forward (countdowns, daily limits, premium expiry). */
+    public void advanceClock(long ms) {
+        clockOffset += ms;
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -248,6 +287,52 @@ public final class StubServer {
         on("POST /api/auth/password-reset/verify", this::resetPassword);
         on("GET /api/me", r -> profileReply(r.user()));
         on("PUT /api/me", this::putMe);
+        on("POST /api/partner/connect", this::connect);
+        on("POST /api/partner/disconnect", this::disconnect);
+        on("PUT /api/partner/name", this::renamePartner);
+        on("POST /api/partner/ring", this::startRing);
+        on("GET /api/partner/ring", this::ringState);
+        on("POST /api/partner/ring/started", r -> endRing(r, "ringing"));
+        on("POST /api/partner/ring/stop", r -> endRing(r, "cancelled"));
+        on("POST /api/partner/ring/stopped", r -> endRing(r, ""));
+        on("POST /api/partner/poke", this::poke);
+        on("GET /api/partner/presence", this::partnerPresence);
+        on("POST /api/presence", r -> {
+            User u = r.user();
+            u.presence = r.body.put("updatedAt", now());
+            return obj("ok", true, "updatedAt", now());
+        });
+        on("GET /api/notifications", r -> obj("notifications", newestFirst(r.user().inbox, 0, 50)));
+        on("POST /api/connection/permissions", r -> {
+            User u = r.user();
+            u.permissions = permissions(r.body);
+            return obj("ok", true, "updatedAt", now());
+        });
+        on("GET /api/connection/check", this::connectionCheck);
+        on("POST /api/apps/usage", this::uploadUsage);
+        on("GET /api/apps/usage", this::usage);
+        on("POST /api/apps/usage/request", this::requestUsage);
+        on("GET /api/apps/blocks", r -> {
+            User u = r.user();
+            requirePremium(r, u);
+            return obj("paired", partnerOf(u) != null, "syncedAt", now(), "blocks", blocks(u));
+        });
+        on("POST /api/apps/blocks", this::saveRule);
+        on("GET /api/premium/status", r -> obj("premium", premium(r.optUser(), r.device)));
+        on("GET /api/premium/overview", this::premiumOverview);
+        on("POST /api/premium/switch-device", this::switchDevice);
+        on("GET /api/packages", r -> {
+            User u = r.user();
+            return obj("balance", u.balance, "premium", premium(u, r.device), "packages", packages(),
+                    "partnerPackagesEnabled", true, "partnerPackages", packages());
+        });
+        on("POST /api/packages/purchase", this::purchase);
+        on("GET /api/earnings", this::earnings);
+        on("GET /api/earnings/ledger", this::ledgerPage);
+        on("POST /api/earnings/daily-check-in", this::checkIn);
+        on("GET /api/earnings/tasks", this::tasks);
+        on("POST /api/earnings/attempts", this::startAttempt);
+        on("POST /api/earnings/attempts/complete", this::completeAttempt);
     }
 
     private void on(String key, Route route) {
@@ -260,6 +345,12 @@ public final class StubServer {
         try {
             Req r = new Req(ex);
             // One lock for all state: requests are few and short.
+            String path = ex.getRequestURI().getPath();
+            if (path.startsWith("/pages/")) {
+                // The https pages that tasks open (sponsor visit, tutorial).
+                page(ex, path);
+                return;
+            }
             synchronized (this) {
                 Route route = routes.get(ex.getRequestMethod() + " " + ex.getRequestURI().getPath());
                 if (route == null) {
@@ -530,7 +621,588 @@ public final class StubServer {
 
     JSONObject profile(User u) throws Exception {
         return obj("uid", u.uid, "accountId", u.accountId, "displayName", u.displayName, "email", u.email,
-                "photoUrl", u.photoUrl, "partnerUid", u.partnerUid, "partnerName", u.partnerName);
+                "photoUrl", u.photoUrl, "partnerUid", u.partnerUid, "partnerName", u.partnerName,
+                "paired", partnerOf(u) != null);
+    }
+
+    private void page(HttpExchange ex, String path) throws IOException {
+        String title = path.startsWith("/pages/tutorial/") ? "How earning works" : "Sponsor page";
+        byte[] html = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>Stay on this page until the timer ends.</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, html.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(html);
+        }
+    }
+
+    // ---- partner ----
+
+    /** The partner when both entered each other's code, else null. */
+    User partnerOf(User u) {
+        User p = u == null ? null : users.get(u.partnerUid);
+        return p != null && p.partnerUid.equals(u.uid) ? p : null;
+    }
+
+    User pairedPartner(User u) {
+        User p = partnerOf(u);
+        if (p == null) {
+            throw api(409, "not_paired", "Connect your partner first.");
+        }
+        return p;
+    }
+
+    boolean online(User u) {
+        return now() - u.lastSeen < ONLINE_MS;
+    }
+
+    private JSONObject connect(Req r) throws Exception {
+        User u = r.user();
+        String code = r.str(r.body.has("partnerUid") ? "partnerUid" : "partnerCode");
+        // The code is the partner's uid or HoneyPair ID.
+        User p = users.get(code);
+        if (p == null) {
+            p = byAccountId(code.toUpperCase(Locale.ROOT));
+        }
+        if (p == null) {
+            throw api(404, "partner_not_found", "No account was found for this code.");
+        }
+        if (p == u) {
+            throw api(400, "own_code", "This is your own code. Enter your partner's code.");
+        }
+        if (!r.str("displayName").isEmpty()) {
+            u.displayName = r.str("displayName");
+        }
+        if (!p.uid.equals(u.partnerUid)) {
+            unpair(u, "replace");
+        }
+        u.partnerUid = p.uid;
+        u.partnerName = r.str("partnerName").isEmpty() ? p.displayName : r.str("partnerName");
+        boolean paired = partnerOf(u) != null;
+        return profileReply(u).put("paired", paired).put("message",
+                paired ? "You are now connected." : "Partner saved. They must connect your code too.");
+    }
+
+    private JSONObject disconnect(Req r) throws Exception {
+        User u = r.user();
+        unpair(u, "disconnected");
+        return profileReply(u).put("paired", false).put("message", "Partner disconnected.");
+    }
+
+    /** Drops u's partner link, and the partner's link back to u; active rings between them stop. */
+    private void unpair(User u, String reason) throws Exception {
+        User p = users.get(u.partnerUid);
+        if (p != null && p.partnerUid.equals(u.uid)) {
+            p.partnerUid = "";
+            p.partnerName = "";
+        }
+        for (JSONObject ring : rings.values()) {
+            if (activeRing(ring) && (ring.getString("fromUid").equals(u.uid) || ring.getString("toUid").equals(u.uid))) {
+                stopRing(ring, u.uid, reason);
+            }
+        }
+        u.partnerUid = "";
+        u.partnerName = "";
+    }
+
+    private JSONObject renamePartner(Req r) throws Exception {
+        User u = r.user();
+        if (u.partnerUid.isEmpty()) {
+            throw api(409, "not_paired", "Connect your partner first.");
+        }
+        if (r.str("partnerName").isEmpty()) {
+            throw api(400, "name_required", "Enter a name.");
+        }
+        u.partnerName = r.str("partnerName");
+        return profileReply(u);
+    }
+
+    private JSONObject startRing(Req r) throws Exception {
+        User u = r.user();
+        User p = pairedPartner(u);
+        if (!online(p)) {
+            throw api(409, "partner_offline", "Your partner is offline right now.");
+        }
+        for (JSONObject old : rings.values()) {
+            if (activeRing(old) && old.getString("fromUid").equals(u.uid)) {
+                stopRing(old, u.uid, "replace");
+            }
+        }
+        long t = now();
+        String id = "R" + (++seq) + randomId("0123456789abcdef", 8);
+        String sender = u.displayName.isEmpty() ? u.email : u.displayName;
+        JSONObject ring = obj("ringId", id, "fromUid", u.uid, "toUid", p.uid, "senderName", sender,
+                "toneId", r.str("toneId"), "startedAt", t, "durationMs", RING_MS, "expiresAt", t + RING_MS,
+                "status", "pending", "stoppedBy", "", "reason", "", "stoppedAt", 0);
+        rings.put(id, ring);
+        notify(p, u, "ring", sender + " is ringing your phone", "Tap to stop the ring.").put("ringId", id);
+        return ringReply(ring, "Ring sent.");
+    }
+
+    private JSONObject ringState(Req r) throws Exception {
+        User u = r.user();
+        JSONObject in = null, out = null;
+        for (JSONObject ring : rings.values()) {
+            if (activeRing(ring)) {
+                if (ring.getString("toUid").equals(u.uid)) {
+                    in = ring;
+                } else if (ring.getString("fromUid").equals(u.uid)) {
+                    out = ring;
+                }
+            }
+        }
+        return obj("incoming", in, "outgoing", out);
+    }
+
+    /** Ring ack ("ringing") or stop; reason "" takes the body's reason. */
+    private JSONObject endRing(Req r, String reason) throws Exception {
+        User u = r.user();
+        JSONObject ring = rings.get(r.str("ringId"));
+        if (ring == null || !(ring.getString("fromUid").equals(u.uid) || ring.getString("toUid").equals(u.uid))) {
+            throw api(404, "ring_not_found", "Ring was not found.");
+        }
+        if (!activeRing(ring)) {
+            return ringReply(ring, "Ring already stopped.");
+        }
+        if (reason.equals("ringing")) {
+            ring.put("status", "ringing");
+            return ringReply(ring, "Ring started.");
+        }
+        stopRing(ring, u.uid, reason.isEmpty() ? (r.str("reason").isEmpty() ? "stopped" : r.str("reason")) : reason);
+        return ringReply(ring, "Ring stopped.");
+    }
+
+    boolean activeRing(JSONObject ring) {
+        return !"stopped".equals(ring.optString("status")) && ring.optLong("expiresAt") > now();
+    }
+
+    private void stopRing(JSONObject ring, String by, String reason) throws Exception {
+        ring.put("status", "stopped").put("stoppedBy", by).put("reason", reason).put("stoppedAt", now());
+    }
+
+    private JSONObject ringReply(JSONObject ring, String message) throws Exception {
+        return obj("ok", true, "accepted", true, "ringId", ring.getString("ringId"), "durationMs",
+                ring.getLong("durationMs"), "expiresAt", ring.getLong("expiresAt"), "message", message, "ring", ring);
+    }
+
+    private JSONObject poke(Req r) throws Exception {
+        User u = r.user();
+        User p = pairedPartner(u);
+        String sender = u.displayName.isEmpty() ? u.email : u.displayName;
+        String title = sender + " nudged you";
+        String message = r.str("message").isEmpty() ? "Thinking of you." : r.str("message");
+        JSONObject n = notify(p, u, "poke", title, message);
+        return obj("delivered", online(p), "title", title, "message", message, "requestId", n.getString("id"),
+                "partnerUid", p.uid, "requestedAt", n.getLong("createdAt"),
+                "socket", obj("delivered", false, "socketCount", 0), "notification", obj("sent", true));
+    }
+
+    /** Puts an entry in to's inbox (newest last, 100 kept) and returns it. */
+    private JSONObject notify(User to, User from, String type, String title, String message) {
+        JSONObject n = obj("id", "N" + (++seq), "type", type, "title", title, "message", message,
+                "fromUid", from.uid, "createdAt", now());
+        to.inbox.add(n);
+        if (to.inbox.size() > 100) {
+            to.inbox.remove(0);
+        }
+        return n;
+    }
+
+    private JSONObject partnerPresence(Req r) throws Exception {
+        User p = partnerOf(r.user());
+        return obj("paired", p != null, "partnerUid", p == null ? "" : p.uid, "online", p != null && online(p),
+                "lastSeenAt", p == null ? 0 : p.lastSeen, "presence", p == null ? null : p.presence);
+    }
+
+    private JSONObject permissions(JSONObject b) {
+        b = b == null ? new JSONObject() : b;
+        return obj("usageAccess", b.optBoolean("usageAccess"), "overlay", b.optBoolean("overlay"),
+                "callDetection", b.optBoolean("callDetection"), "battery", b.optBoolean("battery"),
+                "autoStart", b.optBoolean("autoStart"), "updatedAt", b.optLong("updatedAt", now()));
+    }
+
+    private JSONObject connectionCheck(Req r) throws Exception {
+        User u = r.user();
+        User p = partnerOf(u);
+        return obj("pairing", obj("connected", p != null, "partnerUid", p == null ? "" : p.uid,
+                        "partnerOnline", p != null && online(p), "lastSeenAt", p == null ? 0 : p.lastSeen),
+                "me", permissions(u.permissions),
+                "partnerUser", p == null ? null : permissions(p.permissions));
+    }
+
+    // ---- app usage and blocks ----
+
+    private JSONObject uploadUsage(Req r) throws Exception {
+        User u = r.user();
+        u.usage = r.body.put("syncedAt", now());
+        JSONArray apps = r.body.optJSONArray("apps");
+        return obj("ok", true, "syncedAt", now(), "appCount", apps == null ? 0 : apps.length());
+    }
+
+    /** GET ?owner=me (default) or ?owner=partner: the uploaded usage, with the rules on each app. */
+    private JSONObject usage(Req r) throws Exception {
+        User u = r.user();
+        User p = partnerOf(u);
+        User owner = "partner".equals(r.query.get("owner")) ? p : u;
+        JSONObject up = owner == null || owner.usage == null ? new JSONObject() : owner.usage;
+        Map<String, JSONObject> rules = rulesOn(owner);
+        JSONArray apps = new JSONArray(), mutual = new JSONArray(), days = new JSONArray();
+        Set<String> otherApps = new java.util.HashSet<>();
+        User other = owner == u ? p : u;
+        JSONArray otherList = other == null || other.usage == null ? null : other.usage.optJSONArray("apps");
+        for (int i = 0; otherList != null && i < otherList.length(); i++) {
+            otherApps.add(otherList.getJSONObject(i).optString("packageName"));
+        }
+        JSONArray list = up.optJSONArray("apps");
+        for (int i = 0; list != null && i < list.length(); i++) {
+            JSONObject app = new JSONObject(list.getJSONObject(i).toString());
+            JSONObject rule = rules.get(app.optString("packageName"));
+            app.put("blocked", rule != null).put("ruleType", rule == null ? "NONE" : rule.getString("ruleMode"))
+                    .put("dailyLimitMinutes", rule == null ? 0 : rule.getInt("dailyLimitMinutes"))
+                    .put("scheduleStart", rule == null ? 0 : rule.getInt("scheduleStartMinute"))
+                    .put("scheduleEnd", rule == null ? 0 : rule.getInt("scheduleEndMinute"))
+                    .put("blockUntil", rule == null ? 0 : rule.getLong("expiresAt"));
+            apps.put(app);
+            if (p != null && otherApps.contains(app.optString("packageName"))) {
+                mutual.put(app);
+            }
+        }
+        JSONArray dl = up.optJSONArray("usageDays");
+        for (int i = 0; dl != null && i < dl.length(); i++) {
+            days.put(new JSONObject(dl.getJSONObject(i).toString()).put("usageSyncedAt", up.optLong("syncedAt")));
+        }
+        return obj("paired", p != null, "partnerUid", p == null ? "" : p.uid, "windowHours", up.optInt("windowHours", 24),
+                "dayStart", up.optLong("dayStart"), "generatedAt", now(), "syncedAt", up.optLong("syncedAt"),
+                "apps", apps, "usageDays", days, "mutualApps", mutual, "blocks", blocks(u));
+    }
+
+    private JSONObject requestUsage(Req r) throws Exception {
+        User u = r.user();
+        User p = pairedPartner(u);
+        JSONObject n = notify(p, u, "usage_request", "Usage sync requested",
+                "Your partner asked for your app usage of the last " + Math.max(1, r.body.optInt("days", 1)) + " day(s).");
+        return obj("requestId", n.getString("id"), "partnerUid", p.uid, "requestedAt", n.getLong("createdAt"),
+                "socket", obj("delivered", false, "socketCount", 0), "notification", obj("sent", true),
+                "message", "Usage sync requested.");
+    }
+
+    /** Rules that owner's paired partner set on owner's apps, by package name. */
+    private Map<String, JSONObject> rulesOn(User owner) {
+        Map<String, JSONObject> out = new HashMap<>();
+        User setter = partnerOf(owner);
+        if (setter != null) {
+            for (JSONObject rule : setter.rules.values()) {
+                if (rule.optString("targetUid").equals(owner.uid)) {
+                    out.put(rule.optString("packageName"), rule);
+                }
+            }
+        }
+        return out;
+    }
+
+    private JSONObject blocks(User u) {
+        User p = partnerOf(u);
+        return obj("uid", u.uid, "partnerUid", p == null ? "" : p.uid, "incoming", new JSONArray(rulesOn(u).values()),
+                "outgoing", new JSONArray(p == null ? new ArrayList<JSONObject>() : rulesOn(p).values()));
+    }
+
+    private JSONObject saveRule(Req r) throws Exception {
+        User u = r.user();
+        requirePremium(r, u);
+        User p = pairedPartner(u);
+        String pkg = r.str("packageName");
+        String mode = r.str("ruleMode").toUpperCase(Locale.ROOT);
+        if (pkg.isEmpty()) {
+            throw api(400, "package_required", "packageName is required.");
+        }
+        String key = p.uid + "/" + pkg;
+        if (mode.equals("NONE") || !r.body.optBoolean("active", true)) {
+            u.rules.remove(key);
+        } else if (!RULE_MODES.contains(mode)) {
+            throw api(400, "bad_rule", "ruleMode must be BLOCK_NOW, DAILY_LIMIT, SCHEDULE or NONE.");
+        } else {
+            u.rules.put(key, obj("packageName", pkg, "appName", r.str("appName"), "ruleMode", mode,
+                    "dailyLimitMinutes", r.body.optInt("dailyLimitMinutes"),
+                    "scheduleStartMinute", r.body.optInt("scheduleStartMinute"),
+                    "scheduleEndMinute", r.body.optInt("scheduleEndMinute"), "expiresAt", r.body.optLong("expiresAt"),
+                    "updatedAt", now(), "active", true, "ownerUid", u.uid, "targetUid", p.uid));
+        }
+        return obj("paired", true, "syncedAt", now(), "blocks", blocks(u));
+    }
+
+    // ---- premium and packages ----
+
+    /** Premium of u as seen from device; active means not expired, currentDevice that it is on this device. */
+    JSONObject premium(User u, String device) {
+        long t = now();
+        boolean had = u != null && u.premExpires > 0, active = had && u.premExpires > t;
+        boolean here = active && u.premDevice.equals(device);
+        return obj("active", active, "status", !had ? "none" : active ? "active" : "expired",
+                "reason", !had ? "none" : !active ? "expired" : here ? "" : "device_mismatch",
+                "packageId", had ? u.premPackage : "", "packageName", had ? u.premName : "",
+                "durationDays", had ? u.premDays : 0, "startedAt", had ? u.premStart : 0,
+                "expiresAt", had ? u.premExpires : 0, "currentDevice", here, "switchLimit", SWITCH_LIMIT,
+                "switchesUsed", had ? u.switches : 0, "canSwitch", active && !here && u.switches < SWITCH_LIMIT);
+    }
+
+    private void requirePremium(Req r, User u) throws Exception {
+        if (u.premExpires > now() && u.premDevice.equals(r.device)) {
+            return;
+        }
+        Fail f = api(403, "premium_required", u.premExpires > now()
+                ? "Premium is active on another device." : "Premium is required for app blocks.");
+        f.body.put("premium", premium(u, r.device));
+        throw f;
+    }
+
+    static JSONArray packages() {
+        JSONArray a = new JSONArray();
+        for (String[] p : PACKAGES) {
+            a.put(packageJson(p));
+        }
+        return a;
+    }
+
+    static JSONObject packageJson(String[] p) {
+        return obj("id", p[0], "title", p[1], "description", p[2], "price", Long.parseLong(p[3]), "days", Long.parseLong(p[4]));
+    }
+
+    private JSONObject purchase(Req r) throws Exception {
+        User u = r.user();
+        String[] pkg = null;
+        for (String[] p : PACKAGES) {
+            if (p[0].equals(r.str("packageId"))) {
+                pkg = p;
+            }
+        }
+        if (pkg == null) {
+            throw api(404, "package_not_found", "Package was not found.");
+        }
+        User target = u;
+        String account = r.str("targetAccountId").toUpperCase(Locale.ROOT);
+        if (!account.isEmpty()) {
+            target = byAccountId(account);
+            if (target == null) {
+                throw api(404, "account_not_found", "No account was found for this HoneyPair ID.");
+            }
+        } else if (r.body.optBoolean("useConnectedPartner")) {
+            target = pairedPartner(u);
+        }
+        long price = Long.parseLong(pkg[3]);
+        if (u.balance < price) {
+            Fail f = api(402, "insufficient_coins", "Not enough HoneyCoins.");
+            f.body.put("balance", u.balance).put("price", price);
+            throw f;
+        }
+        ledger(u, -price, "purchase", pkg[1] + (target == u ? "" : " for " + target.accountId));
+        long t = now(), days = Long.parseLong(pkg[4]);
+        // Bought premium stays on one device: the buyer's own, or the receiver's last one.
+        if (target.premExpires > t) {
+            target.premExpires += days * DAY;
+            target.premDays += days;
+        } else {
+            target.premStart = t;
+            target.premExpires = t + days * DAY;
+            target.premDays = days;
+            target.premDevice = target == u ? r.device : target.device;
+            target.switches = 0;
+        }
+        target.premPackage = pkg[0];
+        target.premName = pkg[1];
+        return obj("balance", u.balance, "premium", premium(u, r.device), "targetPremium", premium(target, target == u ? r.device : target.device),
+                "targetAccountId", target.accountId, "package", packageJson(pkg),
+                "message", target == u ? "Premium activated." : "Partner premium activated.");
+    }
+
+    private JSONObject switchDevice(Req r) throws Exception {
+        User u = r.user();
+        if (u.premExpires <= now()) {
+            throw api(409, "premium_inactive", "No active premium to move.");
+        }
+        if (!u.premDevice.equals(r.device)) {
+            if (u.switches >= SWITCH_LIMIT) {
+                throw api(409, "switch_limit", "Device switch limit reached.");
+            }
+            u.premDevice = r.device;
+            u.switches++;
+        }
+        return obj("premium", premium(u, r.device), "message", "Premium moved to this device.");
+    }
+
+    private JSONObject premiumOverview(Req r) throws Exception {
+        User u = r.user();
+        User p = partnerOf(u);
+        return obj("generatedAt", now(),
+                "me", obj("uid", u.uid, "displayName", u.displayName, "premium", premium(u, r.device)),
+                "partner", p == null ? null : obj("uid", p.uid, "displayName", u.partnerName.isEmpty() ? p.displayName : u.partnerName,
+                        "premium", premium(p, p.device)),
+                "packages", packages());
+    }
+
+    // ---- coins and earning ----
+
+    private void ledger(User u, long amount, String kind, String title) {
+        u.balance += amount;
+        if (amount > 0) {
+            u.earned += amount;
+        } else {
+            u.spent -= amount;
+        }
+        u.ledger.add(obj("id", "L" + (++seq), "amount", amount, "kind", kind, "title", title,
+                "balanceAfter", u.balance, "createdAt", now()));
+    }
+
+    static JSONArray newestFirst(List<JSONObject> list, int offset, int limit) {
+        JSONArray a = new JSONArray();
+        for (int i = list.size() - 1 - offset; i >= 0 && a.length() < limit; i--) {
+            a.put(list.get(i));
+        }
+        return a;
+    }
+
+    JSONObject checkInState(User u) {
+        long today = now() / DAY;
+        boolean claimed = u.checkInDay == today;
+        return obj("available", !claimed, "claimedToday", claimed, "reward", DAILY_REWARD,
+                "lastClaimedAt", u.checkInAt, "nextAvailableAt", claimed ? (today + 1) * DAY : now());
+    }
+
+    private JSONObject category(User u, String[] c) {
+        int count = 0, done = 0;
+        for (String[] t : TASKS) {
+            if (t[1].equals(c[0])) {
+                count++;
+                done += taskJson(u, t).optBoolean("completed") ? 1 : 0;
+            }
+        }
+        return obj("id", c[0], "title", c[1], "subtitle", c[2], "tutorialUrl", url() + "/pages/tutorial/" + c[0],
+                "taskCount", count, "completedToday", done);
+    }
+
+    private JSONObject taskJson(User u, String[] t) {
+        long today = now() / DAY;
+        Long day = u.taskDay.get(t[0]);
+        boolean done = day != null && day == today;
+        long availableAt = done ? (today + 1) * DAY : 0;
+        return obj("id", t[0], "categoryId", t[1], "title", t[2], "subtitle", t[3], "taskType", t[4],
+                "rewardCoins", Long.parseLong(t[5]), "countdownSeconds", Long.parseLong(t[6]),
+                "availabilityStatus", done ? "completed" : "available", "canStart", !done, "completed", done,
+                "completedAt", done ? u.taskAt.get(t[0]) : 0, "availableAt", availableAt,
+                "retryAfterMs", done ? availableAt - now() : 0, "actionText", done ? "Done today" : "Start task",
+                "stateMessage", done ? "Come back tomorrow for this task." : "");
+    }
+
+    private String[] task(String id) {
+        for (String[] t : TASKS) {
+            if (t[0].equals(id)) {
+                return t;
+            }
+        }
+        throw api(404, "task_not_found", "Task was not found.");
+    }
+
+    private JSONObject earnings(Req r) throws Exception {
+        User u = r.user();
+        JSONArray cats = new JSONArray();
+        for (String[] c : CATEGORIES) {
+            cats.put(category(u, c));
+        }
+        return obj("enabled", true, "balance", u.balance, "earnedTotal", u.earned, "spentTotal", u.spent,
+                "premium", premium(u, r.device), "dailyCheckIn", checkInState(u), "categories", cats,
+                "packages", packages(), "recentLedger", newestFirst(u.ledger, 0, 10));
+    }
+
+    private JSONObject ledgerPage(Req r) throws Exception {
+        User u = r.user();
+        int offset = Math.max(0, parseInt(r.query.get("offset"), 0));
+        int limit = Math.min(50, Math.max(1, parseInt(r.query.get("limit"), 20)));
+        JSONArray entries = newestFirst(u.ledger, offset, limit);
+        int next = offset + entries.length();
+        return obj("entries", entries, "offset", offset, "nextOffset", next, "hasMore", next < u.ledger.size(),
+                "total", u.ledger.size());
+    }
+
+    private JSONObject checkIn(Req r) throws Exception {
+        User u = r.user();
+        long today = now() / DAY;
+        if (u.checkInDay == today) {
+            Fail f = api(409, "already_claimed", "You already checked in today.");
+            f.body.put("retryAfterMs", (today + 1) * DAY - now());
+            throw f;
+        }
+        u.checkInDay = today;
+        u.checkInAt = now();
+        ledger(u, DAILY_REWARD, "daily_check_in", "Daily check-in");
+        return obj("balance", u.balance, "premium", premium(u, r.device), "dailyCheckIn", checkInState(u),
+                "message", "You got " + DAILY_REWARD + " HoneyCoins.");
+    }
+
+    private JSONObject tasks(Req r) throws Exception {
+        User u = r.user();
+        String id = r.query.getOrDefault("categoryId", "");
+        for (String[] c : CATEGORIES) {
+            if (c[0].equals(id)) {
+                JSONArray list = new JSONArray();
+                for (String[] t : TASKS) {
+                    if (t[1].equals(id)) {
+                        list.put(taskJson(u, t));
+                    }
+                }
+                return obj("enabled", true, "category", category(u, c), "tasks", list);
+            }
+        }
+        throw api(404, "category_not_found", "Category was not found.");
+    }
+
+    private JSONObject startAttempt(Req r) throws Exception {
+        User u = r.user();
+        String[] t = task(r.str("taskId"));
+        JSONObject tj = taskJson(u, t);
+        if (tj.getBoolean("completed")) {
+            Fail f = api(409, "task_completed", "This task is already done today.");
+            f.body.put("retryAfterMs", tj.getLong("retryAfterMs"));
+            throw f;
+        }
+        long start = now(), wait = Long.parseLong(t[6]);
+        String id = "A" + (++seq) + randomId("0123456789abcdef", 12);
+        JSONObject a = obj("attemptId", id, "taskId", t[0], "categoryId", t[1], "rewardCoins", Long.parseLong(t[5]),
+                "countdownSeconds", wait, "startedAt", start, "minVerifyAt", start + wait * 1000,
+                "expiresAt", start + ATTEMPT_TTL, "completedAt", 0);
+        attempts.put(id, a);
+        a.put("uid", u.uid);
+        return obj("attempt", a, "task", tj, "openUrl", url() + "/pages/sponsor/" + id, "waitSeconds", wait,
+                "canCompleteAt", start + wait * 1000, "expiresAt", start + ATTEMPT_TTL,
+                "message", "Stay on the page until the timer ends.");
+    }
+
+    private JSONObject completeAttempt(Req r) throws Exception {
+        User u = r.user();
+        JSONObject a = attempts.get(r.str("attemptId"));
+        if (a == null || !a.getString("uid").equals(u.uid)) {
+            throw api(404, "attempt_not_found", "Task attempt was not found.");
+        }
+        long t = now();
+        if (a.getLong("completedAt") > 0) {
+            throw api(409, "attempt_completed", "This reward was already added.");
+        }
+        if (t > a.getLong("expiresAt")) {
+            throw api(410, "attempt_expired", "This attempt has expired. Start the task again.");
+        }
+        if (t < a.getLong("minVerifyAt")) {
+            long wait = a.getLong("minVerifyAt") - t;
+            Fail f = api(409, "too_early", "Please wait " + ((wait + 999) / 1000) + " more seconds.");
+            f.body.put("retryAfterMs", wait);
+            throw f;
+        }
+        String[] task = task(a.getString("taskId"));
+        if (taskJson(u, task).getBoolean("completed")) {
+            throw api(409, "task_completed", "This task is already done today.");
+        }
+        a.put("completedAt", t);
+        u.taskDay.put(task[0], t / DAY);
+        u.taskAt.put(task[0], t);
+        ledger(u, Long.parseLong(task[5]), "task", task[2]);
+        return obj("balance", u.balance, "message", "You earned " + task[5] + " HoneyCoins.", "attempt", a);
     }
 
     // ---- helpers ----
@@ -556,8 +1228,16 @@ public final class StubServer {
         }
     }
 
-    static long now() {
-        return System.currentTimeMillis();
+    static int parseInt(String s, int fallback) {
+        try {
+            return Integer.parseInt(s);
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    long now() {
+        return System.currentTimeMillis() + clockOffset;
     }
 
     static String normEmail(String email) {
