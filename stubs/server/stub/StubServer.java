@@ -23,9 +23,12 @@ import java.security.SecureRandom;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -72,7 +75,7 @@ public final class StubServer {
             {"sponsor-2", "sponsor", "Sponsor visit 2", "Stay on the page for 15 seconds.", "smartlink", "5", "15"},
             {"learn-pairing", "learn", "Pairing tips", "Read how pairing works.", "content", "3", "10"},
             {"learn-blocks", "learn", "App block tips", "Read how app blocks work.", "content", "3", "10"}};
-    static final Set<String> RULE_MODES = new java.util.HashSet<>(java.util.Arrays.asList("BLOCK_NOW", "DAILY_LIMIT", "SCHEDULE"));
+    static final Set<String> RULE_MODES = new HashSet<>(Arrays.asList("BLOCK_NOW", "DAILY_LIMIT", "SCHEDULE"));
 
     final HttpsServer server;
     final ExecutorService executor = Executors.newCachedThreadPool(r -> {
@@ -134,7 +137,7 @@ public final class StubServer {
         // Day index (UTC) and time each task was last completed.
         final Map<String, Long> taskDay = new HashMap<>(), taskAt = new HashMap<>();
         // App-block rules this user set on a partner, by "<targetUid>/<packageName>".
-        final Map<String, JSONObject> rules = new java.util.LinkedHashMap<>();
+        final Map<String, JSONObject> rules = new LinkedHashMap<>();
     }
 
     /** One request: method, path, query, JSON body and the device header. */
@@ -765,6 +768,9 @@ public final class StubServer {
             return ringReply(ring, "Ring already stopped.");
         }
         if (reason.equals("ringing")) {
+            if (!ring.getString("toUid").equals(u.uid)) {
+                throw api(403, "not_recipient", "Only the partner's phone can confirm the ring.");
+            }
             ring.put("status", "ringing");
             return ringReply(ring, "Ring started.");
         }
@@ -847,7 +853,7 @@ public final class StubServer {
         JSONObject up = owner == null || owner.usage == null ? new JSONObject() : owner.usage;
         Map<String, JSONObject> rules = rulesOn(owner);
         JSONArray apps = new JSONArray(), mutual = new JSONArray(), days = new JSONArray();
-        Set<String> otherApps = new java.util.HashSet<>();
+        Set<String> otherApps = new HashSet<>();
         User other = owner == u ? p : u;
         JSONArray otherList = other == null || other.usage == null ? null : other.usage.optJSONArray("apps");
         for (int i = 0; otherList != null && i < otherList.length(); i++) {
@@ -1241,7 +1247,7 @@ public final class StubServer {
     }
 
     static String normEmail(String email) {
-        return email.trim().toLowerCase(java.util.Locale.ROOT);
+        return email.trim().toLowerCase(Locale.ROOT);
     }
 
     String randomId(String alphabet, int length) {
