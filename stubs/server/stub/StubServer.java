@@ -1,5 +1,5 @@
 // Stand-in for the app's server: one small HTTPS server on this machine (identity and /api
-// endpoints of /work/SERVER-CONTRACT.md) keeping all state in memory. For tests and the launcher.
+// endpoints that the app and the Firebase Auth stand-in call) keeping all state in memory. For tests and the launcher.
 package stub;
 
 import com.sun.net.httpserver.HttpExchange;
