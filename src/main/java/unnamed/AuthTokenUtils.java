@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.UserInfo;
+import java.util.List;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
@@ -50,11 +52,11 @@ public abstract class AuthTokenUtils {
     }
 
     public static String getCurrentUid() {
-        AuthUser user = getAuth().c();
+        FirebaseUser user = getAuth().getCurrentUser();
         String uid;
         // A null or blank uid counts as no signed-in user.
-        if (user != null && user.info.uid != null && !StringUtils.isBlank(user.info.uid)) {
-            uid = user.info.uid;
+        if (user != null && user.getUid() != null && !StringUtils.isBlank(user.getUid())) {
+            uid = user.getUid();
         } else {
             uid = null;
         }
@@ -77,9 +79,9 @@ public abstract class AuthTokenUtils {
             Task task;
             label:
             {
-                AuthUser user = getAuth().c();
+                FirebaseUser user = getAuth().getCurrentUser();
                 if (user != null) {
-                    String uid = user.info.uid;
+                    String uid = user.getUid();
                     if (uid == null || StringUtils.isBlank(uid)) {
                         uid = null;
                     }
@@ -111,15 +113,15 @@ public abstract class AuthTokenUtils {
      * Only a password provider with an unverified email gets the verification message. Every other
      * case gets the generic one.
      */
-    public static String getSignInErrorMessage(AuthUser user) {
-        ArrayList providers = user.providers;
+    public static String getSignInErrorMessage(FirebaseUser user) {
+        List<? extends UserInfo> providers = user.getProviderData();
         providers.getClass();
         if (!providers.isEmpty()) {
             Iterator iterator = providers.iterator();
 
             while (iterator.hasNext()) {
-                if (Objects2.equal(((ProviderInfo) iterator.next()).getProviderId(), "password")) {
-                    if (!user.info.emailVerified) {
+                if (Objects2.equal(((UserInfo) iterator.next()).getProviderId(), "password")) {
+                    if (!user.isEmailVerified()) {
                         return "Email verification is required.";
                     }
                     break;
@@ -134,19 +136,19 @@ public abstract class AuthTokenUtils {
      * Verified means not anonymous, and either a google.com provider or a password provider whose
      * email is verified. Only the first password provider is checked.
      */
-    public static boolean isSignedInWithVerifiedProvider(AuthUser user) {
+    public static boolean isSignedInWithVerifiedProvider(FirebaseUser user) {
         if (!user.isAnonymous()) {
-            ArrayList providers = user.providers;
+            List<? extends UserInfo> providers = user.getProviderData();
             providers.getClass();
             Iterator iterator = providers.iterator();
 
             while (iterator.hasNext()) {
-                if (Objects2.equal(((ProviderInfo) iterator.next()).getProviderId(), "google.com")) {
+                if (Objects2.equal(((UserInfo) iterator.next()).getProviderId(), "google.com")) {
                     return true;
                 }
             }
 
-            ArrayList passwordProviders = user.providers;
+            List<? extends UserInfo> passwordProviders = user.getProviderData();
             passwordProviders.getClass();
             if (passwordProviders.isEmpty()) {
                 return false;
@@ -155,8 +157,8 @@ public abstract class AuthTokenUtils {
             Iterator passwordIterator = passwordProviders.iterator();
 
             while (passwordIterator.hasNext()) {
-                if (Objects2.equal(((ProviderInfo) passwordIterator.next()).getProviderId(), "password")) {
-                    if (!user.info.emailVerified) {
+                if (Objects2.equal(((UserInfo) passwordIterator.next()).getProviderId(), "password")) {
+                    if (!user.isEmailVerified()) {
                         return false;
                     }
                     return true;
@@ -176,10 +178,10 @@ public abstract class AuthTokenUtils {
             Task task;
             label:
             {
-                AuthUser user = getAuth().c();
+                FirebaseUser user = getAuth().getCurrentUser();
                 String uid = null;
                 if (user != null) {
-                    String candidate = user.info.uid;
+                    String candidate = user.getUid();
                     uid = candidate;
                     if (candidate != null) {
                         boolean blank = StringUtils.isBlank(candidate);
@@ -211,7 +213,7 @@ public abstract class AuthTokenUtils {
                     // A refresh that is unfinished and younger than 30 s is shared. A completed or
                     // older one is replaced by a new load.
                     if (task == null || task.isComplete() || now - refreshTaskTime >= CACHED_TASK_TIMEOUT_MS) {
-                        task = user.loadToken().continueWithTask(new CompletionListener(8, uid, user));
+                        task = user.reload().continueWithTask(new CompletionListener(8, uid, user));
                         task.getClass();
                         refreshTask = task;
                         refreshTaskTime = now;

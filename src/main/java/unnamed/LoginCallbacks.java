@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.FirebaseAuthInvalidUserException;
 import android.view.View;
 
 import com.google.android.gms.tasks.OnFailureListener;
@@ -25,7 +27,7 @@ public final class LoginCallbacks implements OnFailureListener, InsetsListener {
         LoginActivity loginActivity = this.activity;
         switch (i) {
             case 0:
-                String message = exception instanceof InvalidUserException ? "No account was found for this email." : exception instanceof InvalidCredentialsException ? "Email or password is incorrect." : exception.getLocalizedMessage();
+                String message = exception instanceof FirebaseAuthInvalidUserException ? "No account was found for this email." : exception instanceof FirebaseAuthInvalidCredentialsException ? "Email or password is incorrect." : exception.getLocalizedMessage();
                 // A null or blank message falls back to the generic text. The Google branch below
                 // replaces only null.
                 if (message == null || TextChecks.isBlank(message)) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.firebase.auth.FirebaseUser;
 import android.view.View;
 import android.widget.EditText;
 
@@ -129,8 +130,8 @@ public final class LoginClickListener implements View.OnClickListener {
                     LoginActivity loginActivity = this.activity;
                     // For email verification, the account call runs before returning to login with
                     // the pending address. Any other purpose returns to forgot password.
-                    if (loginActivity.otpPurpose == AuthMode.EMAIL_VERIFICATION) {
-                        FirebaseAuth.getInstance().g();
+                    if (loginActivity.otpPurpose == OtpPurpose.EMAIL_VERIFICATION) {
+                        FirebaseAuth.getInstance().signOut();
                         this.activity.showLogin(this.activity.pendingEmail);
                         return;
                     }
@@ -141,8 +142,8 @@ public final class LoginClickListener implements View.OnClickListener {
             case 10: {
                 LoginActivity loginActivity = this.activity;
                 if (!loginActivity.loading) {
-                    AuthMode purpose = loginActivity.otpPurpose;
-                    if (purpose == AuthMode.EMAIL_VERIFICATION) {
+                    OtpPurpose purpose = loginActivity.otpPurpose;
+                    if (purpose == OtpPurpose.EMAIL_VERIFICATION) {
                         if (!loginActivity.loading) {
                             List<EditText> verifyInputs = loginActivity.otpInputs;
                             if (verifyInputs == null) {
@@ -160,7 +161,7 @@ public final class LoginClickListener implements View.OnClickListener {
                                 return;
                             }
                             FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-                            AuthUser user = firebaseAuth.c();
+                            FirebaseUser user = firebaseAuth.getCurrentUser();
 
                             // Without a signed-in account there is nothing to verify against, so
                             // stop with a message.
@@ -169,7 +170,7 @@ public final class LoginClickListener implements View.OnClickListener {
                                 return;
                             } else {
                                 this.activity.showStatus("Verifying your email...", true);
-                                user.y(true).addOnCompleteListener(new EmailVerifyListener(this.activity, verifyCode, user, 5));
+                                user.getIdToken(true).addOnCompleteListener(new EmailVerifyListener(this.activity, verifyCode, user, 5));
                                 return;
                             }
                         }
@@ -203,8 +204,8 @@ public final class LoginClickListener implements View.OnClickListener {
             case 11: {
                 LoginActivity loginActivity = this.activity;
                 if (!loginActivity.loading) {
-                    AuthMode purpose = loginActivity.otpPurpose;
-                    if (purpose == AuthMode.EMAIL_VERIFICATION) {
+                    OtpPurpose purpose = loginActivity.otpPurpose;
+                    if (purpose == OtpPurpose.EMAIL_VERIFICATION) {
                         if (!this.activity.loading) {
                             // The resend cooldown is checked on both paths. While it runs, the
                             // button is refreshed and the wait is shown instead of sending.
@@ -220,19 +221,19 @@ public final class LoginClickListener implements View.OnClickListener {
                                 this.activity.showStatus(HashUtils.h(waitSeconds, "Please wait ", "s before resending."), false);
                             } else {
                                 FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-                                AuthUser user = firebaseAuth.c();
+                                FirebaseUser user = firebaseAuth.getCurrentUser();
                                 if (user != null) {
                                     String email = loginActivity.pendingEmail;
                                     // When StringUtils.i0 holds for the pending value, the
                                     // signed-in account's value replaces it, and null becomes an
                                     // empty string.
                                     if (StringUtils.i0(email)) {
-                                        email = user.b.f;
+                                        email = user.getEmail();
                                         if (email == null) email = "";
                                     }
-                                    String displayName = loginActivity.pendingDisplayName;
+                                    String displayName = loginActivity.pendingName;
                                     if (StringUtils.i0(displayName)) {
-                                        String userDisplayName = user.b.c;
+                                        String userDisplayName = user.getDisplayName();
                                         displayName = userDisplayName != null ? userDisplayName : "";
                                     }
                                     loginActivity.sendVerificationEmail(email, displayName);
@@ -272,7 +273,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 if (!this.activity.loading) {
                     LoginActivity loginActivity = this.activity;
                     String resetEmail = loginActivity.resetEmail;
-                    String pendingMessage = loginActivity.pendingMessage;
+                    String pendingMessage = loginActivity.resetCode;
                     EditText newPasswordInput = loginActivity.etNewPassword;
                     if (newPasswordInput == null) {
                         Objects2.G("etNewPassword");

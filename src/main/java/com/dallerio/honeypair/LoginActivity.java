@@ -1,11 +1,10 @@
 package com.dallerio.honeypair;
 
-import android.accounts.Account;
 import android.animation.ValueAnimator;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Insets;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -20,7 +19,6 @@ import android.util.Log;
 import android.util.Patterns;
 import android.view.View;
 import android.view.Window;
-import android.view.animation.PathInterpolator;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -28,82 +26,59 @@ import android.widget.ImageButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.EmailAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.auth.UserInfo;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
-import unnamed.AccountCreationRequest;
-import unnamed.ActionTask2;
-import unnamed.ApiOptions;
-import unnamed.ApiTemplate;
-import unnamed.AppResolver;
 import unnamed.ArrayUtils;
 import unnamed.ArrayUtils2;
-import unnamed.AuthResultHandler;
+import unnamed.LoginAuthHandler;
 import unnamed.AuthTokenUtils;
-import unnamed.AuthUser;
-import unnamed.AuthUserInfo;
-import unnamed.BaseWindowHelper;
 import unnamed.Callback;
+import unnamed.CloudDrift;
 import unnamed.CollectionUtils2;
 import unnamed.CompatInsetsCallback;
 import unnamed.ContinuationLambda;
 import unnamed.DispatchRunnable2;
 import unnamed.EditorActionHandler;
-import unnamed.EmailSignUpTask;
-import unnamed.ErrorMessages;
-import unnamed.ExceptionHandlers;
-import unnamed.FactoryBuilder;
-import unnamed.GoogleSignInCallback;
-import unnamed.GoogleTokenCredential;
-import unnamed.HoneyPairHelper;
-import unnamed.InsetValues;
 import unnamed.InsetsAnimationCallback;
-import unnamed.InsetsAnimationImpl;
-import unnamed.InsetsSnapshot;
+import unnamed.WindowInsetsState;
 import unnamed.LinkCallback;
 import unnamed.LinkSpan;
 import unnamed.LoadFlag;
 import unnamed.LoginCallbacks;
 import unnamed.LoginClickListener;
+import unnamed.LoginTask;
 import unnamed.NamedThreadFactory;
 import unnamed.OsVersion;
 import unnamed.OtpKeyListener;
 import unnamed.OtpPurpose;
 import unnamed.OtpTextWatcher;
-import unnamed.ParcelWriter;
 import unnamed.PasswordToggleListener;
-import unnamed.ProviderInfo;
-import unnamed.ReflectionCache;
 import unnamed.ResendTicker;
-import unnamed.RunnableTask;
-import unnamed.SignInClient;
-import unnamed.SignInDefaults;
-import unnamed.SignInIntents;
 import unnamed.SignInSuccessHandler;
 import unnamed.SignUpSuccessHandler;
-import unnamed.StatusException;
 import unnamed.StringMatcher;
 import unnamed.StringUtils;
 import unnamed.SuccessListener;
 import unnamed.ViewTreeHelper;
 import unnamed.WindowHelper;
-import unnamed.WindowHelperApi26;
-import unnamed.WindowHelperApi30;
-import unnamed.WindowHolder;
-import unnamed.WindowInsetsHelper;
+import unnamed.AppServer;
 
 /**
  * Owns the HoneyPair login flow: welcome, email/password sign-in, sign-up,
@@ -227,6 +202,8 @@ public final class LoginActivity extends Activity {
     public String pendingName = "";
     public String resetEmail = "";
     public String resetCode = "";
+    // Set while the keyboard animates; the insets listener then leaves the banner to the animation.
+    public boolean pendingFlag;
 
     // ---- Resend cooldown ---------------------------------------------------
     // Epoch-time deadline; the UI ticker re-reads it on every tick.
@@ -242,7 +219,7 @@ public final class LoginActivity extends Activity {
 
         // A signed-in user who passes the verified-provider check never sees this screen.
         // CLEAR_TASK with NEW_TASK makes Home the task root, so Back cannot return here.
-        AuthUser currentUser = AuthTokenUtils.getAuth().c();
+        FirebaseUser currentUser = AuthTokenUtils.getAuth().getCurrentUser();
         if (currentUser != null && AuthTokenUtils.isSignedInWithVerifiedProvider(currentUser)) {
             startActivity(new Intent(LoginActivity.this, HomeActivity.class)
                     .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -256,35 +233,22 @@ public final class LoginActivity extends Activity {
         ArrayUtils.setEdgeToEdge(getWindow());
         Window window = getWindow();
         getWindow().getDecorView();
-        WindowHelper helper;
-        // The checks run from the highest API level down and the first match wins. A new level
-        // must go above any lower one.
-        if (Build.VERSION.SDK_INT >= 35) {
-            helper = new WindowHolder(window);
-        } else if (Build.VERSION.SDK_INT >= 30) {
-            helper = new WindowHelperApi30(window);
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            helper = new WindowHelperApi26(window);
-        } else {
-            helper = new BaseWindowHelper(window);
-        }
+        // WindowHelper picks the platform calls for the API level itself.
+        WindowHelper helper = new WindowHelper(window);
         helper.stop();
         helper.setUp();
         setContentView(R.layout.activity_login);
 
         rootLogin = findViewById(R.id.rootLogin);
-        Field viewCompatField = ReflectionCache.field;
         ViewTreeHelper.setInsetsListener(rootLogin, new LoginCallbacks(2, this));
-        FactoryBuilder insetsAnimation = new FactoryBuilder((Object) this, 18);
         // On API 30 and above the platform insets-animation callback is set directly. Below that,
         // the compat callback is stored as a view tag and installed as the apply-insets listener
         // only when neither tag shows another dispatcher or listener, so an existing one is not
         // replaced.
         if (Build.VERSION.SDK_INT >= 30) {
-            rootLogin.setWindowInsetsAnimationCallback(new InsetsAnimationCallback(insetsAnimation));
+            rootLogin.setWindowInsetsAnimationCallback(new InsetsAnimationCallback(this));
         } else {
-            PathInterpolator interpolator = InsetsAnimationImpl.interpolator;
-            CompatInsetsCallback compatCallback = new CompatInsetsCallback(rootLogin, insetsAnimation);
+            CompatInsetsCallback compatCallback = new CompatInsetsCallback(rootLogin, this);
             rootLogin.setTag(R.id.tag_window_insets_animation_callback, compatCallback);
             if (rootLogin.getTag(R.id.tag_compat_insets_dispatch) == null
                     && rootLogin.getTag(R.id.tag_on_apply_window_listener) == null) {
@@ -451,17 +415,17 @@ public final class LoginActivity extends Activity {
         // Default-screen routing: a signed-in email/password user whose email
         // is not verified yet lands on the OTP verification screen; everyone
         // else starts at the welcome card.
-        AuthUser current = FirebaseAuth.getInstance().c();
+        FirebaseUser current = FirebaseAuth.getInstance().getCurrentUser();
         // With no current user, or an empty provider list, routing falls through to the welcome
         // card.
         if (current != null) {
-            ArrayList providers = current.providerData;
+            List<? extends UserInfo> providers = current.getProviderData();
             if (!providers.isEmpty()) {
                 boolean hasPasswordProvider = false;
                 for (int index = 0; index < providers.size(); index++) {
                     // "password" is the Firebase provider id for email/password accounts. Only
                     // those users are routed to email verification.
-                    if ("password".equals(((ProviderInfo) providers.get(index)).providerId())) {
+                    if ("password".equals(providers.get(index).getProviderId())) {
                         hasPasswordProvider = true;
                         break;
                     }
@@ -471,10 +435,9 @@ public final class LoginActivity extends Activity {
                     return;
                 }
                 // A password user whose email is already verified also falls through to welcome.
-                AuthUserInfo info = current.info;
-                if (!info.emailVerified) {
-                    String email = info.email == null ? "" : info.email;
-                    String name = info.displayName != null ? info.displayName : "";
+                if (!current.isEmailVerified()) {
+                    String email = current.getEmail() == null ? "" : current.getEmail();
+                    String name = current.getDisplayName() != null ? current.getDisplayName() : "";
                     // Null email and name become empty strings. The cooldown is 0, so resend
                     // starts enabled unless an earlier deadline is still running.
                     showEmailVerification(0L, email, name);
@@ -513,22 +476,17 @@ public final class LoginActivity extends Activity {
 
         showStatus("Creating your account...", true);
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        ExceptionHandlers.checkNotNull(email);
-        ExceptionHandlers.checkNotNull(password);
-        AccountCreationRequest request = new AccountCreationRequest(email, password, null, null, false);
-        AuthUser existing = auth.c();
+        AuthCredential request = EmailAuthProvider.getCredential(email, password);
+        FirebaseUser existing = auth.getCurrentUser();
         Task task;
-        // When the current user is anonymous, the request goes through the FirebaseAuth instance
-        // of that user's app rather than the default one.
+        // An anonymous current user keeps its uid: the e-mail credential is linked to it.
         if (existing != null && existing.isAnonymous()) {
-            task = FirebaseAuth.getInstance(AppResolver.resolve(existing.appName)).h(existing, request);
+            task = existing.linkWithCredential(request);
         } else {
-            ExceptionHandlers.checkNotNull(email);
-            ExceptionHandlers.checkNotNull(password);
-            task = new EmailSignUpTask(auth, email, password, 1).start(auth, auth.i, auth.m);
+            task = auth.createUserWithEmailAndPassword(email, password);
         }
         task.addOnSuccessListener(new SuccessListener(new SignUpSuccessHandler(auth, this, name, email, 0), 22))
-                .addOnFailureListener(new AuthResultHandler(this, email, password, name));
+                .addOnFailureListener(new LoginAuthHandler(this, email, password, name));
     }
 
     // ====================================================================
@@ -571,25 +529,26 @@ public final class LoginActivity extends Activity {
     }
 
     public final void sendVerificationEmail(String expectedEmail, String expectedName) {
-        AuthUser user = FirebaseAuth.getInstance().c();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         // Without a current user, the error is shown and no loading state is entered.
         if (user == null) {
             showStatus("Could not read your signed in account.", false);
             return;
         }
         showStatus("Sending verification code...", true);
-        user.sendEmailVerification(true).addOnCompleteListener(new AuthResultHandler(
+        // A fresh ID token for the server call that sends the code.
+        user.getIdToken(true).addOnCompleteListener(new LoginAuthHandler(
                 this, user, expectedEmail, expectedName
         ));
     }
 
     public final void verifyEmailAddress(String code, String expectedEmail, String expectedName, String email) {
-        AuthUser user = FirebaseAuth.getInstance().c();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user == null) {
             showStatus("Could not read your signed in account.", false);
             return;
         }
-        user.sendEmailVerification(true).addOnCompleteListener(new GoogleSignInCallback(
+        user.getIdToken(true).addOnCompleteListener(new LoginTask(
                 this, code, expectedEmail, expectedName, email, user
         ));
     }
@@ -639,7 +598,7 @@ public final class LoginActivity extends Activity {
         }
 
         showStatus("Checking your account...", true);
-        Task task = FirebaseAuth.getInstance().f(email, password);
+        Task task = FirebaseAuth.getInstance().signInWithEmailAndPassword(email, password);
         task.addOnSuccessListener(new SuccessListener(new ContinuationLambda(5, this, email), 23))
                 .addOnFailureListener(new LoginCallbacks(0, this));
     }
@@ -663,68 +622,9 @@ public final class LoginActivity extends Activity {
 
         // Sign-in options built from the defaults, requesting an ID token
         // for the configured web client id.
-        GoogleSignInOptions defaults = GoogleSignInOptions.x;
-        new HashSet<>();
-        new HashMap<>();
-        ExceptionHandlers.requireNonNull(defaults);
-        // The scopes are copied into a new set, so the additions and removal below do not touch
-        // the shared defaults set.
-        HashSet<Scope> scopes = new HashSet<>(defaults.b);
-        boolean authCodeRequested = defaults.e;
-        boolean forceRefreshCode = defaults.f;
-        String existingClientId = defaults.t;
-        Account account = defaults.c;
-        String hostedDomain = defaults.u;
-        HashMap extensions = GoogleSignInOptions.z(defaults.v);
-        String sessionId = defaults.w;
-        ExceptionHandlers.checkNotNull(configuredWebClientId);
-        // The defaults may already carry a server client id. Any value other than the configured
-        // one fails this check.
-        ExceptionHandlers.checkArgument("two different server client ids provided",
-                existingClientId == null || existingClientId.equals(configuredWebClientId));
-        scopes.add(GoogleSignInOptions.z);
-        scopes.add(GoogleSignInOptions.y);
-        if (scopes.contains(GoogleSignInOptions.C)) {
-            Scope scope = GoogleSignInOptions.B;
-            if (scopes.contains(scope)) {
-                scopes.remove(scope);
-            }
-        }
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.A);
-        }
-        ArrayList<Scope> scopeList = new ArrayList<>(scopes);
-        GoogleSignInOptions options = new GoogleSignInOptions(3, scopeList, account, true,
-                authCodeRequested, forceRefreshCode, configuredWebClientId, hostedDomain, extensions, sessionId);
-
-        HoneyPairHelper clientHelper = new HoneyPairHelper(25);
-        ApiTemplate api = SignInDefaults.template;
-        SignInClient client = new SignInClient(this, api, options, clientHelper);
-        int mode = client.signInMode();
-        int modeIndex = mode - 1;
-        if (mode == 0) {
-            throw null;
-        }
-        ApiOptions apiOptions = client.apiOptions;
-        Context context = client.context;
-        Intent intent;
-        // Mode 3 gets the fallback app-auth action, mode 4 the plain sign-in intent, and any other
-        // mode the no-implementation action.
-        if (modeIndex != 2) {
-            if (modeIndex != 3) {
-                GoogleSignInOptions clientOptions = (GoogleSignInOptions) apiOptions;
-                SignInIntents.logger.debug("getNoImplementationSignInIntent()");
-                intent = SignInIntents.createIntent(context, clientOptions);
-                intent.setAction("com.google.android.gms.auth.NO_IMPL");
-            } else {
-                intent = SignInIntents.createIntent(context, (GoogleSignInOptions) apiOptions);
-            }
-        } else {
-            GoogleSignInOptions clientOptions = (GoogleSignInOptions) apiOptions;
-            SignInIntents.logger.debug("getFallbackSignInIntent()");
-            intent = SignInIntents.createIntent(context, clientOptions);
-            intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-        }
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(configuredWebClientId).requestEmail().build();
+        Intent intent = GoogleSignIn.getClient(this, options).getSignInIntent();
         // 7318 must match the request code checked in onActivityResult, or the result is ignored.
         startActivityForResult(intent, 7318);
     }
@@ -745,9 +645,9 @@ public final class LoginActivity extends Activity {
 
         final GoogleSignInAccount googleAccount;
         try {
-            Task<GoogleSignInAccount> task = ParcelWriter.signInResult(data);
-            googleAccount = (GoogleSignInAccount) task.getResult(StatusException.class);
-        } catch (StatusException exception) {
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+            googleAccount = (GoogleSignInAccount) task.getResult(ApiException.class);
+        } catch (ApiException exception) {
             Log.w("HoneyPairLogin", "Google sign in failed with status " + exception.getStatusCode(), exception);
             String message;
             // Each known status code gets its own message, and any other code falls back to the
@@ -773,7 +673,7 @@ public final class LoginActivity extends Activity {
             return;
         }
 
-        String idToken = googleAccount.b == null ? "" : googleAccount.b;
+        String idToken = googleAccount.getIdToken() == null ? "" : googleAccount.getIdToken();
         // Without an ID token no credential can be built, so the flow stops here with a status
         // message.
         if (StringUtils.isBlank(idToken)) {
@@ -783,27 +683,26 @@ public final class LoginActivity extends Activity {
 
         showStatus("Securing your HoneyPair account...", true);
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        GoogleTokenCredential credential = new GoogleTokenCredential(idToken, null);
-        AuthUser existing = auth.c();
+        AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
+        FirebaseUser existing = auth.getCurrentUser();
         Task task;
-        // The anonymous-user branch mirrors createAccount and goes through that user's own app
-        // instance.
+        // The anonymous-user branch mirrors createAccount and links the credential to that user.
         if (existing != null && existing.isAnonymous()) {
-            task = FirebaseAuth.getInstance(AppResolver.resolve(existing.appName)).h(existing, credential);
+            task = existing.linkWithCredential(credential);
         } else {
-            task = auth.e(credential);
+            task = auth.signInWithCredential(credential);
         }
         // Missing profile fields, including the photo, become empty strings, so the success and
         // failure handlers never receive null.
-        final String profileName = googleAccount.d == null ? "" : googleAccount.d;
-        final String profileEmail = googleAccount.c == null ? "" : googleAccount.c;
-        Uri photo = googleAccount.e;
+        final String profileName = googleAccount.getDisplayName() == null ? "" : googleAccount.getDisplayName();
+        final String profileEmail = googleAccount.getEmail() == null ? "" : googleAccount.getEmail();
+        Uri photo = googleAccount.getPhotoUrl();
         final String profileImage = photo == null ? "" : photo.toString();
         SignInSuccessHandler onSignedIn = new SignInSuccessHandler(
                 this, profileName, profileEmail, profileImage, 0
         );
         task.addOnSuccessListener(new SuccessListener(onSignedIn, 24))
-                .addOnFailureListener(new GoogleSignInCallback(
+                .addOnFailureListener(new LoginTask(
                         auth, credential, this, profileName, profileEmail, profileImage, 2
                 ));
     }
@@ -839,7 +738,7 @@ public final class LoginActivity extends Activity {
             }
             cloudAnimator = null;
             if (layoutDriftingClouds != null) {
-                layoutDriftingClouds.post(new RunnableTask(29, this, layoutDriftingClouds));
+                layoutDriftingClouds.post(new CloudDrift(this, layoutDriftingClouds));
             }
         } else if (cloudAnimator != null) {
             cloudAnimator.cancel();
@@ -970,7 +869,7 @@ public final class LoginActivity extends Activity {
         // Only non-blank text is resolved, so a blank message never gets replaced by the default
         // message.
         if (text != null) {
-            text = ErrorMessages.resolveMessage(this, text, ErrorMessages.getDefaultMessage(this));
+            text = AppServer.localizeServerMessage(this, text);
         }
         String safe = text == null ? "" : text;
         // This is where the in-flight flag is set. The loading and action entry points rely on it
@@ -1024,11 +923,10 @@ public final class LoginActivity extends Activity {
         // If the keyboard is currently up, lift the banner above it so it
         // doesn't hide behind the keyboard.
         if (containerStatusBanner != null && rootLogin != null) {
-            Field viewCompatField = ReflectionCache.field;
-            InsetsSnapshot rootInsets = WindowInsetsHelper.getRootInsets(rootLogin);
+            WindowInsetsState rootInsets = ViewTreeHelper.getRootInsets(rootLogin);
             boolean imeVisible = rootInsets != null && rootInsets.impl.isVisible(8);
             int keyboardHeight = 0;
-            InsetValues imeInsets;
+            Insets imeInsets;
             if (rootInsets != null && (imeInsets = rootInsets.impl.getInsets(8)) != null) {
                 keyboardHeight = imeInsets.bottom;
             }
@@ -1109,7 +1007,7 @@ public final class LoginActivity extends Activity {
             return;
         }
         showStatus("Updating password...", true);
-        ActionTask2 task = new ActionTask2(this, email, code, password, 1);
+        LoginTask task = new LoginTask(this, email, code, password, 1);
         executor.execute(task);
     }
 
@@ -1191,7 +1089,7 @@ public final class LoginActivity extends Activity {
             showLogin(etForgotEmail.getText().toString());
         } else if (layoutVerifyOtp.getVisibility() == View.VISIBLE) {
             if (otpPurpose == OtpPurpose.EMAIL_VERIFICATION) {
-                FirebaseAuth.getInstance().g();
+                FirebaseAuth.getInstance().signOut();
                 showLogin(pendingEmail);
             } else {
                 showForgotPassword(pendingEmail);
@@ -1215,7 +1113,7 @@ public final class LoginActivity extends Activity {
             }
             cloudAnimator = null;
             if (layoutDriftingClouds != null) {
-                layoutDriftingClouds.post(new RunnableTask(29, this, layoutDriftingClouds));
+                layoutDriftingClouds.post(new CloudDrift(this, layoutDriftingClouds));
             }
         }
     }

@@ -16,7 +16,8 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import unnamed.FontLoader;
 import unnamed.LazyValue;
 import unnamed.LifecycleCallback;
@@ -40,7 +41,7 @@ public final class RomanticRibbonDecorationView extends View {
     }
 
     // Bits of mask select which arguments fall back to their defaults
-    public RomanticRibbonDecorationView(Context context, AttributeSet attrs, int defStyle, int mask, ConstructorMarker marker) {
+    public RomanticRibbonDecorationView(Context context, AttributeSet attrs, int defStyle, int mask, DefaultConstructorMarker marker) {
         // The one-argument constructor passes mask 6, so both attrs and defStyle take their
         // defaults. The two-argument constructor passes 4, which keeps attrs.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);

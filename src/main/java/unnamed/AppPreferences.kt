@@ -1,0 +1,19 @@
+package unnamed
+
+import android.content.Context
+
+/** Settings the app keeps on the device: the server address and the language. */
+object AppPreferences {
+    private fun prefs(context: Context) = context.getSharedPreferences("honeypair_settings", Context.MODE_PRIVATE)
+
+    @JvmStatic
+    fun storedSocketUrl(context: Context): String = prefs(context).getString("socket_url", "") ?: ""
+
+    @JvmStatic
+    fun storeSocketUrl(context: Context, url: String) {
+        prefs(context).edit().putString("socket_url", url).apply()
+    }
+
+    @JvmStatic
+    fun storedLanguage(context: Context): String = prefs(context).getString("language", "") ?: ""
+}

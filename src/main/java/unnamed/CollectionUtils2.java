@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.util.List;
+
+/** kotlin.collections helpers under the names the callers use. */
+public final class CollectionUtils2 {
+    public static Object firstOrNull(List list) {
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    // joinToString(separator, prefix, postfix, transform); the trailing int is the defaults mask.
+    public static String P(Iterable items, String separator, String prefix, String postfix, Function transform, int mask) {
+        StringBuilder builder = new StringBuilder(prefix == null ? "" : prefix);
+        int count = 0;
+        for (Object item : items) {
+            if (count++ > 0) {
+                builder.append(separator);
+            }
+            builder.append(transform == null ? item : transform.invoke(item));
+        }
+        return builder.append(postfix == null ? "" : postfix).toString();
+    }
+}

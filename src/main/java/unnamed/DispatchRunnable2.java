@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.dallerio.honeypair.HomeActivity;
+import com.dallerio.honeypair.LoginActivity;
+
+import org.json.JSONObject;
+
+/** Kind 0 (worker): request a password-reset code. Kind 1 (main): the profile was saved, open Home. */
+public final class DispatchRunnable2 implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public DispatchRunnable2(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    public DispatchRunnable2(Result2 result, LoginActivity activity) {
+        this(1, activity, result);
+    }
+
+    @Override
+    public void run() {
+        LoginActivity activity = (LoginActivity) first;
+        if (kind == 0) {
+            String email = (String) second;
+            JSONObject body = new JSONObject();
+            try {
+                body.put("email", email);
+            } catch (org.json.JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
+            Result2 result = new BackendApi(activity).send("/api/auth/password-reset/request", "POST", "", body, BackendApi::parseVerification);
+            activity.mainHandler.post(() -> {
+                if (result.success) {
+                    LoginActivity.showPasswordReset(activity, email, ((VerificationState) result.value).cooldownMs);
+                } else if (result.retryAfterMs > 0) {
+                    // A code sent moments ago is still valid: enter it, resend after the wait.
+                    LoginActivity.showPasswordReset(activity, email, result.retryAfterMs);
+                    activity.showStatus(result.message, false);
+                } else {
+                    activity.showStatus(result.message, false);
+                }
+            });
+            return;
+        }
+        Result2 result = (Result2) second;
+        if (!result.success) {
+            activity.showStatus(result.message, false);
+            return;
+        }
+        // Home becomes the task root, so Back cannot return to sign-in.
+        activity.startActivity(new Intent(activity, HomeActivity.class)
+                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
+        activity.finish();
+    }
+}

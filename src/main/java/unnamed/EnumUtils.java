@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class EnumUtils {
+    // Appends the last parts and returns the text.
+    public static String finish(StringBuilder builder, String a, String b) {
+        return builder.append(a).append(b).toString();
+    }
+}

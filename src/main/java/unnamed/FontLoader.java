@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Font resources, loaded once each. */
+public final class FontLoader {
+    public static final Map<Integer, Typeface> cache = new HashMap<>();
+
+    public static synchronized Typeface getFont(Context context, int id) {
+        Typeface font = cache.get(id);
+        if (font == null) {
+            font = context.getResources().getFont(id);
+            cache.put(id, font);
+        }
+        return font;
+    }
+}

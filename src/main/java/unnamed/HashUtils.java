@@ -1,0 +1,14 @@
+package unnamed;
+
+/** String-building and hash helpers under the names the callers use. */
+public final class HashUtils {
+    // prefix + number + suffix.
+    public static String h(long number, String prefix, String suffix) {
+        return prefix + number + suffix;
+    }
+
+    // One step of a data-class hashCode: (hash * factor) + hash of the text.
+    public static int combine(int hash, int factor, String text) {
+        return (hash + (text == null ? 0 : text.hashCode())) * factor;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.dallerio.honeypair.R;
+
+/** Kind 5: the ribbon's heart drawable (null if it cannot be loaded). */
+public final class LifecycleCallback implements Callback {
+    public final Object owner;
+    public final int kind;
+
+    public LifecycleCallback(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        try {
+            return ((View) owner).getContext().getDrawable(R.drawable.ic_heart);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+}

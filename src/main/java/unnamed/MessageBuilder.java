@@ -1,0 +1,16 @@
+package unnamed;
+
+/** StringBuilder helpers under the names the callers use: each appends its parts in order. */
+public final class MessageBuilder {
+    public static StringBuilder start(String a, String b, String c, String d, String e) {
+        return new StringBuilder().append(a).append(b).append(c).append(d).append(e);
+    }
+
+    public static void append(StringBuilder builder, String a, String b, String c, String d) {
+        builder.append(a).append(b).append(c).append(d);
+    }
+
+    public static void appendFields(StringBuilder builder, String a, String b, String c, String d) {
+        append(builder, a, b, c, d);
+    }
+}

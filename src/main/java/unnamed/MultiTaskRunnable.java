@@ -1,0 +1,46 @@
+package unnamed;
+
+import com.dallerio.honeypair.LoginActivity;
+import com.google.firebase.auth.FirebaseUser;
+
+import org.json.JSONObject;
+
+/** Kind 12 (worker): check a reset code. Kind 13 (main): the e-mail code's verification result. */
+public final class MultiTaskRunnable implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public MultiTaskRunnable(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public void run() {
+        if (kind == 12) {
+            LoginActivity activity = (LoginActivity) first;
+            JSONObject body = new JSONObject();
+            try {
+                body.put("email", (String) second).put("code", (String) third);
+            } catch (org.json.JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
+            Result2 result = new BackendApi(activity).send("/api/auth/password-reset/check", "POST", "", body, BackendApi::parseVerification);
+            activity.mainHandler.post(new LoginTask(result, activity, second, third, 2));
+            return;
+        }
+        Result2 result = (Result2) first;
+        FirebaseUser user = (FirebaseUser) second;
+        LoginActivity activity = (LoginActivity) third;
+        if (result.success) {
+            // The account now reads as verified once reloaded; then sign-in finishes.
+            user.reload().addOnCompleteListener(new LoginTask(activity, activity.pendingName, result.value, user, activity.pendingEmail, null, 10));
+        } else {
+            activity.showStatus(LoginActivity.toOtpErrorMessage(result.message), false);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+/** The account's premium as the server reports it (BackendApi.parsePremium). */
+data class PremiumState(
+    @JvmField val active: Boolean = false,
+    @JvmField val status: String = "",
+    @JvmField val reason: String = "",
+    @JvmField val packageId: String = "",
+    @JvmField val packageName: String = "",
+    @JvmField val durationDays: Long = 0,
+    @JvmField val startedAt: Long = 0,
+    @JvmField val expiresAt: Long = 0,
+    @JvmField val currentDevice: Boolean = false,
+    @JvmField val switchLimit: Int = 0,
+    @JvmField val switchesUsed: Int = 0,
+    @JvmField val canSwitch: Boolean = false
+)

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class TextChecks {
+    public static boolean isBlank(CharSequence text) {
+        return StringUtils.isBlank(text);
+    }
+}
