@@ -1,7 +1,9 @@
 /*
  * The app's host here: starts an activity of the manifest under Robolectric (the LAUNCHER one unless
- * -Dactivity names another), plays the user's steps given in -Dsteps, prints the texts on the screen
- * and writes a PNG of it (-Dpng, default target/screen.png). All app logic runs in the app's classes.
+ * -Dactivity names another) with the server stand-in running and the app's server setting pointing at
+ * it, plays the user's steps given in -Dsteps, prints the texts on the screen and writes a PNG of it
+ * (-Dpng, default target/screen.png). It answers the Google account picker with -Dgoogle (an e-mail).
+ * All app logic runs in the app's classes.
  *
  *   mvn -q test -Dtest=StartApp [-Dactivity=MainActivity] [-Dsteps="click:btnWelcomeLogin;type:etLoginEmail=a@b.c"]
  */
@@ -20,7 +22,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.firebase.auth.FirebaseAuth;
+
 import java.io.FileOutputStream;
+
+import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import stub.StubServer;
+import unnamed.AppPreferences;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w393dp-h851dp-xhdpi")
@@ -38,6 +48,10 @@ public final class StartApp {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        StubServer server = StubServer.start();
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.sslSocketFactory());
+        FirebaseAuth.getInstance().useEmulator("localhost", server.port());
+        AppPreferences.storeSocketUrl(context, server.url());
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
@@ -86,6 +100,13 @@ public final class StartApp {
         }
         settle(1500);
         Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next != null && GoogleSignIn.ACTION_SIGN_IN.equals(next.getAction())) {
+            String email = System.getProperty("google", "ana@example.org");
+            shadowOf(activity).receiveResult(next, Activity.RESULT_OK,
+                    GoogleSignIn.resultFor(email, email.substring(0, email.indexOf('@')), ""));
+            settle(1500);
+            next = shadowOf(activity).getNextStartedActivity();
+        }
         if (next == null || next.getComponent() == null) {
             return activity;
         }
