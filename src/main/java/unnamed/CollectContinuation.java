@@ -1,14 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.Flow;
+
 public final class CollectContinuation extends ContinuationImpl
 {
     public Object result;
     public int label;
-    public SourceFlow upstream;
+    public Flow upstream;
     public Emitter upstreamState;
-    public final SourceFlow flow;
+    public final Flow flow;
     
-    public CollectContinuation(final SourceFlow flow, final Continuation continuation) {
+    public CollectContinuation(final Flow flow, final Continuation continuation) {
         super(continuation);
         this.flow = flow;
     }

@@ -1,17 +1,21 @@
 package unnamed;
 
-public final class CollectContinuation2 extends ot {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.Flow;
+
+public final class CollectContinuation2 extends ContinuationImpl {
    public Object result;
    public int label;
-   public of0 sourceFlow;
+   public Flow sourceFlow;
    public Emitter collector;
    public Throwable error;
    public long elapsed;
-   public final of0 flow;
+   public final Flow flow;
 
-   public CollectContinuation2(of0 flow, Continuation2 completion) {
-      this.flow = flow;
+   public CollectContinuation2(Flow flow, Continuation completion) {
       super(completion);
+      this.flow = flow;
    }
 
    @Override

@@ -1,14 +1,18 @@
 package unnamed;
 
-public final class CollectingContinuation extends ot {
-    public final of0 flow;
-    public of0 sourceFlow;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.Flow;
+
+public final class CollectingContinuation extends ContinuationImpl {
+    public final Flow flow;
+    public Flow sourceFlow;
     public Emitter collector;
     public Object result;
     public int label;
     public CollectState owner;
 
-    public CollectingContinuation(of0 flow, Continuation2 completion) {
+    public CollectingContinuation(Flow flow, Continuation completion) {
         super(completion);
         this.flow = flow;
     }

@@ -1,15 +1,18 @@
 package unnamed;
 
-public final class CoroutineScopeImpl implements ScopeProvider
-{
-    public final ScopeContext coroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
 
-    public CoroutineScopeImpl(final ScopeContext coroutineContext) {
+public final class CoroutineScopeImpl implements CoroutineScope
+{
+    public final CoroutineContext coroutineContext;
+
+    public CoroutineScopeImpl(final CoroutineContext coroutineContext) {
         this.coroutineContext = coroutineContext;
     }
 
     @Override
-    public final ScopeContext getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return this.coroutineContext;
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class DelayedRunnable extends DelayedEntry {
-    public final TaskBody task;
+    public final Runnable task;
 
-    public DelayedRunnable(long j, final TaskBody runnable) {
+    public DelayedRunnable(long j, final Runnable runnable) {
         super(j);
         this.task = runnable;
     }

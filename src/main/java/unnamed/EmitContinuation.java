@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class EmitContinuation extends ot {
-    public FlowValueCollector collector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class EmitContinuation extends ContinuationImpl {
+    public Emitter collector;
     public Object value;
     public int labelState;
     public Object pending;
-    public final FlowValueCollector flow;
+    public final Emitter flow;
 
-    public EmitContinuation(FlowValueCollector flow, nt completion) {
+    public EmitContinuation(Emitter flow, Continuation completion) {
         super(completion);
         this.flow = flow;
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public interface Emitter {
   /**
-   * Handles one value per call, passed with a Continuation2 argument.
+   * Handles one value per call, passed with a Continuation argument.
    */
-  Object emit(Object value, Continuation2 continuation);
+  Object emit(Object value, Continuation continuation);
 }

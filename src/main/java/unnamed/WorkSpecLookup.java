@@ -1,9 +1,12 @@
 package unnamed;
 
+import androidx.work.Constraints;
+import kotlinx.coroutines.flow.Flow;
+
 import androidx.work.impl.model.WorkSpec;
 
 public interface WorkSpecLookup {
-    StateStream getWorkInfo(final WorkConstraints constraints);
+    Flow getWorkInfo(final Constraints constraints);
 
     boolean isEnabled(final WorkSpec workSpec);
 
