@@ -1,12 +1,15 @@
 package unnamed;
 
+import okio.Buffer;
+import okio.Timeout;
+
 import java.io.Closeable;
 
 /**
  * A closeable source. read receives the byte count first and the destination buffer second.
  */
 public interface ByteSource extends Closeable {
-    TimeoutBase timeout();
+    Timeout timeout();
 
-    long read(long byteCount, ReadBuffer buffer);
+    long read(long byteCount, Buffer buffer);
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
-/**
- * A ChunkSequence that also yields chunks by index or through take().
- */
-public interface ChunkSource extends ChunkSequence {
-    ChunkSequence getChunk(int i);
+import kotlin.sequences.Sequence;
 
-    ChunkSequence take();
+/**
+ * A Sequence that also yields chunks by index or through take().
+ */
+public interface ChunkSource extends Sequence {
+    Sequence getChunk(int i);
+
+    Sequence take();
 }

@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.sequences.Sequence;
+
 import java.util.Iterator;
 import java.util.Objects;
 
 /** A sequence offset by {@code count} elements from the underlying {@code sequence}. */
-public final class DropSequence implements ChunkSequence, ChunkSource {
-    public final ChunkSequence sequence;
+public final class DropSequence implements Sequence, ChunkSource {
+    public final Sequence sequence;
 
     public final int count;
 
-    public DropSequence(ChunkSequence sequence, int count) {
+    public DropSequence(Sequence sequence, int count) {
         Objects.requireNonNull(sequence);
         this.sequence = sequence;
         this.count = count;
@@ -20,7 +22,7 @@ public final class DropSequence implements ChunkSequence, ChunkSource {
     }
 
     @Override
-    public ChunkSequence take() {
+    public Sequence take() {
         // Adding 300 can overflow int. A negative sum means count + 300 wrapped around, so no
         // RangeSequence end can be formed and a CappedSequence is used instead.
         int c = count + 300;
@@ -28,7 +30,7 @@ public final class DropSequence implements ChunkSequence, ChunkSource {
     }
 
     @Override
-    public ChunkSequence getChunk(int drop) {
+    public Sequence getChunk(int drop) {
         // If count + drop overflows, this sequence is wrapped again rather than folding both
         // offsets into one negative count.
         int n = this.count + drop;

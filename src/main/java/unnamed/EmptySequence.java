@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.sequences.Sequence;
+
+import java.util.Collections;
 import java.util.Iterator;
 
 /** A sequence that returns no elements. */
-public final class EmptySequence implements ChunkSequence, ChunkSource {
+public final class EmptySequence implements Sequence, ChunkSource {
     public static final EmptySequence EMPTY = new EmptySequence();
 
     /**
@@ -11,17 +14,17 @@ public final class EmptySequence implements ChunkSequence, ChunkSource {
      * returned.
      */
     @Override
-    public ChunkSequence take() {
+    public Sequence take() {
         return EMPTY;
     }
 
     @Override
-    public ChunkSequence getChunk(int drop) {
+    public Sequence getChunk(int drop) {
         return EMPTY;
     }
 
     @Override
     public Iterator iterator() {
-        return EmptyItemIterator.INSTANCE;
+        return Collections.emptyIterator();
     }
 }

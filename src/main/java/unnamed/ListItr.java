@@ -1,17 +1,18 @@
 package unnamed;
 
+import java.util.List;
 import java.util.ListIterator;
 
-public final class ListItr extends IteratorBase implements ListIterator {
+public final class ListItr extends BaseIterator implements ListIterator {
     public int cursor;
-    public final IndexedList list;
+    public final List list;
     public final int size;
 
-    public ListItr(IndexedList list, int i) {
+    public ListItr(List list, int i) {
         super(2);
         int size = list.size();
         if (i < 0 || i > size) {
-            Assert.outOfBounds(PresenceUtils.outOfBoundsMessage(i, size, "index"));
+            Errors.raise(AdLifecycle.indexMessage(i, size, "index"));
             throw null;
         }
         this.size = size;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 
 /**
  * Creates, reads and writes a stored value.
@@ -15,5 +16,5 @@ public interface ObjectSerializer {
      */
     Object read(FileInputStream input) throws SerializationException;
 
-    void write(Object value, OutputSink output) throws IOException;
+    void write(Object value, OutputStream output) throws IOException;
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.List;
 import java.util.ListIterator;
 
 /**
@@ -8,10 +9,10 @@ import java.util.ListIterator;
  */
 public final class ReadOnlyListIterator extends BaseIterator implements ListIterator {
     public final int endIndex;
-    public final IndexedList list;
+    public final List list;
     public int cursor;
 
-    public ReadOnlyListIterator(IndexedList list, int index) {
+    public ReadOnlyListIterator(List list, int index) {
         super(1);
         int size = list.size();
         // index may equal size, which puts the cursor after the last element with nothing left for
@@ -54,7 +55,7 @@ public final class ReadOnlyListIterator extends BaseIterator implements ListIter
             // equals the count already returned.
             return this.getItem(this.cursor++);
         }
-        Assertions.fail();
+        Assertions.noSuchElement();
         return null;
     }
 
@@ -69,7 +70,7 @@ public final class ReadOnlyListIterator extends BaseIterator implements ListIter
             // Pre-decrement makes previous() return the same element the last next() returned.
             return this.getItem(--this.cursor);
         }
-        Assertions.fail();
+        Assertions.noSuchElement();
         return null;
     }
 

@@ -1,10 +1,13 @@
 package unnamed;
 
+import okio.Buffer;
+import okio.Timeout;
+
 import java.io.Closeable;
 import java.io.Flushable;
 
 public interface Sink extends Closeable, Flushable {
-    TimeoutBase timeout();
+    Timeout timeout();
 
     @Override // java.io.Closeable, java.lang.AutoCloseable
     void close();

@@ -11,7 +11,7 @@ public final class WeakObserverWrapper extends InvalidationObserver {
     public final ObserverRegistry owner;
     public final WeakReference reference;
 
-    public WeakObserverWrapper(ObserverRegistry owner, TableObserver delegate) {
+    public WeakObserverWrapper(ObserverRegistry owner, InvalidationObserver delegate) {
         super(delegate.tableNames);
         this.owner = owner;
         this.reference = new WeakReference<>(delegate);
