@@ -6,12 +6,14 @@ import android.text.Spannable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import androidx.emoji2.text.EmojiCompat;
+
 public final class EmojiTextWatcher implements TextWatcher {
     public EmojiInitCallback spanWatcher;
-    public final EmojiAwareEditText view;
+    public final EditText view;
     public boolean enabled;
 
-    public EmojiTextWatcher(EmojiAwareEditText editText) {
+    public EmojiTextWatcher(EditText editText) {
         this.view = editText;
         this.enabled = true;
     }
@@ -22,7 +24,7 @@ public final class EmojiTextWatcher implements TextWatcher {
             Editable editableText = editText.getEditableText();
             int selectionStart = Selection.getSelectionStart(editableText);
             int selectionEnd = Selection.getSelectionEnd(editableText);
-            EmojiRegistry registry = EmojiRegistry.get();
+            EmojiCompat registry = EmojiCompat.get();
             int length;
             if (editableText == null) {
                 length = 0;
@@ -54,21 +56,21 @@ public final class EmojiTextWatcher implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int starting, int before, int count) {
-        EmojiAwareEditText editText = this.view;
+        EditText editText = this.view;
         if (!editText.isInEditMode() && this.enabled) {
-            if (EmojiRegistry.instance != null) {
+            if (EmojiCompat.isConfigured()) {
                 if (before <= count && (charSequence instanceof Spannable)) {
-                    int loadState = EmojiRegistry.get().getLoadState();
+                    int loadState = EmojiCompat.get().getLoadState();
                     if (loadState != 0) {
                         if (loadState == 1) {
-                            EmojiRegistry.get().process((Spannable) charSequence, starting, count + starting);
+                            EmojiCompat.get().process((Spannable) charSequence, starting, count + starting);
                             return;
                         }
                         if (loadState != 3) {
                             return;
                         }
                     }
-                    EmojiRegistry registry = EmojiRegistry.get();
+                    EmojiCompat registry = EmojiCompat.get();
                     if (this.spanWatcher == null) {
                         this.spanWatcher = new EmojiInitCallback(editText);
                     }

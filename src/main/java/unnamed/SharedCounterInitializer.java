@@ -7,11 +7,14 @@ import androidx.datastore.core.NativeSharedCounter;
 import java.io.File;
 import java.io.IOException;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * kind picks the task. 0 prepares the primary file, 1 creates the shared counter, and any other
  * value prepares the backup file.
  */
-public final class SharedCounterInitializer extends LambdaBase implements Action {
+public final class SharedCounterInitializer extends Lambda implements Function0 {
    public final int kind;
    public final FileStore owner;
 
