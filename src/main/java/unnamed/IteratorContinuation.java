@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.util.Iterator;
 
 public final class IteratorContinuation extends ContinuationImpl {
@@ -7,7 +10,7 @@ public final class IteratorContinuation extends ContinuationImpl {
 	public Object result;
 	public int label;
 
-	public IteratorContinuation(Continuation2 continuation2) {
+	public IteratorContinuation(Continuation continuation2) {
 		super(continuation2);
 	}
 

@@ -1,9 +1,13 @@
 package unnamed;
 
-public final class SuspendContinuation extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.Flow;
+
+public final class SuspendContinuation extends ContinuationImpl {
   public int labelBits;
   public Object result;
-  public FlowSource flow;
+  public Flow flow;
   public Emitter owner;
   public Dispatcher dispatcher;
   public boolean started;
@@ -16,7 +20,7 @@ public final class SuspendContinuation extends ContinuationBase {
     return PermissionUtils.resume(null, null, false, this);
   }
 
-  public SuspendContinuation(ContinuationHandle completion) {
+  public SuspendContinuation(Continuation completion) {
     super(completion);
   }
 }

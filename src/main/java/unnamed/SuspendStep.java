@@ -1,11 +1,15 @@
 package unnamed;
 
-public final class SuspendStep extends ot {
-    public ScopeHandle owner;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class SuspendStep extends ContinuationImpl {
+    public CoroutineScope owner;
     public Object result;
     public int label;
 
-    public SuspendStep(Continuation2 completion) {
+    public SuspendStep(Continuation completion) {
         super(completion);
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class SuspendingCall extends ContinuationImpl {
     public FlowCollector collector;
     public ObjectRef flow;
@@ -13,7 +17,7 @@ public final class SuspendingCall extends ContinuationImpl {
         return OsVersion.await(null, this);
     }
 
-    public SuspendingCall(Continuation2 continuation2) {
+    public SuspendingCall(Continuation continuation2) {
         super(continuation2);
     }
 }
