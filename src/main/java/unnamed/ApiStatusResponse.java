@@ -7,9 +7,12 @@ import com.google.android.gms.common.api.Status;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.api.Result;
 
-public final class ApiStatusResponse extends SafeParcelableBase implements HasStatus {
-    public static final Parcelable.Creator<ApiStatusResponse> CREATOR = new ResultParcelCreator(21);
+public final class ApiStatusResponse extends AbstractSafeParcelable implements Result {
+    public static final Parcelable.Creator<ApiStatusResponse> CREATOR = new ParcelCreator(21);
     public final List items;
     public final String errorMessage;
 
@@ -19,7 +22,7 @@ public final class ApiStatusResponse extends SafeParcelableBase implements HasSt
     }
 
     /**
-     * Only errorMessage decides the result: non-null picks Status.e, null picks Status.v. items
+     * Only errorMessage decides the result: non-null picks an internal error, null picks success. items
      * are never consulted.
      */
     @Override
@@ -27,9 +30,9 @@ public final class ApiStatusResponse extends SafeParcelableBase implements HasSt
         String message = this.errorMessage;
         Status status;
         if (message != null) {
-            status = Status.e;
+            status = Status.RESULT_INTERNAL_ERROR;
         } else {
-            status = Status.v;
+            status = Status.RESULT_SUCCESS;
         }
 
         return status;
@@ -37,10 +40,10 @@ public final class ApiStatusResponse extends SafeParcelableBase implements HasSt
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = ParcelWriter.beginHeader(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         // items goes under id 1 and errorMessage under id 2. Readers depend on these ids.
-        ParcelWriter.writeList(parcel, 1, this.items);
-        ParcelWriter.writeString(parcel, 2, this.errorMessage);
-        ParcelWriter.finishHeader(parcel, header);
+        SafeParcelWriter.writeList(parcel, 1, this.items, false);
+        SafeParcelWriter.writeString(parcel, 2, this.errorMessage, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class BooleanParcelable extends AbstractSafeParcelable {
 
@@ -30,10 +32,9 @@ public final class BooleanParcelable extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int i) {
-        int headerPosition = ParcelWriter.beginObjectHeader(dest, 20293);
-        // Field 1 is declared as 4 bytes, the one int written next: 1 for true, 0 for false.
-        ParcelWriter.writeHeader(dest, 1, 4);
-        dest.writeInt(this.enabled ? 1 : 0);
-        ParcelWriter.finishObjectHeader(dest, headerPosition);
+        int headerPosition = SafeParcelWriter.beginObjectHeader(dest);
+        // Field 1 is declared as 4 bytes, one int: 1 for true, 0 for false.
+        SafeParcelWriter.writeBoolean(dest, 1, this.enabled);
+        SafeParcelWriter.finishObjectHeader(dest, headerPosition);
     }
 }

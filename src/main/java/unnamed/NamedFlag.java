@@ -4,15 +4,19 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
 
-public final class NamedFlag extends u0 {
+public final class NamedFlag extends AbstractSafeParcelable {
     public static final Parcelable.Creator<NamedFlag> CREATOR = new ParcelCreator(1);
     public final boolean validated;
     public final String name;
 
     public NamedFlag(String name, boolean validated) {
         if (validated) {
-            w62.p(name);
+            Preconditions.checkNotNull(name);
         }
         this.validated = validated;
         this.name = name;
@@ -27,7 +31,7 @@ public final class NamedFlag extends u0 {
             return false;
         }
         NamedFlag other = (NamedFlag) o;
-        return this.validated == other.validated && cf2.e(this.name, other.name);
+        return this.validated == other.validated && Objects.equal(this.name, other.name);
     }
 
     @Override
@@ -37,10 +41,9 @@ public final class NamedFlag extends u0 {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int header = cf2.K(dest, 20293);
-        cf2.G(dest, 1, 4);
-        dest.writeInt(validated ? 1 : 0);
-        cf2.y(dest, 2, name);
-        cf2.N(dest, header);
+        int header = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeBoolean(dest, 1, validated);
+        SafeParcelWriter.writeString(dest, 2, name, false);
+        SafeParcelWriter.finishObjectHeader(dest, header);
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class PayloadParcelable extends SafeParcelBase {
-    public static final Parcelable.Creator<PayloadParcelable> CREATOR = new PayloadCreator(17);
+public final class PayloadParcelable extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<PayloadParcelable> CREATOR = new ParcelCreator(18);
     public final int code;
     public byte[] data;
     public final long durationMillis;
@@ -26,17 +28,14 @@ public final class PayloadParcelable extends SafeParcelBase {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginObjectHeader = ParcelWriter.beginObjectHeader(parcel, 20293);
-        ParcelWriter.writeFieldHeader(parcel, 1, 8);
-        parcel.writeLong(this.timestamp);
-        ParcelWriter.writeByteArray(parcel, 2, this.data);
-        ParcelWriter.writeString(parcel, 3, this.name);
-        ParcelWriter.writeBundle(parcel, 4, this.extras);
-        ParcelWriter.writeFieldHeader(parcel, 5, 4);
-        parcel.writeInt(this.code);
-        ParcelWriter.writeFieldHeader(parcel, 6, 8);
-        parcel.writeLong(this.durationMillis);
-        ParcelWriter.writeString(parcel, 7, this.label);
-        ParcelWriter.endObjectHeader(parcel, beginObjectHeader);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeLong(parcel, 1, this.timestamp);
+        SafeParcelWriter.writeByteArray(parcel, 2, this.data, false);
+        SafeParcelWriter.writeString(parcel, 3, this.name, false);
+        SafeParcelWriter.writeBundle(parcel, 4, this.extras, false);
+        SafeParcelWriter.writeInt(parcel, 5, this.code);
+        SafeParcelWriter.writeLong(parcel, 6, this.durationMillis);
+        SafeParcelWriter.writeString(parcel, 7, this.label, false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

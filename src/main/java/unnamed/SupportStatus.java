@@ -4,8 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
 
-public final class SupportStatus extends ParcelableBase {
+public final class SupportStatus extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SupportStatus> CREATOR = new ParcelCreator(14);
     public final SupportType type;
     public final String value;
@@ -21,7 +25,7 @@ public final class SupportStatus extends ParcelableBase {
      * IllegalArgumentException.
      */
     public SupportStatus(String str, String str2) {
-        ExceptionHandlers.checkNotNull(str);
+        Preconditions.checkNotNull(str);
         try {
             this.type = SupportType.fromString(str);
             this.value = str2;
@@ -35,7 +39,7 @@ public final class SupportStatus extends ParcelableBase {
             return false;
         }
         SupportStatus supportStatus = (SupportStatus) obj;
-        return NotificationStore.equal(this.type, supportStatus.type) && NotificationStore.equal(this.value, supportStatus.value);
+        return Objects.equal(this.type, supportStatus.type) && Objects.equal(this.value, supportStatus.value);
     }
 
     public final int hashCode() {
@@ -47,9 +51,9 @@ public final class SupportStatus extends ParcelableBase {
      * use the same field ids.
      */
     public final void writeToParcel(Parcel parcel, int i) {
-        int iK = ParcelWriter.beginHeader(parcel, 20293);
-        ParcelWriter.writeString(parcel, 2, this.type.value);
-        ParcelWriter.writeString(parcel, 3, this.value);
-        ParcelWriter.finishHeader(parcel, iK);
+        int iK = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, this.type.value, false);
+        SafeParcelWriter.writeString(parcel, 3, this.value, false);
+        SafeParcelWriter.finishObjectHeader(parcel, iK);
     }
 }
