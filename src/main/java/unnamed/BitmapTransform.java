@@ -2,23 +2,29 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Util;
 
 /**
- * Base for {@link ResourceTransform}s that replace a bitmap resource with a transformed
+ * Base for {@link Transformation}s that replace a bitmap resource with a transformed
  * {@link Bitmap}.
  */
-public abstract class BitmapTransform implements ResourceTransform {
+public abstract class BitmapTransform implements Transformation<Bitmap> {
 
   @Override
-  public final Node transform(Context context, Node resource, int outWidth, int outHeight) {
+  public final Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
     // Each dimension must be positive or Integer.MIN_VALUE, which stands for the bitmap's own
     // size.
-    if (!Dimensions.isValid(outWidth, outHeight)) {
+    if (!Util.isValidDimensions(outWidth, outHeight)) {
       throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth + " or"
               + " height: " + outHeight + " less than or equal to zero and not Target.SIZE_ORIGINAL");
     }
-    BitmapReusePool bitmapPool = com.bumptech.glide.a.a(context).a;
-    Bitmap toTransform = (Bitmap) resource.get();
+    BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
+    Bitmap toTransform = resource.get();
 
     // Integer.MIN_VALUE resolves to the source bitmap's width here, and to its height on the next
     // line.
@@ -27,18 +33,18 @@ public abstract class BitmapTransform implements ResourceTransform {
 
     Bitmap transformed = transform(bitmapPool, toTransform, targetWidth, targetHeight);
 
-    final Node result;
+    final Resource<Bitmap> result;
     // If the subclass returns the input bitmap, the original resource is kept. Only a new bitmap
     // is wrapped with the pool.
     if (toTransform.equals(transformed)) {
       result = resource;
     } else {
-      result = PooledBitmap.obtain(bitmapPool, transformed);
+      result = BitmapResource.obtain(transformed, bitmapPool);
     }
 
     return result;
   }
 
   public abstract Bitmap transform(
-      BitmapReusePool pool, Bitmap toTransform, int outWidth, int outHeight);
+      BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight);
 }

@@ -1,11 +1,15 @@
 package unnamed;
 
-import java.util.ArrayList;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
+
+import java.util.List;
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-public final class CallbackRegistry implements LifecycleCallbacks
+public final class CallbackRegistry implements LifecycleListener
 {
     public final Set listeners;
 
@@ -15,37 +19,37 @@ public final class CallbackRegistry implements LifecycleCallbacks
 
     @Override
     public final void onStart() {
-        final ArrayList list = CollectionUtils.snapshot(this.listeners);
+        final List list = Util.getSnapshot(this.listeners);
         final int size = list.size();
         int i = 0;
         while (i < size) {
             final Object o = list.get(i);
             i++;
-            ((TrackedTarget) o).onStart();
+            ((Target) o).onStart();
         }
     }
 
     @Override
     public final void onStop() {
-        final ArrayList list = CollectionUtils.snapshot(this.listeners);
+        final List list = Util.getSnapshot(this.listeners);
         final int size = list.size();
         int i = 0;
         while (i < size) {
             final Object o = list.get(i);
             i++;
-            ((TrackedTarget) o).onStop();
+            ((Target) o).onStop();
         }
     }
 
     @Override
     public final void onDestroy() {
-        final ArrayList list = CollectionUtils.snapshot(this.listeners);
+        final List list = Util.getSnapshot(this.listeners);
         final int size = list.size();
         int i = 0;
         while (i < size) {
             final Object o = list.get(i);
             i++;
-            ((TrackedTarget) o).onDestroy();
+            ((Target) o).onDestroy();
         }
     }
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.bumptech.glide.load.Option;
+
 public final class DownsampleStrategy {
     public static final DownsampleStrategy FIT_CENTER = new DownsampleStrategy(2);
     public static final DownsampleStrategy CENTER_INSIDE = new DownsampleStrategy(0);
     public static final DownsampleStrategy CENTER_OUTSIDE = new DownsampleStrategy(1);
     public static final DownsampleStrategy NONE = new DownsampleStrategy(3);
     public static final DownsampleStrategy DEFAULT = CENTER_OUTSIDE;
-    public static final LoadOption OPTION = LoadOption.withDefault(DEFAULT, "com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy");
+    public static final Option<DownsampleStrategy> OPTION = Option.memory("com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", DEFAULT);
     public static final boolean PREFER_ROUNDING;
     // 0: centre inside, 1: centre outside, 2: fit centre, 3: none
     public final int mode;

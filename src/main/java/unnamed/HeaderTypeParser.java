@@ -4,17 +4,18 @@
  */
 package unnamed;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 public interface HeaderTypeParser {
-    ImageHeaderParser$ImageType getType(ByteBuffer byteBuffer);
+    ImageHeaderParser.ImageType getType(ByteBuffer byteBuffer);
 
-    int getOrientationFromStream(InputStream is, BufferPool byteArrayPool);
+    int getOrientationFromStream(InputStream is, ArrayPool byteArrayPool);
 
-    int getOrientationFromBuffer(ByteBuffer byteBuffer, BufferPool byteArrayPool);
+    int getOrientationFromBuffer(ByteBuffer byteBuffer, ArrayPool byteArrayPool);
 
-    ImageHeaderParser$ImageType getTypeFromStream(InputStream is);
+    ImageHeaderParser.ImageType getTypeFromStream(InputStream is);
 }

@@ -1,15 +1,17 @@
 package unnamed;
 
-public final class NoOpCallbacks implements Callbacks {
-    @Override // unnamed.Callbacks
+import com.bumptech.glide.manager.LifecycleListener;
+
+public final class NoOpCallbacks implements LifecycleListener {
+    @Override // LifecycleListener
     public final void onStart() {
     }
 
-    @Override // unnamed.Callbacks
+    @Override // LifecycleListener
     public final void onStop() {
     }
 
-    @Override // unnamed.Callbacks
+    @Override // LifecycleListener
     public final void onDestroy() {
     }
 }

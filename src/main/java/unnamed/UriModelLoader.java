@@ -3,6 +3,10 @@ package unnamed;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+
 import java.io.File;
 import java.net.URL;
 
@@ -19,14 +23,14 @@ public final class UriModelLoader implements ModelLoader {
         this.loader = modelLoader;
     }
 
-    @Override // unnamed.ModelLoader
-    public final boolean canHandle(Object obj) {
+    @Override // ModelLoader
+    public final boolean handles(Object obj) {
         // Always true. Unsupported input shows up as a null LoadData from buildLoadData.
         return true;
     }
 
-    @Override // unnamed.ModelLoader
-    public final LoadData buildLoadData(Object obj, int width, int height, LoadOptions options) {
+    @Override // ModelLoader
+    public final ModelLoader.LoadData buildLoadData(Object obj, int width, int height, Options options) {
         Uri uri;
         int kind = this.kind;
         ModelLoader modelLoader = this.loader;
@@ -47,9 +51,9 @@ public final class UriModelLoader implements ModelLoader {
                     parsedUri = uri;
                 }
                 // A null or empty path, or a URI the inner loader rejects, yields null.
-                return (parsedUri != null && modelLoader.canHandle(parsedUri)) ? modelLoader.buildLoadData(parsedUri, width, height, options) : null;
+                return (parsedUri != null && modelLoader.handles(parsedUri)) ? modelLoader.buildLoadData(parsedUri, width, height, options) : null;
             default:
-                return modelLoader.buildLoadData(new UrlModel((URL) obj), width, height, options);
+                return modelLoader.buildLoadData(new GlideUrl((URL) obj), width, height, options);
         }
     }
 }
