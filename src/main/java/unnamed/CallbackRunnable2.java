@@ -6,9 +6,9 @@ package unnamed;
 public final class CallbackRunnable2 implements Runnable {
     public final int mode;
     public final ResultListener target;
-    public final ResultValue argument;
+    public final TaskResult argument;
 
-    public CallbackRunnable2(ResultListener listener, ResultValue value, int mode) {
+    public CallbackRunnable2(ResultListener listener, TaskResult value, int mode) {
         this.mode = mode;
         this.target = listener;
         this.argument = value;
@@ -17,7 +17,7 @@ public final class CallbackRunnable2 implements Runnable {
     @Override
     public final void run() {
         int currentMode = this.mode;
-        ResultValue value = this.argument;
+        TaskResult value = this.argument;
         ResultListener listener = this.target;
         switch (currentMode) {
             case 0:

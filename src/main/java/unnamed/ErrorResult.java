@@ -6,8 +6,8 @@ public final class ErrorResult extends ResultBase {
 
 
    public ErrorResult(Throwable throwable){
-      throwable.getClass();
       super(Integer.MAX_VALUE);
+      throwable.getClass();
       this.throwable = throwable;
    }
 }

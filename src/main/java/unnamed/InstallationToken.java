@@ -47,6 +47,6 @@ public final class InstallationToken {
       builder.append(", tokenExpirationTimestamp=");
       builder.append(expiration);
       builder.append(", tokenCreationTimestamp=");
-      return TextBuilders.appendAndFinish(builder, creation, "}");
+      return builder.append(creation).append("}").toString();
    }
 }

@@ -10,7 +10,7 @@ import android.os.Parcelable;
  * and share a hash.
  */
 public final class MessengerWrapper implements Parcelable {
-    public static final Parcelable.Creator<MessengerWrapper> CREATOR = new WrapperCreator(19);
+    public static final Parcelable.Creator<MessengerWrapper> CREATOR = new ParcelCreator(19);
     public final Messenger messenger;
 
     public MessengerWrapper(IBinder target) {

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Reads back the safe-parcelable types written by their writeToParcel, switched on kind. Each
  * kind's layout string gives the type of field id i at position i: z boolean, s String, i int,
- * j long, b byte[], B Bundle, l list.
+ * j long, b byte[], B Bundle, l list. Kind 19 (MessengerWrapper) holds only a strong binder.
  */
 public final class ParcelCreator<T> implements Parcelable.Creator<T> {
     public final int kind;
@@ -34,6 +34,9 @@ public final class ParcelCreator<T> implements Parcelable.Creator<T> {
     @Override
     @SuppressWarnings("unchecked")
     public T createFromParcel(Parcel in) {
+        if (kind == 19) {
+            return (T) new MessengerWrapper(in.readStrongBinder());
+        }
         String layout = layout();
         Object[] v = new Object[layout.length()];
         int end = SafeParcelReader.validateObjectHeader(in);
@@ -75,6 +78,7 @@ public final class ParcelCreator<T> implements Parcelable.Creator<T> {
             case 14: return (T[]) new SupportStatus[size];
             case 17: return (T[]) new BooleanParcelable[size];
             case 18: return (T[]) new PayloadParcelable[size];
+            case 19: return (T[]) new MessengerWrapper[size];
             default: return (T[]) new ApiStatusResponse[size];
         }
     }

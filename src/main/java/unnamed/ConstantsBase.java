@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of constant-holder classes. */
+public abstract class ConstantsBase {
+}

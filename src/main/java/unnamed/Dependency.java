@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A component's dependency, compared by value in KeyFlagPair. */
+public interface Dependency {
+}

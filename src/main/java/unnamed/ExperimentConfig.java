@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Configuration a ConfigEntry points at. */
+public interface ExperimentConfig {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Scope of a ScopedKey. */
+public enum KeyScope {
+    DEFAULT
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value that NonNullHolder keeps. */
+public interface LockHolder {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Mapping options that NodeWrapper carries beside its codec. */
+public interface Mapper {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Options of a URI request. */
+public interface RequestOptions {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Header of a ResultHolder. */
+public interface ResultHeader {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The one instance SharedState publishes. */
+public interface SharedInstance {
+}

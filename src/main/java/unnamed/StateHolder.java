@@ -1,0 +1,5 @@
+package unnamed;
+
+/** State that ComponentHolder2 keeps and its factory reads. */
+public interface StateHolder {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of status values. */
+public abstract class StatusBase {
+}

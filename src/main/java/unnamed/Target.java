@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a RequestKey addresses. */
+public interface Target {
+}

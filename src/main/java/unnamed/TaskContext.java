@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Context shared by the tasks of a chain. */
+public interface TaskContext {
+}

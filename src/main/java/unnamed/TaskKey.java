@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Identifies a task in a chain. */
+public interface TaskKey {
+}

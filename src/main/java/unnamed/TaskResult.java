@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Outcome that a task hands to its ResultListener. */
+public interface TaskResult {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Converts values; NodeWrapper wraps one. */
+public interface ValueCodec {
+}
