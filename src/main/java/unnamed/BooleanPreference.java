@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class BooleanPreference {
     public boolean loaded;
@@ -11,7 +12,7 @@ public final class BooleanPreference {
 
     public BooleanPreference(final SessionState storage, final String key, final boolean defaultValue) {
         this.storage = storage;
-        ExceptionHandlers.checkNotEmpty(key);
+        Preconditions.checkNotEmpty(key);
         this.key = key;
         this.defaultValue = defaultValue;
     }

@@ -5,6 +5,7 @@ import android.os.StrictMode;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
+import com.google.common.base.Preconditions;
 
 public abstract class FlagsHolder {
 
@@ -27,7 +28,7 @@ public abstract class FlagsHolder {
             found = iterator.hasNext();
             if (found) {
                service = (FlagsService)iterator.next();
-               Checks.check("Expected at most one FlagsService", !iterator.hasNext());
+               Preconditions.checkState(!iterator.hasNext(), "Expected at most one FlagsService");
             }
          } finally {
             StrictMode.setThreadPolicy(policy);

@@ -12,7 +12,7 @@ public abstract class InitializableComponent extends HostComponent {
         if (this.initialized) {
             return;
         }
-        Assert.illegalState("Not initialized");
+        throw new IllegalStateException("Not initialized");
     }
 
     public final void initialize() {
@@ -23,7 +23,7 @@ public abstract class InitializableComponent extends HostComponent {
             }
             return;
         }
-        Assert.illegalState("Can't initialize twice");
+        throw new IllegalStateException("Can't initialize twice");
     }
 
     public abstract boolean doInitialize();
