@@ -1,9 +1,10 @@
 package unnamed;
 
 import java.util.Set;
+import android.util.ArraySet;
 
 public abstract class IntArraySets {
     public static Set<int[]> newIntArraySet() {
-        return ParcelWriter.newSet();
+        return new ArraySet<>();
     }
 }

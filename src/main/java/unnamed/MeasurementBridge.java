@@ -9,7 +9,7 @@ import java.util.Map;
  * Every method passes its arguments unchanged to delegate and returns its result as-is. No checks,
  * caching or thread switching happen here.
  */
-public final class MeasurementBridge extends AbstractMeasurementInterface {
+public final class MeasurementBridge implements MeasurementService {
     /**
      * Public and final, so callers can reach the service directly and bypass this bridge.
      */
