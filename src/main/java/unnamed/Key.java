@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A lookup key; implementations define equality by value. */
+public interface Key {
+}
