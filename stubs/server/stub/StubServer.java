@@ -1,19 +1,52 @@
 // Stand-in for the app's server: one small HTTPS server on this machine (identity and /api
 // endpoints of /work/SERVER-CONTRACT.md) keeping all state in memory. For tests and the launcher.
+//
+// One port serves both REST and the Socket.IO presence channel, as the app takes both from one URL
+// (AppUtils.getSocketUrl): netty-socketio (Engine.IO v4, polling and websocket, TLS) owns the port,
+// and a handler put in its pipeline answers every request whose path is not /socket.io/.
+// A socket signs in with the ID token as Socket.IO auth {token} (or an "Authorization: Bearer"
+// handshake header); a bad auth token gets connect_error {message: "Sign in again.", code}.
+// Client -> server, each answered by an ack object (failures: {ok:false, message, code}):
+//   presence:update {PresenceStatus fields} -> {ok, updatedAt}; stored and relayed as partner:presence
+//   partner:watch -> {ok, paired, partnerUid, online, lastSeenAt, presence} (the stored partner presence)
+//   client:profile {displayName?, photoUrl?} -> {ok, profile};  client:heartbeat -> {ok}
+// Server -> client: partner:presence {PresenceStatus fields, uid} (also when the partner's last socket
+// drops: online/socketConnected false); ring:start (to the rung partner), ring:started (to the caller
+// once the rung phone confirms), ring:stopped (to both) carry the ring object {ringId, fromUid, toUid,
+// senderName, toneId, startedAt, durationMs, expiresAt, status, stoppedBy, reason, stoppedAt};
+// partner:poke and usage:request carry the inbox entry {id, type, title, message, fromUid, createdAt};
+// notification carries every new inbox entry.
 package stub;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
+import com.corundumstudio.socketio.AuthTokenResult;
+import com.corundumstudio.socketio.Configuration;
+import com.corundumstudio.socketio.SocketIOChannelInitializer;
+import com.corundumstudio.socketio.SocketIOClient;
+import com.corundumstudio.socketio.SocketIONamespace;
+import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.namespace.Namespace;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
+import io.netty.buffer.Unpooled;
+import io.netty.channel.ChannelFutureListener;
+import io.netty.channel.ChannelHandler;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInboundHandlerAdapter;
+import io.netty.channel.ChannelPipeline;
+import io.netty.handler.codec.http.DefaultFullHttpResponse;
+import io.netty.handler.codec.http.FullHttpRequest;
+import io.netty.handler.codec.http.FullHttpResponse;
+import io.netty.handler.codec.http.HttpHeaderNames;
+import io.netty.handler.codec.http.HttpResponseStatus;
+import io.netty.handler.codec.http.HttpUtil;
+import io.netty.handler.codec.http.HttpVersion;
+import io.netty.handler.codec.http.QueryStringDecoder;
+
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -34,15 +67,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.Extension;
@@ -77,13 +108,14 @@ public final class StubServer {
             {"learn-blocks", "learn", "App block tips", "Read how app blocks work.", "content", "3", "10"}};
     static final Set<String> RULE_MODES = new HashSet<>(Arrays.asList("BLOCK_NOW", "DAILY_LIMIT", "SCHEDULE"));
 
-    final HttpsServer server;
-    final ExecutorService executor = Executors.newCachedThreadPool(r -> {
-        Thread t = new Thread(r, "stub-server");
-        t.setDaemon(true);
-        return t;
-    });
+    final SocketIOServer server;
+    final int port;
     final SSLSocketFactory clientFactory;
+    final X509TrustManager trustManager;
+    final ObjectMapper jackson = new ObjectMapper();
+    // The connected presence sockets of each uid.
+    final Map<String, Set<SocketIOClient>> sockets = new HashMap<>();
+    final ChannelHandler rest = new Rest();
     final SecureRandom random = new SecureRandom();
     // Per-process key that signs the ID tokens.
     final byte[] tokenKey = new byte[32];
@@ -99,6 +131,10 @@ public final class StubServer {
 
     interface Route {
         JSONObject handle(Req r) throws Exception;
+    }
+
+    interface SocketRoute {
+        JSONObject handle(User u, JSONObject data) throws Exception;
     }
 
     /** An answer other than 200: status and JSON body. */
@@ -142,29 +178,21 @@ public final class StubServer {
 
     /** One request: method, path, query, JSON body and the device header. */
     final class Req {
-        final HttpExchange ex;
+        final FullHttpRequest ex;
         final Map<String, String> query = new HashMap<>();
         final JSONObject body;
         final String device;
 
-        Req(HttpExchange ex) throws IOException {
+        Req(FullHttpRequest ex) {
             this.ex = ex;
-            String q = ex.getRequestURI().getRawQuery();
-            if (q != null) {
-                for (String part : q.split("&")) {
-                    int eq = part.indexOf('=');
-                    if (eq > 0) {
-                        query.put(dec(part.substring(0, eq)), dec(part.substring(eq + 1)));
-                    }
-                }
-            }
-            String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
+            new QueryStringDecoder(ex.uri()).parameters().forEach((k, v) -> query.put(k, v.get(0)));
+            String text = ex.content().toString(StandardCharsets.UTF_8).trim();
             try {
                 body = text.isEmpty() ? new JSONObject() : new JSONObject(text);
             } catch (JSONException e) {
                 throw api(400, "bad_request", "Request body is not valid JSON.");
             }
-            String d = ex.getRequestHeaders().getFirst("X-Device-Id");
+            String d = ex.headers().get("X-Device-Id");
             device = d == null ? "" : d.trim();
         }
 
@@ -174,11 +202,11 @@ public final class StubServer {
 
         /** The signed-in user of the Bearer token, or null when no token was sent. */
         User optUser() {
-            String h = ex.getRequestHeaders().getFirst("Authorization");
-            if (h == null || h.trim().isEmpty()) {
+            String h = bearer(ex.headers().get("Authorization"));
+            if (h == null) {
                 return null;
             }
-            User u = users.get(readToken(h.trim().replaceFirst("^(?i)bearer\\s+", "")));
+            User u = users.get(readToken(h));
             if (u == null) {
                 throw api(401, "unauthorized", "Sign in again.");
             }
@@ -216,24 +244,62 @@ public final class StubServer {
         KeyStore ks = KeyStore.getInstance("PKCS12");
         ks.load(null, null);
         ks.setKeyEntry("server", kp.getPrivate(), pw, new Certificate[]{cert});
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(ks, pw);
-        SSLContext serverCtx = SSLContext.getInstance("TLS");
-        serverCtx.init(kmf.getKeyManagers(), null, random);
         KeyStore ts = KeyStore.getInstance("PKCS12");
         ts.load(null, null);
         ts.setCertificateEntry("server", cert);
         TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         tmf.init(ts);
+        trustManager = (X509TrustManager) tmf.getTrustManagers()[0];
         SSLContext clientCtx = SSLContext.getInstance("TLS");
         clientCtx.init(null, tmf.getTrustManagers(), random);
         clientFactory = clientCtx.getSocketFactory();
         routes();
-        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(serverCtx));
-        server.createContext("/", this::handle);
-        server.setExecutor(executor);
+        ByteArrayOutputStream keyStore = new ByteArrayOutputStream();
+        ks.store(keyStore, pw);
+        Configuration config = new Configuration();
+        config.setHostname(InetAddress.getLoopbackAddress().getHostAddress());
+        config.setKeyStore(new ByteArrayInputStream(keyStore.toByteArray()));
+        config.setKeyStoreFormat("PKCS12");
+        config.setKeyStorePassword("stub");
+        config.setHttpCompression(false);
+        config.setMaxHttpContentLength(8 << 20);
+        config.setMaxFramePayloadLength(8 << 20);
+        // netty-socketio binds a given port and does not tell a system-chosen one: take a free one first.
+        try (ServerSocket probe = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = probe.getLocalPort();
+        }
+        config.setPort(port);
+        server = new SocketIOServer(config);
+        server.setPipelineFactory(new SocketIOChannelInitializer() {
+            @Override
+            protected void addSocketioHandlers(ChannelPipeline pipeline) {
+                super.addSocketioHandlers(pipeline);
+                pipeline.addBefore(PACKET_HANDLER, "rest", rest);
+            }
+        });
+        presenceChannel(server.getNamespace(Namespace.DEFAULT_NAME));
         server.start();
+    }
+
+    /** Answers the requests outside /socket.io/; these reach it whole (after the HTTP aggregator). */
+    @ChannelHandler.Sharable
+    final class Rest extends ChannelInboundHandlerAdapter {
+        @Override
+        public void channelRead(ChannelHandlerContext ctx, Object msg) {
+            if (!(msg instanceof FullHttpRequest) || ((FullHttpRequest) msg).uri().startsWith("/socket.io/")) {
+                ctx.fireChannelRead(msg);
+                return;
+            }
+            FullHttpRequest req = (FullHttpRequest) msg;
+            try {
+                FullHttpResponse res = handle(req);
+                boolean keep = HttpUtil.isKeepAlive(req);
+                HttpUtil.setKeepAlive(res, keep);
+                ctx.writeAndFlush(res).addListener(keep ? ChannelFutureListener.CLOSE_ON_FAILURE : ChannelFutureListener.CLOSE);
+            } finally {
+                req.release();
+            }
+        }
     }
 
     public static StubServer start() {
@@ -255,11 +321,16 @@ public final class StubServer {
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return port;
     }
 
     public SSLSocketFactory sslSocketFactory() {
         return clientFactory;
+    }
+
+    /** The trust manager behind sslSocketFactory() (OkHttp clients need both). */
+    public X509TrustManager trustManager() {
+        return trustManager;
     }
 
     /** Moves the server's clock forward (countdowns, daily limits, premium expiry). */
@@ -268,8 +339,7 @@ public final class StubServer {
     }
 
     public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
+        server.stop();
     }
 
     private void routes() {
@@ -300,11 +370,7 @@ public final class StubServer {
         on("POST /api/partner/ring/stopped", r -> endRing(r, ""));
         on("POST /api/partner/poke", this::poke);
         on("GET /api/partner/presence", this::partnerPresence);
-        on("POST /api/presence", r -> {
-            User u = r.user();
-            u.presence = r.body.put("updatedAt", now());
-            return obj("ok", true, "updatedAt", now());
-        });
+        on("POST /api/presence", r -> obj("ok", true, "updatedAt", publishPresence(r.user(), r.body).getLong("updatedAt")));
         on("GET /api/notifications", r -> obj("notifications", newestFirst(r.user().inbox, 0, 50)));
         on("POST /api/connection/permissions", r -> {
             User u = r.user();
@@ -342,20 +408,19 @@ public final class StubServer {
         routes.put(key, route);
     }
 
-    private void handle(HttpExchange ex) throws IOException {
+    private FullHttpResponse handle(FullHttpRequest ex) {
         int status = 200;
         JSONObject out;
         try {
             Req r = new Req(ex);
             // One lock for all state: requests are few and short.
-            String path = ex.getRequestURI().getPath();
+            String path = new QueryStringDecoder(ex.uri()).path();
             if (path.startsWith("/pages/")) {
                 // The https pages that tasks open (sponsor visit, tutorial).
-                page(ex, path);
-                return;
+                return page(path);
             }
             synchronized (this) {
-                Route route = routes.get(ex.getRequestMethod() + " " + ex.getRequestURI().getPath());
+                Route route = routes.get(ex.method().name() + " " + path);
                 if (route == null) {
                     throw api(404, "not_found", "Not found.");
                 }
@@ -368,12 +433,119 @@ public final class StubServer {
             status = 500;
             out = obj("message", "Backend API failed (HTTP 500): " + e, "code", "server_error");
         }
-        byte[] bytes = out.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(bytes);
+        return response(status, "application/json; charset=utf-8", out.toString());
+    }
+
+    static FullHttpResponse response(int status, String type, String body) {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        FullHttpResponse res = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.valueOf(status),
+                Unpooled.wrappedBuffer(bytes));
+        res.headers().set(HttpHeaderNames.CONTENT_TYPE, type).setInt(HttpHeaderNames.CONTENT_LENGTH, bytes.length);
+        return res;
+    }
+
+    // ---- Socket.IO presence channel ----
+
+    private void presenceChannel(SocketIONamespace io) {
+        // The library joins the socket (connect listeners) first, then checks the connect packet's auth
+        // data, when there is any. A socket that shows no valid token gets no events.
+        io.addConnectListener(client -> signIn(client, bearer(client.getHandshakeData().getHttpHeaders().get("Authorization"))));
+        io.addAuthTokenListener((auth, client) -> {
+            Object token = auth instanceof Map ? ((Map<?, ?>) auth).get("token") : null;
+            return signIn(client, token instanceof String ? (String) token : null) ? AuthTokenResult.AuthTokenResultSuccess
+                    : new AuthTokenResult(false, Map.of("message", "Sign in again.", "code", "unauthorized"));
+        });
+        io.addDisconnectListener(client -> {
+            try {
+                synchronized (this) {
+                    User u = users.get((String) client.get("uid"));
+                    Set<SocketIOClient> own = u == null ? null : sockets.get(u.uid);
+                    if (own != null && own.remove(client) && own.isEmpty()) {
+                        sockets.remove(u.uid);
+                        if (u.presence != null) {
+                            // The last socket went: the partner sees this user offline.
+                            publishPresence(u, new JSONObject(u.presence.toString()).put("online", false).put("socketConnected", false)
+                                    .put("actualSocketConnected", false).put("lastSeenAt", now()));
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        on(io, "presence:update", (u, d) -> obj("ok", true, "updatedAt", publishPresence(u, d).getLong("updatedAt")));
+        on(io, "partner:watch", (u, d) -> presenceOf(u).put("ok", true));
+        on(io, "client:profile", (u, d) -> {
+            if (!d.optString("displayName").trim().isEmpty()) {
+                u.displayName = d.optString("displayName").trim();
+            }
+            if (d.has("photoUrl")) {
+                u.photoUrl = d.optString("photoUrl").trim();
+            }
+            return obj("ok", true, "profile", profile(u));
+        });
+        on(io, "client:heartbeat", (u, d) -> obj("ok", true));
+    }
+
+    /** Binds the socket to the uid of a valid token; false if the token is bad. */
+    synchronized boolean signIn(SocketIOClient client, String token) {
+        String uid = readToken(token);
+        if (uid == null || !users.containsKey(uid)) {
+            return false;
         }
+        client.set("uid", uid);
+        sockets.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(client);
+        users.get(uid).lastSeen = now();
+        return true;
+    }
+
+    /** Runs an event of a signed-in socket under the state lock and acks its answer. */
+    private void on(SocketIONamespace io, String event, SocketRoute route) {
+        io.addEventListener(event, Object.class, (client, data, ack) -> {
+            JSONObject out;
+            try {
+                synchronized (this) {
+                    User u = users.get((String) client.get("uid"));
+                    if (u == null) {
+                        throw api(401, "unauthorized", "Sign in again.");
+                    }
+                    u.lastSeen = now();
+                    out = route.handle(u, data instanceof Map ? new JSONObject(jackson.writeValueAsString(data)) : new JSONObject());
+                }
+            } catch (Fail f) {
+                out = f.body.put("ok", false);
+            } catch (Exception e) {
+                out = obj("ok", false, "message", "Presence server failed: " + e, "code", "server_error");
+            }
+            if (ack.isAckRequested()) {
+                ack.sendAckData(plain(out));
+            }
+        });
+    }
+
+    /** Sends an event to every socket of u; returns how many got it. */
+    int push(User u, String event, JSONObject payload) throws Exception {
+        Set<SocketIOClient> own = u == null ? null : sockets.get(u.uid);
+        if (own == null) {
+            return 0;
+        }
+        Object data = plain(payload);
+        for (SocketIOClient c : own) {
+            c.sendEvent(event, data);
+        }
+        return own.size();
+    }
+
+    /** An org.json object as plain maps and lists, which the Socket.IO library writes as JSON. */
+    Object plain(JSONObject o) throws Exception {
+        return jackson.readValue(o.toString(), Map.class);
+    }
+
+    /** Stores u's presence (socket or REST) and relays it to the partner's sockets. */
+    JSONObject publishPresence(User u, JSONObject presence) throws Exception {
+        u.presence = presence.put("uid", u.uid).put("updatedAt", now());
+        push(partnerOf(u), "partner:presence", u.presence);
+        return u.presence;
     }
 
     // ---- identity ----
@@ -628,15 +800,10 @@ public final class StubServer {
                 "paired", partnerOf(u) != null);
     }
 
-    private void page(HttpExchange ex, String path) throws IOException {
+    private FullHttpResponse page(String path) {
         String title = path.startsWith("/pages/tutorial/") ? "How earning works" : "Sponsor page";
-        byte[] html = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                + title + "</h1><p>Stay on this page until the timer ends.</p></body></html>").getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        ex.sendResponseHeaders(200, html.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(html);
-        }
+        return response(200, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
+                + title + "</title></head><body><h1>" + title + "</h1><p>Stay on this page until the timer ends.</p></body></html>");
     }
 
     // ---- partner ----
@@ -656,7 +823,7 @@ public final class StubServer {
     }
 
     boolean online(User u) {
-        return now() - u.lastSeen < ONLINE_MS;
+        return sockets.containsKey(u.uid) || now() - u.lastSeen < ONLINE_MS;
     }
 
     private JSONObject connect(Req r) throws Exception {
@@ -739,6 +906,7 @@ public final class StubServer {
                 "status", "pending", "stoppedBy", "", "reason", "", "stoppedAt", 0);
         rings.put(id, ring);
         notify(p, u, "ring", sender + " is ringing your phone", "Tap to stop the ring.").put("ringId", id);
+        push(p, "ring:start", ring);
         return ringReply(ring, "Ring sent.");
     }
 
@@ -772,6 +940,7 @@ public final class StubServer {
                 throw api(403, "not_recipient", "Only the partner's phone can confirm the ring.");
             }
             ring.put("status", "ringing");
+            push(users.get(ring.getString("fromUid")), "ring:started", ring);
             return ringReply(ring, "Ring started.");
         }
         stopRing(ring, u.uid, reason.isEmpty() ? (r.str("reason").isEmpty() ? "stopped" : r.str("reason")) : reason);
@@ -784,6 +953,8 @@ public final class StubServer {
 
     private void stopRing(JSONObject ring, String by, String reason) throws Exception {
         ring.put("status", "stopped").put("stoppedBy", by).put("reason", reason).put("stoppedAt", now());
+        push(users.get(ring.getString("fromUid")), "ring:stopped", ring);
+        push(users.get(ring.getString("toUid")), "ring:stopped", ring);
     }
 
     private JSONObject ringReply(JSONObject ring, String message) throws Exception {
@@ -798,24 +969,31 @@ public final class StubServer {
         String title = sender + " nudged you";
         String message = r.str("message").isEmpty() ? "Thinking of you." : r.str("message");
         JSONObject n = notify(p, u, "poke", title, message);
+        int count = push(p, "partner:poke", n);
         return obj("delivered", online(p), "title", title, "message", message, "requestId", n.getString("id"),
                 "partnerUid", p.uid, "requestedAt", n.getLong("createdAt"),
-                "socket", obj("delivered", false, "socketCount", 0), "notification", obj("sent", true));
+                "socket", obj("delivered", count > 0, "socketCount", count), "notification", obj("sent", true));
     }
 
     /** Puts an entry in to's inbox (newest last, 100 kept) and returns it. */
-    private JSONObject notify(User to, User from, String type, String title, String message) {
+    private JSONObject notify(User to, User from, String type, String title, String message) throws Exception {
         JSONObject n = obj("id", "N" + (++seq), "type", type, "title", title, "message", message,
                 "fromUid", from.uid, "createdAt", now());
         to.inbox.add(n);
         if (to.inbox.size() > 100) {
             to.inbox.remove(0);
         }
+        push(to, "notification", n);
         return n;
     }
 
     private JSONObject partnerPresence(Req r) throws Exception {
-        User p = partnerOf(r.user());
+        return presenceOf(r.user());
+    }
+
+    /** The partner's stored presence as u sees it. */
+    JSONObject presenceOf(User u) throws Exception {
+        User p = partnerOf(u);
         return obj("paired", p != null, "partnerUid", p == null ? "" : p.uid, "online", p != null && online(p),
                 "lastSeenAt", p == null ? 0 : p.lastSeen, "presence", p == null ? null : p.presence);
     }
@@ -885,10 +1063,12 @@ public final class StubServer {
     private JSONObject requestUsage(Req r) throws Exception {
         User u = r.user();
         User p = pairedPartner(u);
+        int days = Math.max(1, r.body.optInt("days", 1));
         JSONObject n = notify(p, u, "usage_request", "Usage sync requested",
-                "Your partner asked for your app usage of the last " + Math.max(1, r.body.optInt("days", 1)) + " day(s).");
+                "Your partner asked for your app usage of the last " + days + " day(s).");
+        int count = push(p, "usage:request", new JSONObject(n.toString()).put("days", days));
         return obj("requestId", n.getString("id"), "partnerUid", p.uid, "requestedAt", n.getLong("createdAt"),
-                "socket", obj("delivered", false, "socketCount", 0), "notification", obj("sent", true),
+                "socket", obj("delivered", count > 0, "socketCount", count), "notification", obj("sent", true),
                 "message", "Usage sync requested.");
     }
 
@@ -1266,20 +1446,9 @@ public final class StubServer {
         return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
     }
 
-    static String dec(String s) {
-        try {
-            return URLDecoder.decode(s, "UTF-8");
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
+    /** The token of an "Authorization: Bearer <token>" header, or null. */
+    static String bearer(String header) {
+        String t = header == null ? "" : header.trim().replaceFirst("^(?i)bearer\\s+", "");
+        return t.isEmpty() ? null : t;
     }
 }
