@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 import stub.StubServer;
@@ -43,6 +44,8 @@ import unnamed.AppPreferences;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w393dp-h851dp-xhdpi")
+// The JDK's TLS client reaches the server stand-in; Robolectric's Conscrypt provider is left out.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public final class StartApp {
 
     @Test
@@ -74,6 +77,7 @@ public final class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== screen written to " + png + " ==");
+        server.stop();
     }
 
     // A step is click:<view id>, type:<view id>=<text>, back, or wait:<ms>. After a step that starts
