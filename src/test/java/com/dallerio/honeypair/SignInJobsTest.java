@@ -67,6 +67,7 @@ public class SignInJobsTest {
         HttpsURLConnection.setDefaultSSLSocketFactory(server.sslSocketFactory());
         FirebaseAuth.getInstance().useEmulator("localhost", server.port());
         FirebaseAuth.getInstance().signOut();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         AppPreferences.storeSocketUrl(RuntimeEnvironment.getApplication(), server.url());
         a = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
@@ -127,6 +128,8 @@ public class SignInJobsTest {
         enterCode(lastCode(email));
         await(() -> openedHome(a));
         FirebaseAuth.getInstance().signOut();
+        // The started activities are one queue for the app: this Home must not count for the next step.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         a = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
