@@ -124,6 +124,8 @@ public final class StubServer {
     final Map<String, String> uidByEmail = new HashMap<>();
     // E-mail verification codes by uid, password-reset codes by e-mail.
     final Map<String, Code> verifyCodes = new HashMap<>(), resetCodes = new HashMap<>();
+    // The last code "e-mailed" to each address, for the host that plays the user reading it.
+    final Map<String, String> mailbox = new HashMap<>();
     final Map<String, JSONObject> rings = new HashMap<>(), attempts = new HashMap<>();
     long seq;
     // Added to the system clock; tests move time on with advanceClock.
@@ -331,6 +333,10 @@ public final class StubServer {
     /** The trust manager behind sslSocketFactory() (OkHttp clients need both). */
     public X509TrustManager trustManager() {
         return trustManager;
+    }
+
+    public synchronized String lastMailedCode(String email) {
+        return mailbox.get(normEmail(email));
     }
 
     /** Moves the server's clock forward (countdowns, daily limits, premium expiry). */
@@ -763,6 +769,7 @@ public final class StubServer {
         }
         Code c = new Code(String.format("%06d", random.nextInt(1_000_000)), t);
         codes.put(key, c);
+        mailbox.put(email, c.code);
         System.out.println("[stub-server] e-mail to " + email + ": code " + c.code);
         return c;
     }

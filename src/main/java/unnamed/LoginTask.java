@@ -138,6 +138,7 @@ public final class LoginTask implements Runnable, OnCompleteListener, OnFailureL
                         activity.verifyEmailAddress(name, email, "", "email");
                     } else if (sent.success) {
                         activity.showEmailVerification(state.cooldownMs, email, name);
+                        activity.showStatus("Verification code sent to " + email + ".", false);
                     } else if (sent.retryAfterMs > 0) {
                         // A code sent moments ago is still valid: enter it, resend after the wait.
                         activity.showEmailVerification(sent.retryAfterMs, email, name);

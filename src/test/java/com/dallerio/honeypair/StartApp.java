@@ -48,10 +48,12 @@ import unnamed.AppPreferences;
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public final class StartApp {
 
+    private static StubServer server;
+
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        StubServer server = StubServer.start();
+        server = StubServer.start();
         HttpsURLConnection.setDefaultSSLSocketFactory(server.sslSocketFactory());
         FirebaseAuth.getInstance().useEmulator("localhost", server.port());
         AppPreferences.storeSocketUrl(context, server.url());
@@ -80,7 +82,8 @@ public final class StartApp {
         server.stop();
     }
 
-    // A step is click:<view id>, type:<view id>=<text>, back, or wait:<ms>. After a step that starts
+    // A step is click:<view id>, type:<view id>=<text>, mail:<address> (types the code the server
+    // e-mailed there into the first code box), back, or wait:<ms>. After a step that starts
     // another activity, the steps go on in that one.
     private static Activity play(Activity activity, String step) {
         String[] parts = step.split(":", 2);
@@ -92,6 +95,9 @@ public final class StartApp {
             case "type":
                 String[] field = arg.split("=", 2);
                 ((EditText) find(activity, field[0])).setText(field.length > 1 ? field[1] : "");
+                break;
+            case "mail":
+                ((EditText) find(activity, "etOtp1")).setText(server.lastMailedCode(arg));
                 break;
             case "back":
                 activity.onBackPressed();
