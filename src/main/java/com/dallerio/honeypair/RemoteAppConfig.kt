@@ -15,8 +15,8 @@ data class RemoteAppConfig(
         /**
          * Both language slots get fresh instances, so neither starts unset.
          */
-        primary = LanguageTextConfig()
-        fallback = LanguageTextConfig()
+        english = LanguageTextConfig()
+        bangla = LanguageTextConfig()
     },
     var announcement: AnnouncementConfig = AnnouncementConfig(),
     var update: UpdateConfig = UpdateConfig(),

@@ -1,0 +1,52 @@
+package unnamed
+
+import android.content.Context
+import android.content.SharedPreferences
+import org.json.JSONObject
+
+/** The account's settings on this device: language, own name, partner, premium, ring tone. */
+object PrefsHelper {
+    @JvmStatic
+    fun getPrefs(context: Context): SharedPreferences =
+        context.getSharedPreferences("honeypair_settings", Context.MODE_PRIVATE)
+
+    /** "bn" or another code; the same value AppPreferences.storedLanguage reads. */
+    @JvmStatic
+    fun getLanguage(context: Context): String = AppPreferences.storedLanguage(context)
+
+    @JvmStatic
+    fun getMyName(context: Context): String = getPrefs(context).getString("display_name", "") ?: ""
+
+    @JvmStatic
+    fun saveDisplayName(context: Context, name: String) {
+        getPrefs(context).edit().putString("display_name", name).apply()
+    }
+
+    @JvmStatic
+    fun getPartnerId(context: Context): String = getPrefs(context).getString("partner_uid", "") ?: ""
+
+    @JvmStatic
+    fun getPartnerName(context: Context): String = getPrefs(context).getString("partner_name", "") ?: ""
+
+    /** A partner counts as connected once a partner uid is stored. */
+    @JvmStatic
+    fun isPartnerConnected(context: Context): Boolean = getPartnerId(context).isNotBlank()
+
+    @JvmStatic
+    fun hasPartner(context: Context): Boolean = isPartnerConnected(context)
+
+    @JvmStatic
+    fun savePartner(context: Context, uid: String, name: String) {
+        getPrefs(context).edit().putString("partner_uid", uid).putString("partner_name", name).apply()
+    }
+
+    /** The last premium state the server reported, kept as its JSON; none stored gives the empty state. */
+    @JvmStatic
+    fun getPremiumState(context: Context): PremiumState {
+        val json = getPrefs(context).getString("premium", "") ?: ""
+        return if (json.isBlank()) PremiumState() else BackendApi.parsePremium(JSONObject(json)) ?: PremiumState()
+    }
+
+    @JvmStatic
+    fun getRingtoneId(context: Context): String = getPrefs(context).getString("ring_tone_id", "") ?: ""
+}
