@@ -44,14 +44,14 @@ public final class AppBlocksState {
     }
 
     public final int hashCode() {
-        int combined = HashUtils.combineHash(this.uid.hashCode() * 31, 31, this.partnerUid);
+        int combined = HashUtils.combine(this.uid.hashCode() * 31, 31, this.partnerUid);
         // Fields fold in the order uid, partnerUid, incoming, outgoing. Changing the order changes
         // every hash value.
         return this.outgoing.hashCode() + ((this.incoming.hashCode() + combined) * 31);
     }
 
     public final String toString() {
-        StringBuilder l = MessageBuilder.begin("AppBlocksState(uid=", this.uid, ", partnerUid=", this.partnerUid, ", incoming=");
+        StringBuilder l = MessageBuilder.start("AppBlocksState(uid=", this.uid, ", partnerUid=", this.partnerUid, ", incoming=");
         l.append(this.incoming);
         l.append(", outgoing=");
         l.append(this.outgoing);

@@ -7,9 +7,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -75,18 +78,76 @@ public final class BackendApi {
         }
     }
 
+    /** Pairs with the partner whose code (uid or HoneyPair ID) is given; the reply is the own profile. */
+    public Result2 connectPartner(String token, String displayName, String partnerUid, String partnerName) {
+        return send("/api/partner/connect", "POST", token, json("displayName", displayName, "partnerUid", partnerUid,
+                "partnerName", partnerName), new ResponseMapper(this, 3));
+    }
+
+    /** The own profile with the partner link. */
+    public Result2 fetchPartner(String token) {
+        return send("/api/me", "GET", token, null, new ResponseMapper(this, 3));
+    }
+
+    /** Rings the partner's phone with the chosen tone; RingResult.started once the server accepted it. */
+    public Result2 startRing(String token, String toneId) {
+        return send("/api/partner/ring", "POST", token, json("toneId", toneId), new ResponseMapper2(16));
+    }
+
+    public Result2 fetch(String token, String toneId) {
+        return startRing(token, toneId);
+    }
+
+    /** Stops the caller's ring. */
+    public Result2 stopRing(String token, String ringId) {
+        return send("/api/partner/ring/stop", "POST", token, json("ringId", ringId), new ResponseMapper2(11));
+    }
+
+    /** Nudges the partner; a blank message leaves the server's default text. */
+    public Result2 sendPoke(String token, String message) {
+        return send("/api/partner/poke", "POST", token, json("message", message), new ResponseMapper2(21));
+    }
+
+    public Result2 checkConnection(String token) {
+        return send("/api/connection/check", "GET", token, null, BackendApi::parseConnectionCheck);
+    }
+
+    /** Buys a package for another account (by HoneyPair ID) or, with useConnectedPartner, for the partner. */
+    public Result2 purchasePackage(String token, String packageId, String targetAccountId, boolean useConnectedPartner) {
+        return send("/api/packages/purchase", "POST", token, json("packageId", packageId, "targetAccountId", targetAccountId,
+                "useConnectedPartner", useConnectedPartner), new ResponseMapper2(23));
+    }
+
+    /** A JSON body from key, value pairs; null values are left out. */
+    static JSONObject json(Object... pairs) {
+        JSONObject body = new JSONObject();
+        try {
+            for (int i = 0; i < pairs.length; i += 2) {
+                body.putOpt((String) pairs[i], pairs[i + 1]);
+            }
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return body;
+    }
+
+    /**
+     * ResponseMapper2's code-state kinds (13 request reset code, 24 send verification code) plus the
+     * resend cooldown the server gives with them.
+     */
+    public static Function codeSent(int kind) {
+        return reply -> {
+            VerificationState state = (VerificationState) new ResponseMapper2(kind).invoke(reply);
+            return new VerificationState(state.email, state.expiresAt, state.verifiedAt, state.verified,
+                    ((JSONObject) reply).optLong("cooldownMs"));
+        };
+    }
+
     /** The profile of a /api/me reply (under "profile", or the object itself). */
     public static UserProfile parseProfile(JSONObject root) {
         JSONObject p = root.optJSONObject("profile") != null ? root.optJSONObject("profile") : root;
         return new UserProfile(p.optString("uid"), p.optString("accountId"), p.optString("displayName"), p.optString("email"),
                 p.optString("photoUrl"), p.optString("partnerUid"), p.optString("partnerName"));
-    }
-
-    /** A code's state: e-mail, expiry, verification time, verified flag and resend cooldown. */
-    public static Object parseVerification(Object root) {
-        JSONObject json = (JSONObject) root;
-        return new VerificationState(StringUtils.trim(json.optString("email")).toString(), json.optLong("expiresAt"),
-                json.optLong("verifiedAt"), json.optBoolean("verified"), json.optLong("cooldownMs"));
     }
 
     public static PremiumState parsePremium(JSONObject json) {
@@ -97,5 +158,106 @@ public final class BackendApi {
                 json.optString("packageId"), json.optString("packageName"), json.optLong("durationDays"),
                 json.optLong("startedAt"), json.optLong("expiresAt"), json.optBoolean("currentDevice"),
                 json.optInt("switchLimit"), json.optInt("switchesUsed"), json.optBoolean("canSwitch"));
+    }
+
+    /** An empty state when the reply has no blocks. */
+    public static AppBlocksState parseBlockSnapshot(JSONObject json) {
+        if (json == null) {
+            return new AppBlocksState();
+        }
+        return new AppBlocksState(json.optString("uid"), json.optString("partnerUid"), parseRules(json.optJSONArray("incoming")),
+                parseRules(json.optJSONArray("outgoing")));
+    }
+
+    static List parseRules(JSONArray array) {
+        List rules = new ArrayList();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject r = array.optJSONObject(i);
+            if (r != null) {
+                rules.add(new AppBlockRule(r.optInt("dailyLimitMinutes"), r.optInt("scheduleStartMinute", -1),
+                        r.optInt("scheduleEndMinute", -1), r.optLong("expiresAt"), r.optLong("updatedAt"), r.optString("packageName"),
+                        r.optString("appName"), r.optString("ruleMode"), r.optBoolean("active")));
+            }
+        }
+        return rules;
+    }
+
+    /** The apps of a usage reply; entries without a package name are skipped. */
+    public static List parseAppEntries(JSONArray array) {
+        List apps = new ArrayList();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject a = array.optJSONObject(i);
+            if (a != null && !StringUtils.isBlank(a.optString("packageName"))) {
+                apps.add(new AccountInfo(a.optString("packageName"), a.optString("appName"), a.optString("iconUrl"),
+                        a.optLong("usageMillis"), a.optLong("lastUsedAt"), a.optLong("updatedAt"), a.optBoolean("blocked"),
+                        a.optString("ruleType", "NONE"), a.optInt("dailyLimitMinutes"), a.optInt("scheduleStart"),
+                        a.optInt("scheduleEnd"), a.optLong("blockUntil")));
+            }
+        }
+        return apps;
+    }
+
+    public static RewardStatus parseRewardStatus(JSONObject json) {
+        if (json == null) {
+            return new RewardStatus();
+        }
+        return new RewardStatus(json.optBoolean("available"), json.optBoolean("claimedToday"), json.optDouble("reward", 0.0),
+                json.optLong("lastClaimedAt"), json.optLong("nextAvailableAt"));
+    }
+
+    public static PremiumPackage parsePackage(JSONObject json) {
+        return new PremiumPackage(json.optString("id"), json.optString("title"), json.optString("description"),
+                json.optLong("price"), json.optLong("days"));
+    }
+
+    public static List parsePackages(JSONArray array) {
+        List packages = new ArrayList();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject p = array.optJSONObject(i);
+            if (p != null) {
+                packages.add(parsePackage(p));
+            }
+        }
+        return packages;
+    }
+
+    public static List parseCoinLedger(JSONArray array) {
+        List entries = new ArrayList();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject e = array.optJSONObject(i);
+            if (e != null) {
+                entries.add(new CoinLedgerEntry(e.optString("id"), e.optDouble("amount", 0.0), e.optString("kind"),
+                        e.optString("title"), e.optDouble("balanceAfter", 0.0), e.optLong("createdAt")));
+            }
+        }
+        return entries;
+    }
+
+    public static TaskGroup parseTaskGroup(JSONObject json) {
+        return new TaskGroup(json.optString("id"), json.optString("title"), json.optString("subtitle"), json.optString("tutorialUrl"));
+    }
+
+    /** One side of the premium overview; label names it when the reply has no such account. */
+    public static PartnerAccount parsePartnerAccount(String label, JSONObject json) {
+        if (json == null) {
+            return new PartnerAccount(label, new PremiumState());
+        }
+        PremiumState premium = parsePremium(json.optJSONObject("premium"));
+        return new PartnerAccount(json.optString("displayName", label), premium == null ? new PremiumState() : premium);
+    }
+
+    public static ConnectionCheckResult parseConnectionCheck(Object reply) {
+        JSONObject json = (JSONObject) reply;
+        JSONObject pairing = json.optJSONObject("pairing") != null ? json.optJSONObject("pairing") : new JSONObject();
+        JSONObject partner = json.optJSONObject("partnerUser");
+        return new ConnectionCheckResult(new ConnectionPairing(pairing.optBoolean("connected"), pairing.optString("partnerUid"),
+                pairing.optBoolean("partnerOnline"), pairing.optLong("lastSeenAt")), parseCheckUser(json.optJSONObject("me")),
+                partner == null ? null : parseCheckUser(partner));
+    }
+
+    static ConnectionCheckUser parseCheckUser(JSONObject json) {
+        JSONObject u = json == null ? new JSONObject() : json;
+        return new ConnectionCheckUser(u.optBoolean("usageAccess"), u.optBoolean("overlay"), u.optBoolean("callDetection"),
+                u.optBoolean("battery"), u.optBoolean("autoStart"), u.optLong("updatedAt"));
     }
 }

@@ -34,7 +34,7 @@ public final class DispatchRunnable2 implements Runnable {
             } catch (org.json.JSONException e) {
                 throw new IllegalArgumentException(e);
             }
-            Result2 result = new BackendApi(activity).send("/api/auth/password-reset/request", "POST", "", body, BackendApi::parseVerification);
+            Result2 result = new BackendApi(activity).send("/api/auth/password-reset/request", "POST", "", body, BackendApi.codeSent(13));
             activity.mainHandler.post(() -> {
                 if (result.success) {
                     LoginActivity.showPasswordReset(activity, email, ((VerificationState) result.value).cooldownMs);

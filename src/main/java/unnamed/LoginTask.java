@@ -57,7 +57,7 @@ public final class LoginTask implements Runnable, OnCompleteListener, OnFailureL
                 case 1: {
                     // The token is empty here, so the request carries no auth and relies on the
                     // email, code and new password in the body.
-                    Result2 resetResult = new BackendApi((LoginActivity) this.first).send("/api/auth/password-reset/verify", "POST", "", new JSONObject().put("email", (String) this.second).put("code", (String) this.third).put("password", (String) this.fourth), BackendApi::parseVerification);
+                    Result2 resetResult = new BackendApi((LoginActivity) this.first).send("/api/auth/password-reset/verify", "POST", "", new JSONObject().put("email", (String) this.second).put("code", (String) this.third).put("password", (String) this.fourth), new ResponseMapper2(18));
                     ((LoginActivity) this.first).mainHandler.post(new PasswordResetResult(resetResult, (LoginActivity) this.first, (String) this.second, 0));
                     return;
                 }
@@ -91,7 +91,7 @@ public final class LoginTask implements Runnable, OnCompleteListener, OnFailureL
                 }
                 case 3: {
                     // The second argument is passed to send as the auth token for this request.
-                    Result2 confirmResult = new BackendApi((LoginActivity) this.first).send("/api/auth/email-verification/verify", "POST", (String) this.second, new JSONObject().put("code", (String) this.third), BackendApi::parseVerification);
+                    Result2 confirmResult = new BackendApi((LoginActivity) this.first).send("/api/auth/email-verification/verify", "POST", (String) this.second, new JSONObject().put("code", (String) this.third), new ResponseMapper2(22));
                     ((LoginActivity) this.first).mainHandler.post(new MultiTaskRunnable(confirmResult, (FirebaseUser) this.fourth, (LoginActivity) this.first, 13));
                     return;
                 }
@@ -118,12 +118,12 @@ public final class LoginTask implements Runnable, OnCompleteListener, OnFailureL
                         str7 = photoUri == null ? "" : photoUri.toString();
                     }
                     JSONObject put = new JSONObject().put("displayName", str5).put("email", str6).put("photoUrl", str7).put("loginMethod", str8).put("signupMethod", str8);
-                    Result2 send = backendApi.send("/api/me", "PUT", (String) second, put, json -> BackendApi.parseProfile((JSONObject) json));
+                    Result2 send = backendApi.send("/api/me", "PUT", (String) second, put, new ResponseMapper2(14));
                     loginActivity.mainHandler.post(new DispatchRunnable2(send, loginActivity));
                     return;
                 }
                 case 8: {
-                    Result2 sent = new BackendApi((LoginActivity) first).send("/api/auth/email-verification/send", "POST", (String) second, new JSONObject(), BackendApi::parseVerification);
+                    Result2 sent = new BackendApi((LoginActivity) first).send("/api/auth/email-verification/send", "POST", (String) second, new JSONObject(), BackendApi.codeSent(24));
                     ((LoginActivity) first).mainHandler.post(new LoginTask(first, sent, third, fourth, 9));
                     return;
                 }

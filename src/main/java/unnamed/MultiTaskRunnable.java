@@ -29,7 +29,7 @@ public final class MultiTaskRunnable implements Runnable {
             } catch (org.json.JSONException e) {
                 throw new IllegalArgumentException(e);
             }
-            Result2 result = new BackendApi(activity).send("/api/auth/password-reset/check", "POST", "", body, BackendApi::parseVerification);
+            Result2 result = new BackendApi(activity).send("/api/auth/password-reset/check", "POST", "", body, new ResponseMapper2(10));
             activity.mainHandler.post(new LoginTask(result, activity, second, third, 2));
             return;
         }

@@ -28,7 +28,7 @@ public final class ResponseMapper implements Function {
             }
             case 1: {
                 JSONObject optJSONObject2 = it.optJSONObject("premium");
-                MessageDeserializer premium = BackendApi.parsePremium(optJSONObject2);
+                PremiumState premium = BackendApi.parsePremium(optJSONObject2);
                 return premium;
             }
             case 2: {
@@ -58,7 +58,7 @@ public final class ResponseMapper implements Function {
                 return new PartnerAppData(optBoolean, optString, optInt, optLong, optLong2, parseAppEntries, usageDays, BackendApi.parseAppEntries(it.optJSONArray("mutualApps")), BackendApi.parseBlockSnapshot(it.optJSONObject("blocks")));
             }
             case 3: {
-                LinkedPartnerInfo profile2 = BackendApi.parseProfile(it);
+                UserProfile profile2 = BackendApi.parseProfile(it);
                 return profile2;
             }
             case 4: {
@@ -68,25 +68,25 @@ public final class ResponseMapper implements Function {
                 return new PairingState(optBoolean2, optLong4, BackendApi.parseBlockSnapshot(optJSONObject4));
             }
             case 5: {
-                LinkedPartnerInfo profile4 = BackendApi.parseProfile(it);
+                UserProfile profile4 = BackendApi.parseProfile(it);
                 return profile4;
             }
             case 6: {
                 double optDouble = it.optDouble("balance", 0.0d);
                 JSONObject optJSONObject5 = it.optJSONObject("premium");
-                MessageDeserializer parsePremium6 = BackendApi.parsePremium(optJSONObject5);
+                PremiumState parsePremium6 = BackendApi.parsePremium(optJSONObject5);
                 RewardStatus parseRewardStatus = BackendApi.parseRewardStatus(it.optJSONObject("dailyCheckIn"));
                 String optString2 = it.optString("message");
                 return new BalanceSnapshot(optDouble, parsePremium6, parseRewardStatus, optString2);
             }
             case 7: {
-                LinkedPartnerInfo profile6 = BackendApi.parseProfile(it);
+                UserProfile profile6 = BackendApi.parseProfile(it);
                 return profile6;
             }
             case 8: {
                 double optDouble2 = it.optDouble("balance", 0.0d);
                 JSONObject optJSONObject6 = it.optJSONObject("premium");
-                MessageDeserializer parsePremium7 = BackendApi.parsePremium(optJSONObject6);
+                PremiumState parsePremium7 = BackendApi.parsePremium(optJSONObject6);
                 JSONObject optJSONObject7 = it.optJSONObject("package");
                 PremiumPackage premiumPackage;
                 if (optJSONObject7 != null) {
@@ -95,16 +95,16 @@ public final class ResponseMapper implements Function {
                     premiumPackage = null;
                 }
                 String optString3 = it.optString("message");
-                MessageDeserializer emptyPremium = new MessageDeserializer();
+                PremiumState emptyPremium = new PremiumState();
                 return new BalanceState(optDouble2, parsePremium7, emptyPremium, "", premiumPackage, optString3);
             }
             case 9: {
                 JSONObject optJSONObject8 = it.optJSONObject("premium");
-                MessageDeserializer premium = BackendApi.parsePremium(optJSONObject8);
+                PremiumState premium = BackendApi.parsePremium(optJSONObject8);
                 return premium;
             }
             case 10: {
-                LinkedPartnerInfo profile8 = BackendApi.parseProfile(it);
+                UserProfile profile8 = BackendApi.parseProfile(it);
                 return profile8;
             }
             case 11: {
@@ -113,7 +113,7 @@ public final class ResponseMapper implements Function {
                 double optDouble4 = it.optDouble("earnedTotal", 0.0d);
                 double optDouble5 = it.optDouble("spentTotal", 0.0d);
                 JSONObject optJSONObject9 = it.optJSONObject("premium");
-                MessageDeserializer parsePremium8 = BackendApi.parsePremium(optJSONObject9);
+                PremiumState parsePremium8 = BackendApi.parsePremium(optJSONObject9);
                 RewardStatus parseRewardStatus2 = BackendApi.parseRewardStatus(it.optJSONObject("dailyCheckIn"));
                 JSONArray optJSONArray2 = it.optJSONArray("categories");
                 List categories = emptyList;
@@ -150,7 +150,7 @@ public final class ResponseMapper implements Function {
                     while (index < length3) {
                         JSONObject task = optJSONArray3.optJSONObject(index);
                         if (task != null) {
-                            String id = task.optString("");
+                            String id = task.optString("id");
                             String groupId = task.optString("categoryId");
                             String optString4 = task.optString("title");
                             String title = StringUtils.isBlank(optString4) ? "Task" : optString4;
