@@ -20,4 +20,12 @@ public final class CollectionUtils2 {
         }
         return builder.append(postfix == null ? "" : postfix).toString();
     }
+
+    /** The first element; an empty list throws NoSuchElementException. */
+    public static Object first(List list) {
+        if (list.isEmpty()) {
+            throw new java.util.NoSuchElementException("List is empty.");
+        }
+        return list.get(0);
+    }
 }

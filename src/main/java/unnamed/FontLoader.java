@@ -18,4 +18,8 @@ public final class FontLoader {
         }
         return font;
     }
+
+    public static Typeface load(Context context, int id) {
+        return getFont(context, id);
+    }
 }

@@ -69,13 +69,13 @@ class HomeFragment : Fragment() {
     lateinit var notifyBadge: TextView
     lateinit var recentAppsList: LinearLayout
     lateinit var recentAppsEmpty: TextView
-    var syncing = false
+    @JvmField var syncing = false
     /**
      * A single thread runs submitted tasks one at a time, in order. After onDestroy calls
      * shutdownNow it accepts no more work.
      */
-    val backgroundExecutor = Executors.newSingleThreadExecutor(NamedThreadFactory(7))
-    val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val backgroundExecutor = Executors.newSingleThreadExecutor(NamedThreadFactory(7))
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
     lateinit var repository: AllowedSet
     var partnerPoller: AccountObserver? = null
     lateinit var announcementCard: View
@@ -83,40 +83,41 @@ class HomeFragment : Fragment() {
     lateinit var announcementMessage: TextView
     var recentApps: List<AccountInfo> = emptyList()
     var partnerUsage: List<BalanceValue> = emptyList()
-    var remoteConfig: RemoteAppConfig = RemoteAppConfig()
+    @JvmField var remoteConfig: RemoteAppConfig = RemoteAppConfig()
     lateinit var adBannerContainer: View
     lateinit var adBannerImage: ImageView
     lateinit var adBannerTitle: TextView
     lateinit var adBannerSubtitle: TextView
-    var adBannerLoadCount = 0
-    var adBannerRequested = false
+    @JvmField var adBannerLoadCount = 0
+    @JvmField var adBannerRequested = false
     @Volatile
-    var destroyed = false
-    var tickRunnable: TaskRunnable? = null
+    @JvmField var destroyed = false
+    @JvmField var nudgeInProgress = false
+    @JvmField var tickRunnable: Runnable? = null
     var presenceReceiverRegistered = false
     var notificationReceiverRegistered = false
     val presenceReceiver = RingStateReceiver(this, 1)
     val notificationReceiver = RingStateReceiver(this, 0)
     var lastSyncTime = 0L
-    var syncStartTime = 0L
+    @JvmField var syncStartTime = 0L
     var retryCount = 0
-    var ringTickRunnable: RingCountdown? = null
-    var ringMessage: TextView? = null
-    var ringBar: ProgressBar? = null
-    var ringButton: TextView? = null
+    @JvmField var ringTickRunnable: RingTick? = null
+    @JvmField var ringMessage: TextView? = null
+    @JvmField var ringBar: ProgressBar? = null
+    @JvmField var ringButton: TextView? = null
     var ringActive: Boolean = false
-    var ringTargetId = ""
-    var ringStartTime = 0L
+    @JvmField var ringTargetId = ""
+    @JvmField var ringStartTime = 0L
     /**
      * 300000 ms is 5 minutes. This is the upper bound beginRingCountdown clamps to, and
      * resetRingState restores it.
      */
-    var ringDurationMillis = 300000L
+    @JvmField var ringDurationMillis = 300000L
     /**
      * True while a ring start or stop request is in flight. It blocks a second request and keeps
      * the dialog's views referenced after dismiss.
      */
-    var ringRequestPending: Boolean = false
+    @JvmField var ringRequestPending: Boolean = false
     var ringReceiverRegistered = false
     val ringReceiver = RingStateReceiver(this, 2)
 
@@ -147,7 +148,7 @@ class HomeFragment : Fragment() {
         // Disposed here and created again in onViewCreated, so each view gets its own observer.
         partnerPoller?.dispose()
         if (::adBannerImage.isInitialized) {
-            com.bumptech.glide.a.d(this).l(ji1(adBannerImage))
+            com.bumptech.glide.Glide.with(requireActivityOrFail().applicationContext).clear(adBannerImage)
             // Drops the drawn banner image along with the view.
             adBannerImage.setImageDrawable(null)
         }
@@ -346,8 +347,8 @@ class HomeFragment : Fragment() {
         view?.text = message
     }
 
-    fun runInBackground(task: TaskCallback, callback: TaskCallback) {
-        AuthTokenUtils.attachListeners(BackgroundTask(callback, this, task, 6), ContinuationLambda(9, callback, this))
+    fun runInBackground(task: Function, callback: Function) {
+        AuthTokenUtils.attachListeners(HomeTokenTask(callback, this, task), ContinuationLambda(9, callback, this))
     }
 
     /**
@@ -398,7 +399,7 @@ class HomeFragment : Fragment() {
         list2: List<BalanceValue>
     ): Long {
         val latestApp = list.mapNotNull(AccountInfo::updatedAt).maxOrNull() ?: 0L
-        val latestOther = list2.mapNotNull(BalanceValue::timestamp).maxOrNull() ?: 0L
+        val latestOther = list2.mapNotNull(BalanceValue::updatedAt).maxOrNull() ?: 0L
         return maxOf(latestApp, latestOther)
     }
 
@@ -446,7 +447,7 @@ class HomeFragment : Fragment() {
                 ),
                 positive = localize("Open Pair", "\u09aa\u09c7\u09df\u09be\u09b0 \u0996\u09c1\u09b2\u09c1\u09a8"),
                 negative = localize("Close", "\u09ac\u09a8\u09cd\u09a7"),
-                callback = HomeDialogAction(this, 0)
+                callback = { HomeFragmentAction(this, 0).invoke() }
             )
             return
         }
@@ -554,6 +555,7 @@ class HomeFragment : Fragment() {
      * here. Other titles, and every message, go through localizeError. A blank negative label
      * gives a single-button dialog. Each button dismisses the dialog before running its callback.
      */
+    @JvmOverloads
     fun showInfoDialog(
         title: String,
         message: String,
@@ -563,7 +565,7 @@ class HomeFragment : Fragment() {
         action: (() -> Unit)? = null
     ) {
         val context = context ?: return
-        val bangla = SettingsSyncManager.isBanglaLocale(context)
+        val bangla = AppServer.isBangla(context)
         val localizedTitle = if (bangla) {
             // Matching uses the trimmed title, so surrounding spaces still hit a fixed
             // translation.
@@ -579,12 +581,12 @@ class HomeFragment : Fragment() {
                 "Your Partner" -> "\u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0"
                 "App rules" -> "\u0985\u09cd\u09af\u09be\u09aa \u09b0\u09c1\u09b2\u09b8"
                 "Notifications" -> "\u09a8\u09cb\u099f\u09bf\u09ab\u09bf\u0995\u09c7\u09b6\u09a8"
-                else -> SettingsSyncManager.localizeError(context, title)
+                else -> AppServer.localizeServerMessage(context, title)
             }
         } else {
             title
         }
-        val localizedMessage = if (bangla) SettingsSyncManager.localizeError(context, message) else message
+        val localizedMessage = if (bangla) AppServer.localizeServerMessage(context, message) else message
         val localizedPositive = when {
             bangla && (positive == "OK" || positive == "Ok") -> "\u09a0\u09bf\u0995 \u0986\u099b\u09c7"
             bangla && positive == "Close" -> "\u09ac\u09a8\u09cd\u09a7"
@@ -629,7 +631,7 @@ class HomeFragment : Fragment() {
         val activity = requireActivityOrFail()
         Toast.makeText(
             activity,
-            ErrorMessages.localize(activity, message, ErrorMessages.currentLanguage(activity)),
+            AppServer.localizeServerMessage(activity, message),
             Toast.LENGTH_SHORT
         ).show()
     }
@@ -668,7 +670,7 @@ class HomeFragment : Fragment() {
         bar.visibility = View.VISIBLE
         view1.text = localize("Stop ringing", "\u09b0\u09bf\u0982 \u09ac\u09a8\u09cd\u09a7 \u0995\u09b0\u09c1\u09a8")
         cancelRingTick()
-        val ringCountdown = RingCountdown(this, bar, view, view1, 2, false)
+        val ringCountdown = RingTick(this, bar, view, view1, 2, false)
         mainHandler.post(ringCountdown)
         ringTickRunnable = ringCountdown
     }
@@ -871,7 +873,7 @@ class HomeFragment : Fragment() {
             partnerStatus.text = PresenceFormatter.format(
                 activity,
                 status,
-                SettingsSyncManager.getChooserStrings(PrefsHelper.getLanguage(activity))
+                AppServer.chooserStringsFor(PrefsHelper.getLanguage(activity))
             )
             updateBatteryChip(status)
             return
@@ -925,15 +927,15 @@ class HomeFragment : Fragment() {
         bar: ProgressBar,
         displayName: String,
         state: PremiumState,
-        map: Map<String, PackageInfo3>
+        map: Map<String, PremiumPackage>
     ) {
         val now = System.currentTimeMillis()
-        val productId = state.productId
+        val productId = state.packageId
         val expiresAt = state.expiresAt
         val catalogEntry = map[productId]
         // The name comes from the state, then the catalog entry, then "Premium". Only that exact
         // name, in any case, gets the Bengali form.
-        var name = if (!state.planName.isBlank()) state.planName else catalogEntry?.name.orEmpty()
+        var name = if (!state.packageName.isBlank()) state.packageName else catalogEntry?.title.orEmpty()
         if (name.isBlank()) {
             name = "Premium"
         }
@@ -950,7 +952,7 @@ class HomeFragment : Fragment() {
             expiresAt > 0L && expiresAt <= now
         val catalogDays = state.durationDays
             .takeIf { it > 0L }
-            ?: catalogEntry?.durationDays
+            ?: catalogEntry?.days
             ?: 0L
         // Plan length in ms, e.g. 30 days gives 2592000000. Without a day count the
         // start-to-expiry span is used, and 0 means unknown.
@@ -985,7 +987,7 @@ class HomeFragment : Fragment() {
             else -> localize("Free", "\u09ab\u09cd\u09b0\u09bf")
         }
         detailView.text = when {
-            active && !state.onThisDevice && state.statusReason.equals("device_mismatch", ignoreCase = true) ->
+            active && !state.currentDevice && state.reason.equals("device_mismatch", ignoreCase = true) ->
                 localize(
                     "$name - active on another device",
                     "$name - \u0985\u09a8\u09cd\u09af \u09a1\u09bf\u09ad\u09be\u0987\u09b8\u09c7 \u09b8\u0995\u09cd\u09b0\u09bf\u09df"
@@ -1181,12 +1183,12 @@ class HomeFragment : Fragment() {
             val durationMillis = app.usageMillis
             val appName = app.appName
             if (!imageUrl.isBlank()) {
-                com.bumptech.glide.a.d(this)
-                    .n(imageUrl)
-                    .n(w30.b, ef0(), true)
-                    .k(R.drawable.ic_apps)
-                    .f(R.drawable.ic_apps)
-                    .C(icon)
+                com.bumptech.glide.Glide.with(requireActivityOrFail().applicationContext)
+                    .load(imageUrl)
+                    .fitCenter()
+                    .placeholder(R.drawable.ic_apps)
+                    .error(R.drawable.ic_apps)
+                    .into(icon)
             }
             iconWrap.addView(icon)
             // Without an icon URL, the first letter of the trimmed app name is shown instead, e.g.
@@ -1298,16 +1300,16 @@ class HomeFragment : Fragment() {
             return
         }
         val localeCode = PrefsHelper.getLanguage(requireActivityOrFail())
-        val announcement = SettingsSyncManager.mergeConfigs(
-            SettingsSyncManager.getTranslations(config, SettingsSyncManager.normalizeLanguage(localeCode)).announcement,
-            config.translations.bn.announcement,
-            config.translations.en.announcement,
+        val announcement = AppServer.resolveTitleBody(
+            AppServer.getTranslations(config, AppServer.normalizeLanguage(localeCode)).announcement,
+            config.translations.bangla.announcement,
+            config.translations.english.announcement,
             config.announcement.title,
             config.announcement.message,
-            SettingsSyncManager.getChooserStrings(localeCode).defaultTitle,
+            AppServer.chooserStringsFor(localeCode).defaultTitle,
             ""
         )
-        val announcementText = announcement.message
+        val announcementText = announcement.body
         if (config.announcement.enabled && !announcementText.isBlank()) {
             announcementTitle.text = announcement.title
             announcementMessage.text = announcementText
@@ -1317,15 +1319,15 @@ class HomeFragment : Fragment() {
         }
 
         val bannerLocale = PrefsHelper.getLanguage(requireActivityOrFail())
-        val normalizedLocale = SettingsSyncManager.normalizeLanguage(bannerLocale)
-        val localized = SettingsSyncManager.getTranslations(config, normalizedLocale).adBanner
-        val bengali = config.translations.bn.adBanner
+        val normalizedLocale = AppServer.normalizeLanguage(bannerLocale)
+        val localized = AppServer.getTranslations(config, normalizedLocale).adBanner
+        val bengali = config.translations.bangla.adBanner
         val fallback = if (normalizedLocale == "bn") {
-            config.translations.bn.adBanner
+            config.translations.bangla.adBanner
         } else {
-            config.translations.en.adBanner
+            config.translations.english.adBanner
         }
-        val chooserStrings = SettingsSyncManager.getChooserStrings(bannerLocale)
+        val chooserStrings = AppServer.chooserStringsFor(bannerLocale)
         val adBanner = config.adBanner
         // Each text falls back through the active locale, Bengali, the other locale and the base banner.
         var title = localized.title.trim()
@@ -1375,8 +1377,8 @@ class HomeFragment : Fragment() {
             // A new id is taken before the displayable check, so hiding the banner also moves the
             // counter past any load still running. The id is handed to the load callback.
             val requestId = ++adBannerLoadCount
-            if (!sanitized.isDisplayable()) {
-                com.bumptech.glide.a.d(this).l(ji1(adBannerImage))
+            if (!sanitized.isDisplayable) {
+                com.bumptech.glide.Glide.with(requireActivityOrFail().applicationContext).clear(adBannerImage)
                 adBannerImage.setImageDrawable(null)
                 adBannerContainer.visibility = View.GONE
                 return
@@ -1387,7 +1389,7 @@ class HomeFragment : Fragment() {
             adBannerSubtitle.visibility = if (sanitized.subtitle.isBlank()) View.GONE else View.VISIBLE
             adBannerImage.contentDescription = sanitized.accessibilityLabel.ifBlank {
                 sanitized.title.ifBlank {
-                    SettingsSyncManager.getChooserStrings(PrefsHelper.getLanguage(requireActivityOrFail())).defaultAccessibilityLabel
+                    AppServer.chooserStringsFor(PrefsHelper.getLanguage(requireActivityOrFail())).defaultAccessibilityLabel
                 }
             }
             adBannerContainer.setOnClickListener(AdBannerClickListener(8, this, sanitized))
@@ -1395,13 +1397,13 @@ class HomeFragment : Fragment() {
             // container responds only when the click URL passes isSecureUrl.
             adBannerContainer.isClickable = isSecureUrl(sanitized.clickUrl)
             adBannerContainer.visibility = View.VISIBLE
-            com.bumptech.glide.a.d(this)
-                .n(sanitized.imageUrl)
-                .k(R.drawable.bg_field)
-                .f(R.drawable.bg_field)
-                .p(yn0.b, 15000)
-                .D(AdBannerLoadCallback(this, requestId))
-                .C(adBannerImage)
+            com.bumptech.glide.Glide.with(requireActivityOrFail().applicationContext)
+                .load(sanitized.imageUrl)
+                .placeholder(R.drawable.bg_field)
+                .error(R.drawable.bg_field)
+                .timeout(15000)
+                .listener(AdBannerLoadCallback(this, requestId))
+                .into(adBannerImage)
         }
     }
 
@@ -1440,12 +1442,12 @@ class HomeFragment : Fragment() {
             val durationMillis = app.usageMillis
             val appName = app.appName
             if (!imageUrl.isBlank()) {
-                com.bumptech.glide.a.d(this)
-                    .n(imageUrl)
-                    .n(w30.b, ef0(), true)
-                    .k(R.drawable.ic_apps)
-                    .f(R.drawable.ic_apps)
-                    .C(icon)
+                com.bumptech.glide.Glide.with(requireActivityOrFail().applicationContext)
+                    .load(imageUrl)
+                    .fitCenter()
+                    .placeholder(R.drawable.ic_apps)
+                    .error(R.drawable.ic_apps)
+                    .into(icon)
             }
             iconWrap.addView(icon)
             if (imageUrl.isBlank()) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
+
 import android.annotation.SuppressLint;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,5 +23,32 @@ public final class OsVersion {
                 return false;
             });
         }
+    }
+
+    // The view shrinks to scale while pressed.
+    @SuppressLint("ClickableViewAccessibility")
+    public static void applyScale(View view, float scale) {
+        view.setOnTouchListener((v, event) -> {
+            int action = event.getActionMasked();
+            if (action != MotionEvent.ACTION_MOVE) {
+                float to = action == MotionEvent.ACTION_DOWN ? scale : 1f;
+                v.animate().scaleX(to).scaleY(to).setDuration(90).start();
+            }
+            return false;
+        });
+    }
+
+    public static void applyPressEffect(View... views) {
+        applyClickTargets(views);
+    }
+
+    // A slow endless beat: up to 108% and back.
+    public static void animateHeart(View view) {
+        ObjectAnimator beat = ObjectAnimator.ofPropertyValuesHolder(view,
+                PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.08f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 1.08f));
+        beat.setDuration(700);
+        beat.setRepeatCount(ValueAnimator.INFINITE);
+        beat.setRepeatMode(ValueAnimator.REVERSE);
+        beat.start();
     }
 }

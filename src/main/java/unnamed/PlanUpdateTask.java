@@ -51,19 +51,19 @@ public final class PlanUpdateTask implements Runnable {
                     if (fragment1.planStatusCard == null || !fragment1.isAdded()) {
                         return;
                     }
-                    Activity activity = fragment1.getActivityOrFail();
-                    Iterable<PackageInfo2> packages = snapshot.packages;
+                    Activity activity = fragment1.requireActivityOrFail();
+                    Iterable<PremiumPackage> packages = snapshot.packages;
                     PartnerAccount myAccount = snapshot.myAccount;
                     // Map capacity follows the package count, with a floor of 16.
                     int k = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(packages, 10));
                     if (k < 16) {
                         k = 16;
                     }
-                    Map<String, PackageInfo2> packageMap = new LinkedHashMap<>(k);
-                    // Keyed by packageName; a duplicate name keeps the later element but the
+                    Map<String, PremiumPackage> packageMap = new LinkedHashMap<>(k);
+                    // Keyed by package id; a duplicate name keeps the later element but the
                     // position of the first.
-                    for (PackageInfo2 element : packages) {
-                        packageMap.put(element.packageName, element);
+                    for (PremiumPackage element : packages) {
+                        packageMap.put(element.id, element);
                     }
                     // From here on every view is required; throwUninitialized followed by throw
                     // null ends the run when one is null.
@@ -203,17 +203,17 @@ public final class PlanUpdateTask implements Runnable {
                     if (state.success) {
                         fragment.showToast(fragment.localize("Nudge sent.",
                                 "\u09a8\u09be\u099c \u09aa\u09be\u09a0\u09be\u09a8\u09cb \u09b9\u09df\u09c7\u099b\u09c7\u0964"));
-                    } else if (!fragment.handleResultError(state)) {
+                    } else if (!fragment.openNotification(state)) {
                         String title = fragment.localize("Nudge not sent",
                                 "\u09a8\u09be\u099c \u09aa\u09be\u09a0\u09be\u09a8\u09cb \u09b9\u09df\u09a8\u09bf");
-                        String errorMessage = state.errorMessage;
+                        String errorMessage = state.message;
                         // A blank server message is replaced by a localized hint to check the
                         // partner connection.
-                        HomeFragment.showMessageDialog(fragment, title,
+                        fragment.showInfoDialog(title,
                                 StringUtils.isBlank(errorMessage)
                                 ? fragment.localize("Please check that both partners are connected and try again.",
                                 "\u09a6\u09c1\u099c\u09a8 \u09a6\u09c1\u099c\u09a8\u0995\u09c7 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09c7\u099b\u09c7\u09a8 \u0995\u09bf\u09a8\u09be \u09a6\u09c7\u0996\u09c7 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8\u0964")
-                                : errorMessage, null, null, null, 60);
+                                : errorMessage);
                     }
                 }
                 return;

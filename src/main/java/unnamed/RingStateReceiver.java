@@ -75,7 +75,7 @@ public final class RingStateReceiver extends BroadcastReceiver {
                         if (!TextChecks.isBlank(fragment.ringTargetId) && (TextChecks.isBlank(ringId) || ringId.equals(fragment.ringTargetId))) {
                            TextView ringMessage = fragment.ringMessage;
                            if (ringMessage != null) {
-                              HomeFragment.clearButtonStyle(ringMessage);
+                              fragment.clearButtonStyle(ringMessage);
                               ringMessage.setText(fragment.localize("Partner's phone is ringing now! \ud83d\udd14", "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u09ab\u09cb\u09a8\u09c7 \u098f\u0996\u09a8 \u09b0\u09bf\u0982 \u09ac\u09be\u099c\u099b\u09c7! \ud83d\udd14"));
                            }
                         }
@@ -105,7 +105,7 @@ public final class RingStateReceiver extends BroadcastReceiver {
                                  action = fragment.localize("Partner stopped ringing.", "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0 \u09b0\u09bf\u0982 \u09ac\u09a8\u09cd\u09a7 \u0995\u09b0\u09c7\u099b\u09c7\u09a8\u0964");
                               }
 
-                              fragment.resetRingUi(fragment.ringMessage, fragment.ringBar, fragment.ringButton, action);
+                              fragment.resetRingState(fragment.ringMessage, fragment.ringBar, fragment.ringButton, action);
                            } else {
                               TextView  ringMessage = fragment.ringMessage;
                               ProgressBar ringBar1 = fragment.ringBar;

@@ -173,17 +173,17 @@ public final class TaskRunnable implements Runnable {
     private final void refreshHome() {
         HomeFragment homeFragment = (HomeFragment) this.target;
         int i = HomeFragment.DEFAULT_INDEX;
-        if (homeFragment.isAdded() && homeFragment.polling) {
-            DataRepository repository = homeFragment.repository;
+        if (homeFragment.isAdded() && homeFragment.syncing) {
+            AllowedSet repository = homeFragment.repository;
             if (repository == null) {
                 Objects2.requireNonNull("repository");
                 throw null;
             }
-            long since = HomeFragment.normalizeTime(System.currentTimeMillis());
-            HomeCallback callback = new HomeCallback(homeFragment, 6);
-            DataRepository.execute(new RepositoryTask(callback, repository, 24, since));
+            long since = homeFragment.startOfDay(System.currentTimeMillis());
+            HomeTaskCallback callback = new HomeTaskCallback(homeFragment, 2);
+            AllowedSet.enqueue(new RepositoryTask(callback, repository, 24, since));
         } else {
-            homeFragment.stopPolling();
+            homeFragment.retryLastRequest();
         }
     }
 

@@ -5,5 +5,5 @@ data class ToneItem(
     @JvmField val id: String = "",
     @JvmField val label: String = "",
     @JvmField val description: String = "",
-    @JvmField val steps: List<ToneStep> = emptyList()
+    @JvmField val steps: List<*> = emptyList<ToneStep>()
 )

@@ -1,7 +1,84 @@
 package com.dallerio.honeypair;
 
 import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.TextView;
 
-/** Minimal: sign-in opens it. The Home issue writes the real screen. */
+import unnamed.HomeFragment;
+
+/**
+ * The signed-in screen: framework fragments in a full-screen container above a tab bar (Home, Pair,
+ * Apps, More). Home is the root; each other screen is stacked above it, so Back returns through them.
+ */
 public final class HomeActivity extends Activity {
+    public TextView[] tabs;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        tabs = new TextView[]{findViewById(R.id.homeTabHome), findViewById(R.id.homeTabPair),
+                findViewById(R.id.homeTabApps), findViewById(R.id.homeTabMore)};
+        tabs[0].setOnClickListener(v -> showHome());
+        tabs[1].setOnClickListener(v -> showConnectFragment());
+        tabs[2].setOnClickListener(v -> showMoreFragment(false));
+        tabs[3].setOnClickListener(v -> showMoreScreen());
+        FragmentManager manager = getFragmentManager();
+        manager.addOnBackStackChangedListener(this::markTab);
+        if (savedInstanceState == null) {
+            manager.beginTransaction().replace(R.id.homeFragmentHost, new HomeFragment(), "home").commit();
+        }
+        markTab();
+    }
+
+    /** Shows fragment above Home under tag; one screen per tag, so its older copy is dropped first. */
+    public void showFragment(Fragment fragment, String tag) {
+        FragmentManager manager = getFragmentManager();
+        if (!"home".equals(tag)) {
+            manager.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
+        manager.beginTransaction().replace(R.id.homeFragmentHost, fragment, tag).addToBackStack(tag).commit();
+    }
+
+    /** The Pair screen (ConnectFragment, tag "connect"); it comes with the pairing screen, not yet in the build. */
+    public void showConnectFragment() {
+    }
+
+    /**
+     * The apps screen (PartnerAppsFragment with argument "blocks_first": false for usage, true for
+     * app rules); it comes with the partner-apps screen, not yet in the build.
+     */
+    public void showMoreFragment(boolean blocksFirst) {
+    }
+
+    /** The More tab (MoreFragment, tag "more"); it comes with the More screen, not yet in the build. */
+    public void showMoreScreen() {
+    }
+
+    public void showHome() {
+        getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getFragmentManager().getBackStackEntryCount() > 0) {
+            getFragmentManager().popBackStack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    // The tab of the screen on top is drawn in the accent colour.
+    void markTab() {
+        FragmentManager manager = getFragmentManager();
+        int count = manager.getBackStackEntryCount();
+        String tag = count == 0 ? "home" : manager.getBackStackEntryAt(count - 1).getName();
+        String[] tags = {"home", "connect", "apps", "more"};
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setTextColor(tags[i].equals(tag) ? Color.parseColor("#D67472") : Color.parseColor("#7A6B6E"));
+        }
+    }
 }

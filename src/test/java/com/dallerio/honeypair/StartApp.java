@@ -1,7 +1,7 @@
 /*
  * The app's host here: starts an activity of the manifest under Robolectric (the LAUNCHER one unless
  * -Dactivity names another) with the server stand-in running and the app's server setting pointing at
- * it, plays the user's steps given in -Dsteps, prints the texts on the screen and writes a PNG of it
+ * it and the remote settings stand-in holding a first value (an announcement), plays the user's steps given in -Dsteps, prints the texts on the screen and writes a PNG of it
  * (-Dpng, default target/screen.png). It answers the Google account picker with -Dgoogle (an e-mail).
  * All app logic runs in the app's classes.
  *
@@ -26,6 +26,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -39,7 +42,9 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 import stub.StubServer;
+import unnamed.AccountObserver;
 import unnamed.AppPreferences;
+import unnamed.RealtimeDatabase;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +62,12 @@ public final class StartApp {
         HttpsURLConnection.setDefaultSSLSocketFactory(server.sslSocketFactory());
         FirebaseAuth.getInstance().useEmulator("localhost", server.port());
         AppPreferences.storeSocketUrl(context, server.url());
+        // The remote settings stand-in starts with an announcement switched on.
+        Map<String, Object> announcement = new LinkedHashMap<>();
+        announcement.put("enabled", true);
+        announcement.put("title", "Welcome to HoneyPair");
+        announcement.put("message", "Pair with your partner from the Pair tab to share your day.");
+        RealtimeDatabase.getInstance().getReference(AccountObserver.NODE).setValue(Collections.singletonMap("announcement", announcement));
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
