@@ -25,7 +25,9 @@ import android.widget.TextView;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.firebase.auth.FirebaseAuth;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.security.KeyStore;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -57,6 +59,7 @@ public final class StartApp {
         HttpsURLConnection.setDefaultSSLSocketFactory(server.sslSocketFactory());
         FirebaseAuth.getInstance().useEmulator("localhost", server.port());
         AppPreferences.storeSocketUrl(context, server.url());
+        trustForSockets(server);
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
@@ -80,6 +83,20 @@ public final class StartApp {
         }
         System.out.println("== screen written to " + png + " ==");
         server.stop();
+    }
+
+    // The app's Socket.IO client (OkHttp) trusts the system trust store: point it at the stand-in's certificate.
+    static void trustForSockets(StubServer server) throws Exception {
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(null, null);
+        store.setCertificateEntry("stub", server.trustManager().getAcceptedIssuers()[0]);
+        File file = new File("target/stub-trust-" + server.port() + ".p12");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            store.store(out, "stub".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", file.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "stub");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
     // A step is click:<view id>, type:<view id>=<text>, mail:<address> (types the code the server

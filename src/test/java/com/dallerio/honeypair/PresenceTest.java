@@ -1,0 +1,108 @@
+package com.dallerio.honeypair;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import stub.StubServer;
+import unnamed.AppPreferences;
+import unnamed.BackendApi;
+import unnamed.PresenceSnapshot;
+import unnamed.SocketPresence;
+
+/** Live presence of issue 5: two accounts on one server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class PresenceTest {
+    static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+        StartApp.trustForSockets(server);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Signs a new account in and returns its ID token. */
+    static String signIn(String email) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.sslSocketFactory());
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        auth.useEmulator("localhost", server.port());
+        AppPreferences.storeSocketUrl(context, server.url());
+        Object[] done = new Object[1];
+        auth.createUserWithEmailAndPassword(email, "secret1").addOnCompleteListener(t -> done[0] = t);
+        await(() -> done[0] != null);
+        Object[] token = new Object[1];
+        auth.getCurrentUser().getIdToken(false).addOnSuccessListener(r -> token[0] = r.getToken());
+        await(() -> token[0] != null);
+        return (String) token[0];
+    }
+
+    static void connect(String token, String partnerUid) throws Exception {
+        new BackendApi(RuntimeEnvironment.getApplication()).send("/api/partner/connect", "POST", token,
+                new JSONObject().put("partnerUid", partnerUid), json -> json);
+    }
+
+    @Test
+    public void partnerSeesPresenceChangeLive() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String tokenA = signIn("ana" + System.nanoTime() + "@example.org");
+        String uidA = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        SocketPresence ana = new SocketPresence(context, server.url());
+        ana.setActive(true);
+        await(() -> ana.connected);
+        String tokenB = signIn("ben" + System.nanoTime() + "@example.org");
+        String uidB = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        connect(tokenA, uidB);
+        connect(tokenB, uidA);
+        List<PresenceStatus> seen = new ArrayList<>();
+        SocketPresence ben = new SocketPresence(context, server.url());
+        ben.setCallbacks(s -> seen.add((PresenceStatus) s), e -> null);
+        await(() -> ben.partnerReady);
+        ana.publish(new PresenceSnapshot(true, true, "Notes", "com.notes", 80, false, 0L, 1L, 1L), null);
+        await(() -> !seen.isEmpty() && "Notes".equals(seen.get(seen.size() - 1).getAppName()));
+        ana.publish(new PresenceSnapshot(true, false, "", "", 79, true, 0L, 1L, 2L), null);
+        await(() -> !seen.get(seen.size() - 1).getScreenOn());
+        assertEquals(79, seen.get(seen.size() - 1).getBatteryPercent());
+        ana.setActive(false);
+        await(() -> !seen.get(seen.size() - 1).getOnline());
+        ben.setActive(false);
+    }
+}
