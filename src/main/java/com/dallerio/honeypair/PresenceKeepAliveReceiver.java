@@ -19,7 +19,7 @@ import unnamed.UsageAccessChecks;
 public final class PresenceKeepAliveReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!UsageAccessChecks.hasAccess(context) || !UsageAccessChecks.isReady(context)) {
+        if (!UsageAccessChecks.hasUsageAccess(context) || !UsageAccessChecks.isUsageStatsReadable(context)) {
             PresenceJobScheduler.cancel(context);
         } else {
             final var powerManager = context.getSystemService(PowerManager.class);

@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.app.AppOpsManager;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
+import android.content.Intent;
 import android.os.Looper;
 
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -22,6 +26,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -30,6 +35,7 @@ import org.robolectric.annotation.ConscryptMode;
 import stub.StubServer;
 import unnamed.AppPreferences;
 import unnamed.BackendApi;
+import unnamed.PresenceMonitorStarter;
 import unnamed.PresenceSnapshot;
 import unnamed.SocketPresence;
 
@@ -104,5 +110,38 @@ public class PresenceTest {
         ana.setActive(false);
         await(() -> !seen.get(seen.size() - 1).getOnline());
         ben.setActive(false);
+    }
+
+    @Test
+    public void monitorPublishesOwnPresence() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String emailA = "mia" + System.nanoTime() + "@example.org";
+        String tokenA = signIn(emailA);
+        String uidA = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        String tokenB = signIn("leo" + System.nanoTime() + "@example.org");
+        connect(tokenA, FirebaseAuth.getInstance().getCurrentUser().getUid());
+        connect(tokenB, uidA);
+        List<PresenceStatus> seen = new ArrayList<>();
+        SocketPresence leo = new SocketPresence(context, server.url());
+        leo.setCallbacks(s -> seen.add((PresenceStatus) s), e -> null);
+        await(() -> leo.partnerReady);
+        // Mia's phone: usage access on, this app in front; her monitor starts.
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(emailA, "secret1");
+        await(() -> uidA.equals(FirebaseAuth.getInstance().getCurrentUser().getUid()));
+        shadowOf(context.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_GET_USAGE_STATS,
+                android.os.Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(context.getSystemService(UsageStatsManager.class)).addEvent(context.getPackageName(),
+                System.currentTimeMillis() - 1000, UsageEvents.Event.ACTIVITY_RESUMED);
+        PresenceMonitorStarter.start(context);
+        Intent started = shadowOf((Application) context).getNextStartedService();
+        PresenceMonitorService monitor = Robolectric.buildService(PresenceMonitorService.class, started).create().get();
+        await(() -> !seen.isEmpty() && seen.get(seen.size() - 1).getWriteSeq() >= 1);
+        assertEquals(uidA, seen.get(seen.size() - 1).getUid());
+        assertEquals("HoneyPair", seen.get(seen.size() - 1).getAppName());
+        // The heartbeat publishes again 12 s later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(PresenceMonitorService.HEARTBEAT_MS));
+        await(() -> seen.get(seen.size() - 1).getWriteSeq() >= 2);
+        monitor.onDestroy();
+        leo.setActive(false);
     }
 }

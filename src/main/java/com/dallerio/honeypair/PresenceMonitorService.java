@@ -1,0 +1,134 @@
+/*
+ * Foreground monitor that publishes this phone's presence: online, screen on, the app in front
+ * (from usage stats), battery level and charging. It publishes at start and then every 12 s over
+ * the Socket.IO presence channel of the stored socket URL.
+ */
+package com.dallerio.honeypair;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.os.BatteryManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.PowerManager;
+
+import unnamed.AppServer;
+import unnamed.PresenceSnapshot;
+import unnamed.SocketPresence;
+import unnamed.UsageAccessChecks;
+
+public final class PresenceMonitorService extends Service {
+    public static volatile boolean isRunning;
+    public static final long HEARTBEAT_MS = 12000L;
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Runnable heartbeat = this::publishNow;
+    public SocketPresence presence;
+    // Snapshots of one run share an epoch and count up, so the partner can drop stale ones.
+    public long writeEpoch;
+    public long writeSeq;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        isRunning = true;
+        writeEpoch = System.currentTimeMillis();
+        NotificationManager manager = getSystemService(NotificationManager.class);
+        manager.createNotificationChannel(new NotificationChannel("presence_monitor", "Status sharing", NotificationManager.IMPORTANCE_MIN));
+        Notification notification = new Notification.Builder(this, "presence_monitor").setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle("HoneyPair is sharing your status").setOngoing(true).build();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            startForeground(4118, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
+        } else {
+            startForeground(4118, notification);
+        }
+        String url = AppServer.getSocketUrl(this);
+        if (!url.isEmpty()) {
+            presence = new SocketPresence(this, url);
+            presence.setActive(true);
+        }
+        publishNow();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        isRunning = false;
+        handler.removeCallbacks(heartbeat);
+        if (presence != null) {
+            presence.setActive(false);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    /** Publishes a fresh snapshot (sent once the socket connects) and schedules the next one. */
+    public void publishNow() {
+        handler.removeCallbacks(heartbeat);
+        if (presence != null) {
+            presence.publish(collect(), null);
+        }
+        handler.postDelayed(heartbeat, HEARTBEAT_MS);
+    }
+
+    public PresenceSnapshot collect() {
+        long now = System.currentTimeMillis();
+        PresenceSnapshot snapshot = new PresenceSnapshot();
+        snapshot.setScreenOn(getSystemService(PowerManager.class).isInteractive());
+        snapshot.setLastSeenAt(now);
+        snapshot.setWriteEpoch(writeEpoch);
+        snapshot.setWriteSeq(++writeSeq);
+        Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        if (battery != null) {
+            int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+            snapshot.setBatteryPercent(scale > 0 ? battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) * 100 / scale : -1);
+            int status = battery.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
+            snapshot.setBatteryCharging(status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL);
+        }
+        String current = UsageAccessChecks.hasUsageAccess(this) ? foregroundPackage(now) : null;
+        if (current != null) {
+            snapshot.setAppPackage(current);
+            try {
+                PackageManager pm = getPackageManager();
+                snapshot.setAppName(pm.getApplicationLabel(pm.getApplicationInfo(current, 0)).toString());
+            } catch (PackageManager.NameNotFoundException e) {
+                snapshot.setAppName(current);
+            }
+        }
+        return snapshot;
+    }
+
+    /** The package of the last activity moved to the front in the past hour, or null. */
+    public String foregroundPackage(long now) {
+        UsageEvents events = getSystemService(UsageStatsManager.class).queryEvents(now - 3600000L, now);
+        UsageEvents.Event event = new UsageEvents.Event();
+        String last = null;
+        while (events != null && events.hasNextEvent()) {
+            events.getNextEvent(event);
+            if (event.getEventType() == UsageEvents.Event.ACTIVITY_RESUMED) {
+                last = event.getPackageName();
+            } else if (event.getEventType() == UsageEvents.Event.ACTIVITY_PAUSED && event.getPackageName().equals(last)) {
+                last = null;
+            }
+        }
+        return last;
+    }
+}
