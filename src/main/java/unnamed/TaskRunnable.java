@@ -263,7 +263,7 @@ public final class TaskRunnable implements Runnable {
         } else {
             jSONObject = null;
         }
-        if (jSONObject != null && jSONObject.optBoolean("", false)) {
+        if (jSONObject != null && jSONObject.optBoolean("ok", false)) {
             DiagnosticLogger.INSTANCE.info("SocketPresence", "Client profile updated over Socket.IO");
         } else {
             DiagnosticLogger diagnosticLogger = DiagnosticLogger.INSTANCE;

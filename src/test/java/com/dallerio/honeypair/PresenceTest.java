@@ -21,7 +21,6 @@ import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -81,9 +80,8 @@ public class PresenceTest {
         return (String) token[0];
     }
 
-    static void connect(String token, String partnerUid) throws Exception {
-        new BackendApi(RuntimeEnvironment.getApplication()).send("/api/partner/connect", "POST", token,
-                new JSONObject().put("partnerUid", partnerUid), json -> json);
+    static void connect(String token, String partnerUid) {
+        assertTrue(new BackendApi(RuntimeEnvironment.getApplication()).connectPartner(token, "", partnerUid, "").success);
     }
 
     @Test
