@@ -114,8 +114,12 @@ public final class StartApp {
             String email = System.getProperty("google", "ana@example.org");
             shadowOf(activity).receiveResult(next, Activity.RESULT_OK,
                     GoogleSignIn.resultFor(email, email.substring(0, email.indexOf('@')), ""));
-            settle(1500);
-            next = shadowOf(activity).getNextStartedActivity();
+            // Signing in with the account takes a few server calls before Home opens.
+            for (int i = 0; i < 40 && next != null && GoogleSignIn.ACTION_SIGN_IN.equals(next.getAction()); i++) {
+                settle(250);
+                Intent started = shadowOf(activity).getNextStartedActivity();
+                next = started == null ? next : started;
+            }
         }
         if (next == null || next.getComponent() == null) {
             return activity;
