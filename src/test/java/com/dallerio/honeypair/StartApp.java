@@ -25,7 +25,9 @@ import android.widget.TextView;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.firebase.auth.FirebaseAuth;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.security.KeyStore;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -62,6 +64,7 @@ public final class StartApp {
         HttpsURLConnection.setDefaultSSLSocketFactory(server.sslSocketFactory());
         FirebaseAuth.getInstance().useEmulator("localhost", server.port());
         AppPreferences.storeSocketUrl(context, server.url());
+        trustForSockets(server);
         // The remote settings stand-in starts with an announcement switched on.
         Map<String, Object> announcement = new LinkedHashMap<>();
         announcement.put("enabled", true);
@@ -91,6 +94,20 @@ public final class StartApp {
         }
         System.out.println("== screen written to " + png + " ==");
         server.stop();
+    }
+
+    // The app's Socket.IO client (OkHttp) trusts the system trust store: point it at the stand-in's certificate.
+    static void trustForSockets(StubServer server) throws Exception {
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(null, null);
+        store.setCertificateEntry("stub", server.trustManager().getAcceptedIssuers()[0]);
+        File file = new File("target/stub-trust-" + server.port() + ".p12");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            store.store(out, "stub".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", file.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "stub");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
     // A step is click:<view id>, type:<view id>=<text>, mail:<address> (types the code the server
@@ -125,8 +142,12 @@ public final class StartApp {
             String email = System.getProperty("google", "ana@example.org");
             shadowOf(activity).receiveResult(next, Activity.RESULT_OK,
                     GoogleSignIn.resultFor(email, email.substring(0, email.indexOf('@')), ""));
-            settle(1500);
-            next = shadowOf(activity).getNextStartedActivity();
+            // Signing in with the account takes a few server calls before Home opens.
+            for (int i = 0; i < 40 && next != null && GoogleSignIn.ACTION_SIGN_IN.equals(next.getAction()); i++) {
+                settle(250);
+                Intent started = shadowOf(activity).getNextStartedActivity();
+                next = started == null ? next : started;
+            }
         }
         if (next == null || next.getComponent() == null) {
             return activity;
