@@ -185,8 +185,8 @@ public final class ActionTask implements Invokable {
                     }
                 }
                 AppCamouflageInfo match = (AppCamouflageInfo) found;
-                // Fall back to a default preset when the stored id is unknown.
-                AppCamouflageInfo chosen = match == null ? (AppCamouflageInfo) CollectionUtils2.last(presets) : match;
+                // An unknown id falls back to the first preset ("default"), as getCurrentPreset does.
+                AppCamouflageInfo chosen = match == null ? (AppCamouflageInfo) CollectionUtils2.first(presets) : match;
                 PackageManager pm = ctx.getPackageManager();
                 String packageName = ctx.getPackageName();
                 try {
@@ -202,7 +202,7 @@ public final class ActionTask implements Invokable {
                     // The preference is saved only after every alias was toggled. An exception
                     // part-way leaves it unchanged, even though earlier aliases may already be
                     // switched.
-                    PrefsHelper.prefs(ctx).edit().putString("camouflage_preset", chosen.id).apply();
+                    PrefsHelper.getPrefs(ctx).edit().putString("camouflage_preset", chosen.id).apply();
                 } catch (Exception e) {
                     Log.e("CamouflageManager", "Failed to toggle activity-alias components", (Throwable)e);
                     MoreFragment.showMessageDialog$default(moreFragment, moreFragment.localize("Error", "\u09a4\u09cd\u09b0\u09c1\u099f\u09bf"), moreFragment.localize("Failed to apply camouflage icon.", "\u0986\u0987\u0995\u09a8 \u09aa\u09b0\u09bf\u09ac\u09b0\u09cd\u09a4\u09a8 \u0995\u09b0\u09be \u09b8\u09ae\u09cd\u09ad\u09ac \u09b9\u09df\u09a8\u09bf\u0964"), null, null, null, null, 124);

@@ -34,7 +34,7 @@ public abstract class CamouflagePresets {
      * non-empty.
      */
     public static AppCamouflageInfo getCurrentPreset(Context context) {
-        String currentSetting = PrefsHelper.getPreferences(context).getString("camouflage_preset", "default");
+        String currentSetting = PrefsHelper.getPrefs(context).getString("camouflage_preset", "default");
         // Guards against a stored null so the blank check below can treat it like an empty value.
         if (currentSetting == null) currentSetting = "";
         // Empty or whitespace-only settings are treated as the original icon.
