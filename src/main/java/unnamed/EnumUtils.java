@@ -5,4 +5,14 @@ public final class EnumUtils {
     public static String finish(StringBuilder builder, String a, String b) {
         return builder.append(a).append(b).toString();
     }
+
+    // prefix + first + middle + second, as in "Unpaired surrogate at index 3 of 7".
+    public static String joinIndices(String prefix, int first, int second, String middle) {
+        return prefix + first + middle + second;
+    }
+
+    // The start of an index error message: prefix + index + suffix, for the caller to finish.
+    public static StringBuilder indexError(int index, String prefix, String suffix) {
+        return new StringBuilder().append(prefix).append(index).append(suffix);
+    }
 }

@@ -34,4 +34,8 @@ public final class Objects2 {
     public static long coerceIn(long value, long min, long max) {
         return clamp(value, min, max);
     }
+
+    public static boolean equals(Object a, Object b) {
+        return equal(a, b);
+    }
 }
