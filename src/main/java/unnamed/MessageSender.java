@@ -7,7 +7,7 @@ public final class MessageSender extends ForwardingBase {
         ((ValueProto) this.instance).setText(data);
     }
 
-    public MessageSender(Delegate delegate) {
+    public MessageSender(GeneratedMessageLite delegate) {
         super(delegate);
     }
 }

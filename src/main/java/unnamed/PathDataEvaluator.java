@@ -7,21 +7,21 @@ import android.animation.TypeEvaluator;
  * keep the result between evaluations.
  */
 public final class PathDataEvaluator implements TypeEvaluator {
-   public PathDataNode[] cachedNodes;
+   public PathSegment[] cachedNodes;
 
    @Override
    public final Object evaluate(float fraction, Object startValue, Object endValue) {
-      PathDataNode[] pathDataNode2 = (PathDataNode[])startValue;
-      PathDataNode[] pathDataNode3 = (PathDataNode[])endValue;
-      if (ArrayUtils.canMorph(pathDataNode2, pathDataNode3)) {
+      PathSegment[] pathDataNode2 = (PathSegment[])startValue;
+      PathSegment[] pathDataNode3 = (PathSegment[])endValue;
+      if (ArrayUtils.sameShape(pathDataNode2, pathDataNode3)) {
          // The cache is rebuilt only when its shape no longer matches the start nodes.
-         if(!ArrayUtils.canMorph(this.cachedNodes, pathDataNode2))
-            this.cachedNodes = ArrayUtils.copyNodes(pathDataNode2);
+         if(!ArrayUtils.sameShape(this.cachedNodes, pathDataNode2))
+            this.cachedNodes = ArrayUtils.copy(pathDataNode2);
 
          for(int i = 0; i < pathDataNode2.length; ++i) {
-            PathDataNode copiedNode = this.cachedNodes[i];
-            PathDataNode node2 = pathDataNode2[i];
-            PathDataNode node3 = pathDataNode3[i];
+            PathSegment copiedNode = this.cachedNodes[i];
+            PathSegment node2 = pathDataNode2[i];
+            PathSegment node3 = pathDataNode3[i];
             copiedNode.type = node2.type;
 
             for(int j = 0; j < node2.params.length; ++j) {

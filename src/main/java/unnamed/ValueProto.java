@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class ValueProto extends Delegate {
-    private static volatile MessageParser PARSER;
+public final class ValueProto extends GeneratedMessageLite {
+    private static volatile Parser PARSER;
     private static final ValueProto DEFAULT_INSTANCE;
     private int bitField0_;
     private Object value;
@@ -11,7 +11,7 @@ public final class ValueProto extends Delegate {
     static {
         ValueProto messageLite = new ValueProto();
         DEFAULT_INSTANCE = messageLite;
-        Delegate.registerDefaultInstance(ValueProto.class, messageLite);
+        GeneratedMessageLite.registerDefaultInstance(ValueProto.class, messageLite);
     }
 
     public static ValueProto getDefaultInstance() {
@@ -19,7 +19,7 @@ public final class ValueProto extends Delegate {
     }
 
     public static MessageSender newBuilder() {
-        return (MessageSender) DEFAULT_INSTANCE.newBuilderInstance();
+        return (MessageSender) DEFAULT_INSTANCE.createBuilder();
     }
 
     public final void setText(String str) {
@@ -49,7 +49,7 @@ public final class ValueProto extends Delegate {
         this.value = str;
     }
 
-    public final void setBytesValue(ByteBlock byteBlock) {
+    public final void setBytesValue(ByteString byteBlock) {
         byteBlock.getClass();
         this.valueCase_ = 5;
         this.value = byteBlock;
@@ -74,7 +74,7 @@ public final class ValueProto extends Delegate {
         }
     }
 
-    @Override // unnamed.Delegate
+    @Override // unnamed.GeneratedMessageLite
     public final Object dynamicMethod(int i) {
         int i2 = i - 1;
         if (i2 == 0) {
@@ -85,12 +85,12 @@ public final class ValueProto extends Delegate {
                 if (i2 != 4) {
                     if (i2 != 5) {
                         if (i2 == 6) {
-                            MessageParser messageParser = PARSER;
+                            Parser messageParser = PARSER;
                             if (messageParser == null) {
                                 synchronized (ValueProto.class) {
                                     messageParser = PARSER;
                                     if (messageParser == null) {
-                                        messageParser = new MessageSchemaParser(DEFAULT_INSTANCE);
+                                        messageParser = new ProtoParserImpl();
                                         PARSER = messageParser;
                                     }
                                 }
@@ -107,7 +107,7 @@ public final class ValueProto extends Delegate {
         }
         Object[] objArr = {"", "", "", ""};
         ValueProto defaultInstance = DEFAULT_INSTANCE;
-        return new SchemaInfo(defaultInstance, "", objArr);
+        return new RawMessageInfo2(defaultInstance, "", objArr);
     }
 
     public final String getText() {
@@ -142,10 +142,10 @@ public final class ValueProto extends Delegate {
         return "";
     }
 
-    public final LiteralByteBlock getBytesValue() {
+    public final ByteString getBytesValue() {
         if (this.valueCase_ == 5) {
-            return (LiteralByteBlock) this.value;
+            return (ByteString) this.value;
         }
-        return LiteralByteBlock.EMPTY;
+        return ByteString.EMPTY;
     }
 }
