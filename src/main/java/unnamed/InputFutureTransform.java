@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.AbstractFuture;
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.IOException;
@@ -11,7 +13,7 @@ import java.util.concurrent.Future;
  * Future that applies transform to the input future's result once it completes. It then drops both
  * references.
  */
-public abstract class InputFutureTransform extends AbstractFutureBase implements Runnable {
+public abstract class InputFutureTransform extends AbstractFuture implements Runnable {
     public static final int INITIAL_STATE;
     public ListenableFuture inputFuture;
     public Object function;
@@ -25,11 +27,11 @@ public abstract class InputFutureTransform extends AbstractFutureBase implements
     }
 
     @Override
-    public final void cancelTask() {
+    public final void afterDone() {
         Future future = this.inputFuture;
         // Cancellation reaches the input only when this future itself was cancelled, and it
         // carries the interrupt flag along.
-        if ((future != null) & (value instanceof CancelledFuture)) {
+        if ((future != null) & isCancelled()) {
             future.cancel(wasInterrupted());
         }
         // Clearing the references lets the input and function be collected after completion.
@@ -59,7 +61,7 @@ public abstract class InputFutureTransform extends AbstractFutureBase implements
         ListenableFuture listenableFuture = this.inputFuture;
         Object function = this.function;
         // Does nothing once cancelled, or after an earlier run has already cleared the fields.
-        if ((value instanceof CancelledFuture) | (listenableFuture == null) | (function == null)) {
+        if (isCancelled() | (listenableFuture == null) | (function == null)) {
             return;
         }
         // Cleared before reading the result, so a later cancelTask does not cancel the finished
@@ -72,7 +74,7 @@ public abstract class InputFutureTransform extends AbstractFutureBase implements
         }
         Object obj;
         try {
-            obj = FutureValues.getDone(listenableFuture);
+            obj = Futures.getDone(listenableFuture);
         } catch (CancellationException e) {
             cancel(false);
             return;
