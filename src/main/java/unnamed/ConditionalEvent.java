@@ -40,7 +40,7 @@ public final class ConditionalEvent {
         // The capacity matches the output. 13 covers "origin=" plus ",name=", and 8 covers
         // ",params=". A null origin or name is counted as "null", which is 4 characters.
         StringBuilder builder = new StringBuilder(length + 13 + String.valueOf(str2).length() + 8 + string.length());
-        MessageBuilder.appendPairs(builder, "origin=", str, ",name=", str2);
-        return StringBuilders.appendAndBuild(builder, ",params=", string);
+        MessageBuilder.append(builder, "origin=", str, ",name=", str2);
+        return EnumUtils.finish(builder, ",params=", string);
     }
 }

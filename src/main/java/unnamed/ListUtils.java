@@ -13,4 +13,10 @@ public final class ListUtils {
     public static List build(NotificationList builder) {
         return Collections.unmodifiableList(builder);
     }
+
+    // Android's socket close can fail with "getsockname failed" when the socket is already gone.
+    public static boolean isIgnorableAssertion(AssertionError error) {
+        String message = error.getMessage();
+        return error.getCause() == null && message != null && message.contains("getsockname failed");
+    }
 }

@@ -5,14 +5,14 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.util.logging.Level;
 
-public final class SocketCloser extends WatchdogTimeout {
+public final class SocketCloser extends okio.AsyncTimeout {
     public final Socket socket;
 
     public SocketCloser(Socket socket) {
         this.socket = socket;
     }
 
-    @Override // unnamed.WatchdogTimeout
+    @Override // okio.AsyncTimeout
     public final void timedOut() {
         Socket socket = this.socket;
         try {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The settings a SessionCreator is made with; none of them are read yet. */
+public final class SessionSettings {
+}
