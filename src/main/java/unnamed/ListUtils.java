@@ -18,4 +18,10 @@ public final class ListUtils {
     public static List listOf(Object element) {
         return Collections.singletonList(element);
     }
+
+    // Android's socket close can fail with "getsockname failed" when the socket is already gone.
+    public static boolean isIgnorableAssertion(AssertionError error) {
+        String message = error.getMessage();
+        return error.getCause() == null && message != null && message.contains("getsockname failed");
+    }
 }
