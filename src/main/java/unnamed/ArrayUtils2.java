@@ -7,4 +7,9 @@ public final class ArrayUtils2 {
     public static List asList(Object[] items) {
         return Arrays.asList(items);
     }
+
+    // toList(): a new modifiable list of the items.
+    public static List toList(Object[] items) {
+        return new java.util.ArrayList(Arrays.asList(items));
+    }
 }

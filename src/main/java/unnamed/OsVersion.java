@@ -51,4 +51,22 @@ public final class OsVersion {
         beat.setRepeatMode(ValueAnimator.REVERSE);
         beat.start();
     }
+
+    // The view shrinks to scale while pressed; the touch still reaches its click listener.
+    @SuppressLint("ClickableViewAccessibility")
+    public static void addPressScale(View view, float scale) {
+        view.setOnTouchListener((v, event) -> {
+            int action = event.getActionMasked();
+            if (action != MotionEvent.ACTION_MOVE) {
+                float to = action == MotionEvent.ACTION_DOWN ? scale : 1f;
+                v.animate().scaleX(to).scaleY(to).setDuration(90).start();
+            }
+            return false;
+        });
+    }
+
+    /** Lifts a primary button above its row with a small shadow. */
+    public static void highlight(View view) {
+        view.setElevation(3f * view.getResources().getDisplayMetrics().density);
+    }
 }

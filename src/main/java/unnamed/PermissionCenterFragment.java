@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
@@ -298,14 +300,14 @@ public final class PermissionCenterFragment extends Fragment {
 
     public final void refreshPermissionState(boolean force) {
         Context context = requireActivity();
-        AppPrefs appPrefs = AppPrefs.INSTANCE;
+        PrefsHelper appPrefs = PrefsHelper.INSTANCE;
         // The presence monitor starts only when a partner exists and usage stats are readable.
         // Block rules are applied only when overlays are also allowed, because the block screen is
         // drawn over other apps. The force flag is passed straight to AppBlockRules.apply.
-        if (AppPrefs.hasPartner(context) && UsageAccessChecks.hasUsageAccess(context) && UsageAccessChecks.isUsageStatsReadable(context)) {
+        if (PrefsHelper.hasPartner(context) && UsageAccessChecks.hasUsageAccess(context) && UsageAccessChecks.isUsageStatsReadable(context)) {
             PresenceMonitorStarter.start(context);
             if (Settings.canDrawOverlays(context.getApplicationContext())) {
-                AppBlockRules.apply(context, force);
+                AppBlockRules.refreshRules(context, force);
             }
         }
     }
@@ -483,10 +485,10 @@ public final class PermissionCenterFragment extends Fragment {
             textView7.setTextSize(13.0f);
             textView7.setTypeface(FontLoader.getFont(activity2, R.font.poppins_semibold));
             textView7.setBackground(textView7.getResources().getDrawable(R.drawable.bg_button_primary));
-            AppPrefs appPrefs = AppPrefs.INSTANCE;
+            PrefsHelper appPrefs = PrefsHelper.INSTANCE;
             // Sync can be tapped only when no sync is running and a partner is connected. When
             // disabled, the button is dimmed to 0.55 alpha.
-            textView7.setEnabled(!this.isSyncing && AppPrefs.hasPartner(activity2));
+            textView7.setEnabled(!this.isSyncing && PrefsHelper.hasPartner(activity2));
             textView7.setAlpha(textView7.isEnabled() ? 1.0f : 0.55f);
             textView7.setOnClickListener(new FragmentClickListener(this, 0));
             // The Sync button has a fixed 98dp width, so the text column beside it takes the
@@ -498,11 +500,11 @@ public final class PermissionCenterFragment extends Fragment {
             params5.bottomMargin = dp(12);
             linearLayout6.setLayoutParams(params5);
             content5.addView(linearLayout6);
-            AppPrefs appPrefs2 = AppPrefs.INSTANCE;
+            PrefsHelper appPrefs2 = PrefsHelper.INSTANCE;
             // Partner states are checked in priority order: no partner, then syncing, then a
             // non-blank error, then no status yet, then partner not connected, and only then the
             // per-permission rows.
-            if (!AppPrefs.hasPartner(requireActivity())) {
+            if (!PrefsHelper.hasPartner(requireActivity())) {
                 content5.addView(buildInfoCard(localize("No partner connected", "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09be \u09a8\u09c7\u0987"), localize("Connect a partner first, then sync partner permissions.", "\u09aa\u09cd\u09b0\u09a5\u09ae\u09c7 \u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09c1\u09a8, \u09a4\u09be\u09b0\u09aa\u09b0 \u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0 \u09aa\u09be\u09b0\u09ae\u09bf\u09b6\u09a8 sync \u0995\u09b0\u09c1\u09a8\u0964"), false));
             } else if (this.isSyncing) {
                 content5.addView(buildInfoCard(localize("Syncing", "\u09b8\u09bf\u0999\u09cd\u0995 \u09b9\u099a\u09cd\u099b\u09c7"), localize("Loading the latest partner permission status from the server.", "\u09b8\u09be\u09b0\u09cd\u09ad\u09be\u09b0 \u09a5\u09c7\u0995\u09c7 latest partner permission status \u09b2\u09cb\u09a1 \u09b9\u099a\u09cd\u099b\u09c7\u0964"), false));
@@ -599,16 +601,82 @@ public final class PermissionCenterFragment extends Fragment {
         return textView;
     }
 
+    /** Usage access has no per-app screen on every phone, so the list of apps opens. */
+    public final void openUsageAccess() {
+        openSettings(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
+    }
+
+    public final void openOverlaySettings() {
+        openSettings(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, packageUri()));
+    }
+
+    /** From API 33 the system asks (answer in onRequestPermissionsResult); before, the app's notification settings open. */
+    public final void requestNotificationPermission() {
+        if (Build.VERSION.SDK_INT >= 33) {
+            requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 4061);
+        } else {
+            openSettings(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                    .putExtra(Settings.EXTRA_APP_PACKAGE, requireActivity().getPackageName()));
+        }
+    }
+
+    /** Call detection reads call notifications, so it needs notification access. */
+    public final void openCallDetectionSettings() {
+        openSettings(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
+    }
+
+    /** First asks for the battery exemption; once asked, the button confirms a manual setting. */
+    public final void handleBatteryAction() {
+        Activity activity = requireActivity();
+        if (SetupStatus.needsBatteryConfirm(activity)) {
+            PrefsHelper.getPrefs(activity).edit().putBoolean("battery_confirmed", true).apply();
+            renderContent();
+            return;
+        }
+        PrefsHelper.getPrefs(activity).edit().putBoolean("battery_requested", true).apply();
+        openSettings(new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, packageUri()));
+    }
+
+    /** The user says HoneyPair is allowed in the maker's auto-start screen. */
+    public final void handleAutoStartConfirm() {
+        PrefsHelper.getPrefs(requireActivity()).edit().putBoolean("auto_start_confirmed", true).apply();
+        this.autoStartConfirmed = true;
+        renderContent();
+    }
+
+    /** Opens the maker's auto-start screen; the row then asks to confirm. */
+    public final void handleAutoStartOpen() {
+        IntentFactory screen = SetupStatus.autoStartScreen(requireActivity());
+        if (screen != null) {
+            openSettings(screen.createIntent(requireActivity()));
+        }
+        this.autoStartConfirmed = true;
+        renderContent();
+    }
+
+    private Uri packageUri() {
+        return Uri.parse("package:" + requireActivity().getPackageName());
+    }
+
+    // A settings screen this phone lacks falls back to the app's details page.
+    private void openSettings(Intent intent) {
+        try {
+            startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageUri()));
+        }
+    }
+
     public final void loadPartnerState() {
         // A sync already in flight, or a detached fragment, makes this a no-op, so requests never
         // overlap.
         if (this.isSyncing || !isAdded()) {
             return;
         }
-        AppPrefs appPrefs = AppPrefs.INSTANCE;
+        PrefsHelper appPrefs = PrefsHelper.INSTANCE;
         // With no partner, any stale status and error from an earlier sync are cleared, so the
         // partner tab falls back to the "No partner connected" card.
-        if (!AppPrefs.hasPartner(requireActivity())) {
+        if (!PrefsHelper.hasPartner(requireActivity())) {
             this.partnerStatus = null;
             this.syncError = "";
             renderContent();
@@ -624,10 +692,10 @@ public final class PermissionCenterFragment extends Fragment {
     }
 
     public final String localize(String english, String bengali) {
-        AppPrefs appPrefs = AppPrefs.INSTANCE;
+        PrefsHelper appPrefs = PrefsHelper.INSTANCE;
         // Only the exact value "bn" selects the Bengali text; every other language value falls
         // back to English.
-        return AppPrefs.getLanguage(requireActivity()).equals("bn") ? bengali : english;
+        return PrefsHelper.getLanguage(requireActivity()).equals("bn") ? bengali : english;
     }
 
     @Override // android.app.Fragment
