@@ -27,10 +27,10 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.security.KeyStore;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.security.KeyStore;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -64,13 +64,13 @@ public final class StartApp {
         HttpsURLConnection.setDefaultSSLSocketFactory(server.sslSocketFactory());
         FirebaseAuth.getInstance().useEmulator("localhost", server.port());
         AppPreferences.storeSocketUrl(context, server.url());
+        trustForSockets(server);
         // The remote settings stand-in starts with an announcement switched on.
         Map<String, Object> announcement = new LinkedHashMap<>();
         announcement.put("enabled", true);
         announcement.put("title", "Welcome to HoneyPair");
         announcement.put("message", "Pair with your partner from the Pair tab to share your day.");
         RealtimeDatabase.getInstance().getReference(AccountObserver.NODE).setValue(Collections.singletonMap("announcement", announcement));
-        trustForSockets(server);
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
@@ -145,8 +145,12 @@ public final class StartApp {
             String email = System.getProperty("google", "ana@example.org");
             shadowOf(activity).receiveResult(next, Activity.RESULT_OK,
                     GoogleSignIn.resultFor(email, email.substring(0, email.indexOf('@')), ""));
-            settle(1500);
-            next = shadowOf(activity).getNextStartedActivity();
+            // Signing in with the account takes a few server calls before Home opens.
+            for (int i = 0; i < 40 && next != null && GoogleSignIn.ACTION_SIGN_IN.equals(next.getAction()); i++) {
+                settle(250);
+                Intent started = shadowOf(activity).getNextStartedActivity();
+                next = started == null ? next : started;
+            }
         }
         if (next == null || next.getComponent() == null) {
             return activity;
