@@ -24,4 +24,9 @@ public final class Assert {
     public static void unreachable() {
         throw new kotlin.NoWhenBranchMatchedException();
     }
+
+    // A failure the caller reports and then handles (a missing auth token).
+    public static void log(String message) {
+        android.util.Log.w("HoneyPair", message);
+    }
 }

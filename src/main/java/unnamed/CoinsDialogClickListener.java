@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dallerio.honeypair.CoinsActivity;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Forwards the click to CoinsActivity.loadHistory with the captured dialog and views. These stay

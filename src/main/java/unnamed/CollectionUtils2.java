@@ -8,8 +8,17 @@ public final class CollectionUtils2 {
         return list.isEmpty() ? null : list.get(0);
     }
 
+    // list + other, as a new list.
+    public static List merge(List list, Iterable other) {
+        List all = new java.util.ArrayList(list);
+        for (Object item : other) {
+            all.add(item);
+        }
+        return all;
+    }
+
     // joinToString(separator, prefix, postfix, transform); the trailing int is the defaults mask.
-    public static String P(Iterable items, String separator, String prefix, String postfix, Function transform, int mask) {
+    public static String joinToString(Iterable items, String separator, String prefix, String postfix, Function transform, int mask) {
         StringBuilder builder = new StringBuilder(prefix == null ? "" : prefix);
         int count = 0;
         for (Object item : items) {

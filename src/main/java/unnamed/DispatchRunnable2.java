@@ -4,10 +4,14 @@ import android.content.Intent;
 
 import com.dallerio.honeypair.HomeActivity;
 import com.dallerio.honeypair.LoginActivity;
+import com.dallerio.honeypair.PackagesActivity;
 
 import org.json.JSONObject;
 
-/** Kind 0 (worker): request a password-reset code. Kind 1 (main): the profile was saved, open Home. */
+/**
+ * Kind 0 (worker): request a password-reset code. Kind 1 (main): the profile was saved, open Home.
+ * Kind 5 (main): show a loaded package list on Packages, or the failure in its status line.
+ */
 public final class DispatchRunnable2 implements Runnable {
     public final int kind;
     public final Object first;
@@ -25,6 +29,17 @@ public final class DispatchRunnable2 implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 5) {
+            Result2 loaded = (Result2) first;
+            PackagesActivity packages = (PackagesActivity) second;
+            if (loaded.success && loaded.value != null) {
+                packages.applyPackageList((PackageList) loaded.value);
+            } else {
+                String message = StringUtils.isBlank(loaded.message) ? "Could not load packages." : loaded.message;
+                packages.statusText.setText(AppServer.localizeServerMessage(packages, message));
+            }
+            return;
+        }
         LoginActivity activity = (LoginActivity) first;
         if (kind == 0) {
             String email = (String) second;

@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import com.dallerio.honeypair.EarningTasksActivity;
+import kotlin.Result.Failure;
+import kotlin.Unit;
 import com.dallerio.honeypair.SupportAdWebViewActivity;
 
 public final class EarningTaskRunnable implements Runnable {
@@ -27,10 +29,10 @@ public final class EarningTaskRunnable implements Runnable {
             case 0: {
                 earningTasksActivity.pendingTitle = "";
                 if (!result2.success) {
-                    Toast.makeText(earningTasksActivity, (CharSequence) AppUtils.localizeError(earningTasksActivity, StringUtils.isEmpty(result2.message) ? "Could not start task." : result2.message), 0).show();
+                    Toast.makeText(earningTasksActivity, (CharSequence) AppServer.localizeServerMessage(earningTasksActivity, StringUtils.isEmpty(result2.message) ? "Could not start task." : result2.message), 0).show();
                     earningTasksActivity.loadTasks(true);
                 } else if (result2.value == null) {
-                    Toast.makeText(earningTasksActivity, (CharSequence) AppUtils.localizeError(earningTasksActivity, StringUtils.isEmpty(result2.message) ? "Could not start task." : result2.message), 0).show();
+                    Toast.makeText(earningTasksActivity, (CharSequence) AppServer.localizeServerMessage(earningTasksActivity, StringUtils.isEmpty(result2.message) ? "Could not start task." : result2.message), 0).show();
                     earningTasksActivity.loadTasks(true);
                 } else {
                     TaskAttempt taskAttempt3 = (TaskAttempt) result2.value;
@@ -92,7 +94,7 @@ public final class EarningTaskRunnable implements Runnable {
                 } else if (!StringUtils.isEmpty(result2.message)) {
                     localized = result2.message;
                 }
-                Toast.makeText(earningTasksActivity, (CharSequence) AppUtils.localizeError(earningTasksActivity, localized), 0).show();
+                Toast.makeText(earningTasksActivity, (CharSequence) AppServer.localizeServerMessage(earningTasksActivity, localized), 0).show();
                 earningTasksActivity.loadTasks(true);
                 return;
             }

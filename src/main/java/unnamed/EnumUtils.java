@@ -6,6 +6,16 @@ public final class EnumUtils {
         return builder.append(a).append(b).toString();
     }
 
+    // a + b + c.
+    public static String concat(String a, String b, String c) {
+        return a + b + c;
+    }
+
+    // A day count and its words, as in "7 days premium access".
+    public static String formatDays(long days, String suffix) {
+        return days + suffix;
+    }
+
     // prefix + first + middle + second, as in "Unpaired surrogate at index 3 of 7".
     public static String joinIndices(String prefix, int first, int second, String middle) {
         return prefix + first + middle + second;

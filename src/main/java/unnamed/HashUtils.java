@@ -1,10 +1,17 @@
 package unnamed;
 
+import java.util.Locale;
+
 /** String-building and hash helpers under the names the callers use. */
 public final class HashUtils {
     // prefix + number + suffix.
-    public static String h(long number, String prefix, String suffix) {
+    public static String formatPlural(long number, String prefix, String suffix) {
         return prefix + number + suffix;
+    }
+
+    // text.lowercase(locale): the Kotlin call passes the locale twice.
+    public static String toLowerCase(Locale locale, String text, Locale unused) {
+        return text.toLowerCase(locale);
     }
 
     // One step of a data-class hashCode: (hash * factor) + hash of the text.

@@ -5,6 +5,10 @@ import java.util.List;
 
 /** kotlin.collections list builders under the names the callers use. */
 public final class ListUtils {
+    public static List listOf(Object item) {
+        return Collections.singletonList(item);
+    }
+
     public static NotificationList createListBuilder() {
         return new NotificationList();
     }

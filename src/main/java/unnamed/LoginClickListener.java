@@ -152,7 +152,7 @@ public final class LoginClickListener implements View.OnClickListener {
                             }
                             // Joins the digit boxes with no separator, so six boxes holding 1 to 6
                             // give "123456".
-                            String verifyCode = CollectionUtils2.P(verifyInputs, "", null, null, new SwitchDispatcher(12), 30);
+                            String verifyCode = CollectionUtils2.joinToString(verifyInputs, "", null, null, new SwitchDispatcher(12), 30);
                             // Exactly six digits and nothing else. "12345" or "12 345" is rejected
                             // before any account call.
                             Pattern verifyPattern = Pattern.compile("^\\d{6}$");
@@ -181,7 +181,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     if (!loginActivity.loading) {
                         List<EditText> resetInputs = loginActivity.otpInputs;
                         if (resetInputs != null) {
-                            String resetCode = CollectionUtils2.P(resetInputs, "", null, null, new SwitchDispatcher(11), 30);
+                            String resetCode = CollectionUtils2.joinToString(resetInputs, "", null, null, new SwitchDispatcher(11), 30);
                             Pattern resetPattern = Pattern.compile("^\\d{6}$");
                             if (!resetPattern.matcher(resetCode).matches()) {
                                 this.activity.showStatus("Enter the 6-digit reset code.", false);
@@ -218,7 +218,7 @@ public final class LoginClickListener implements View.OnClickListener {
                                 if (waitSeconds < 1) {
                                     waitSeconds = 1;
                                 }
-                                this.activity.showStatus(HashUtils.h(waitSeconds, "Please wait ", "s before resending."), false);
+                                this.activity.showStatus(HashUtils.formatPlural(waitSeconds, "Please wait ", "s before resending."), false);
                             } else {
                                 FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
                                 FirebaseUser user = firebaseAuth.getCurrentUser();
@@ -253,7 +253,7 @@ public final class LoginClickListener implements View.OnClickListener {
                             if (waitSeconds < 1) {
                                 waitSeconds = 1;
                             }
-                            this.activity.showStatus(HashUtils.h(waitSeconds, "Please wait ", "s before resending."), false);
+                            this.activity.showStatus(HashUtils.formatPlural(waitSeconds, "Please wait ", "s before resending."), false);
                         } else {
                             this.activity.sendPasswordReset(email);
                         }

@@ -6,6 +6,10 @@ public final class MessageBuilder {
         return new StringBuilder().append(a).append(b).append(c).append(d).append(e);
     }
 
+    public static String concat(String a, String b, String c, String d, String e) {
+        return start(a, b, c, d, e).toString();
+    }
+
     public static void append(StringBuilder builder, String a, String b, String c, String d) {
         builder.append(a).append(b).append(c).append(d);
     }

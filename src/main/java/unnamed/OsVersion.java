@@ -6,6 +6,25 @@ import android.view.View;
 
 /** Press feedback for buttons. */
 public final class OsVersion {
+    // A short pop: the view grows a little and settles back.
+    public static void show(View view) {
+        view.animate().scaleX(1.04f).scaleY(1.04f).setDuration(90)
+                .withEndAction(() -> view.animate().scaleX(1f).scaleY(1f).setDuration(90).start()).start();
+    }
+
+    // The view shrinks to scale while pressed; the touch still reaches its click listener.
+    @SuppressLint("ClickableViewAccessibility")
+    public static void applyPressEffect(View view, float scale) {
+        view.setOnTouchListener((v, event) -> {
+            int action = event.getActionMasked();
+            if (action != MotionEvent.ACTION_MOVE) {
+                float to = action == MotionEvent.ACTION_DOWN ? scale : 1f;
+                v.animate().scaleX(to).scaleY(to).setDuration(90).start();
+            }
+            return false;
+        });
+    }
+
     // Each view shrinks slightly while pressed; the touch still reaches its click listener.
     @SuppressLint("ClickableViewAccessibility")
     public static void applyClickTargets(View[] views) {

@@ -47,6 +47,17 @@ object PrefsHelper {
         return if (json.isBlank()) PremiumState() else BackendApi.parsePremium(JSONObject(json)) ?: PremiumState()
     }
 
+    /** Keeps the server's latest premium state (as the JSON parsePremium reads); null keeps the stored one. */
+    @JvmStatic
+    fun savePremium(context: Context, state: PremiumState?) {
+        if (state == null) return
+        val json = JSONObject().put("active", state.active).put("status", state.status).put("reason", state.reason)
+            .put("packageId", state.packageId).put("packageName", state.packageName).put("durationDays", state.durationDays)
+            .put("startedAt", state.startedAt).put("expiresAt", state.expiresAt).put("currentDevice", state.currentDevice)
+            .put("switchLimit", state.switchLimit).put("switchesUsed", state.switchesUsed).put("canSwitch", state.canSwitch)
+        getPrefs(context).edit().putString("premium", json.toString()).putLong("premium_checked_at", System.currentTimeMillis()).apply()
+    }
+
     @JvmStatic
     fun getRingtoneId(context: Context): String = getPrefs(context).getString("ring_tone_id", "") ?: ""
 }

@@ -14,4 +14,11 @@ data class PremiumState(
     @JvmField val switchLimit: Int = 0,
     @JvmField val switchesUsed: Int = 0,
     @JvmField val canSwitch: Boolean = false
-)
+) {
+    companion object {
+        /** Premium the server reports active on this device and not yet expired by the device clock. */
+        @JvmStatic
+        fun isActive(state: PremiumState?): Boolean =
+            state != null && state.active && state.currentDevice && state.expiresAt > System.currentTimeMillis()
+    }
+}

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.dallerio.honeypair.PackagesActivity;
 
+import kotlin.Result.Failure;
 import org.json.JSONObject;
 
 /**
@@ -11,7 +12,7 @@ import org.json.JSONObject;
 public final class PurchasePackageTask implements Runnable {
     public final PackagesActivity activity;
 
-    public final PackageInfo2 packageItem;
+    public final PremiumPackage packageItem;
 
     public final AccountType type;
 
@@ -19,9 +20,9 @@ public final class PurchasePackageTask implements Runnable {
 
     public final boolean forceRefresh;
 
-    public final ResultHandler onResult;
+    public final ResultCallback onResult;
 
-    public PurchasePackageTask(PackagesActivity activity, AccountType type, PackageInfo2 packageItem, String referralCode, boolean forceRefresh, ResultHandler onResult) {
+    public PurchasePackageTask(PackagesActivity activity, AccountType type, PremiumPackage packageItem, String referralCode, boolean forceRefresh, ResultCallback onResult) {
         this.activity = activity;
         this.type = type;
         this.packageItem = packageItem;
@@ -39,23 +40,23 @@ public final class PurchasePackageTask implements Runnable {
         Result2 result;
         Object obj;
         String packageName = packageItem.id;
-        int state = PackagesActivity.INITIAL_STATE;
+        int state = PackagesActivity.DEFAULT_MODE;
         try {
             BackendApi backendApi = null;
             // Partners purchase through purchasePackage with referralCode and forceRefresh. Other
             // account types POST only the packageId, so those two fields go unused there.
             if (type == AccountType.PARTNER) {
-                BackendApi backendApi2 = activity.api;
-                if (backendApi2 == null) Checks.throwUninitialized("api");
+                BackendApi backendApi2 = activity.backendApi;
+                if (backendApi2 == null) Objects2.throwUninitialized("api");
                 else backendApi = backendApi2;
-                obj = backendApi.purchasePackage(PackagesActivity.authToken(), packageName, referralCode, forceRefresh);
+                obj = backendApi.purchasePackage(PackagesActivity.getAuthToken(), packageName, referralCode, forceRefresh);
             } else {
-                BackendApi backendApi3 = activity.api;
-                if (backendApi3 == null) Checks.throwUninitialized("api");
+                BackendApi backendApi3 = activity.backendApi;
+                if (backendApi3 == null) Objects2.throwUninitialized("api");
                 else backendApi = backendApi3;
                 String path = "/api/packages/purchase";
                 String method = "POST";
-                String token = PackagesActivity.authToken();
+                String token = PackagesActivity.getAuthToken();
                 JSONObject body = new JSONObject().put("packageId", packageName);
                 ResponseMapper responseMapper = new ResponseMapper(backendApi, 8);
                 Object r = backendApi.send(path, method, token, body, responseMapper);

@@ -1,6 +1,11 @@
 package unnamed;
 
 public final class StringMatcher {
+    // Kotlin's String == String.
+    public static boolean matches(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
     public static boolean startsWith(String text, String prefix, boolean ignoreCase) {
         return StringUtils.startsWith(text, prefix, ignoreCase);
     }

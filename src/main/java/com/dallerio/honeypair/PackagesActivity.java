@@ -33,7 +33,7 @@ import unnamed.SetUtils;
 import unnamed.Checks;
 import unnamed.HashUtils;
 import unnamed.SwitchDispatcher;
-import unnamed.TokenResult2;
+import com.google.firebase.auth.GetTokenResult;
 import unnamed.ScreenClickListener;
 import unnamed.MessageBuilder;
 import unnamed.PurchasePackageTask;
@@ -42,7 +42,7 @@ import unnamed.StringMatcher;
 import unnamed.ViewInsetsHelper;
 import unnamed.ResultCallback;
 import unnamed.PartnerAccountType;
-import unnamed.AppUtils;
+import unnamed.AppServer;
 import unnamed.Assert;
 import unnamed.ViewTreeHelper;
 import unnamed.AccountType;
@@ -52,19 +52,21 @@ import unnamed.FontLoader;
 import unnamed.AuthTokenUtils;
 import unnamed.BackendApi;
 import unnamed.ArrayUtils;
-import unnamed.TaskRunnable;
+import unnamed.BackgroundRequest;
 import unnamed.PrefsHelper;
 import unnamed.ObjectRef;
 import unnamed.OsVersion;
 import unnamed.ClickDispatcher;
 import unnamed.EnumUtils;
 import unnamed.NamedThreadFactory;
-import unnamed.AuthUser;
-import unnamed.PackageInfo2;
+import com.google.firebase.auth.FirebaseUser;
+import unnamed.PremiumPackage;
 import unnamed.CancelListener;
 import unnamed.StringUtils;
 import unnamed.CollectionUtils2;
 import unnamed.ListUtils;
+import unnamed.ResponseMapper2;
+import unnamed.DispatchRunnable2;
 
 public final class PackagesActivity extends Activity {
 
@@ -97,7 +99,7 @@ public final class PackagesActivity extends Activity {
     @Override
     public final void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        ArrayUtils.applyFlags(getWindow());
+        ArrayUtils.setEdgeToEdge(getWindow());
         setContentView(R.layout.activity_packages);
         backendApi = new BackendApi(this);
 
@@ -125,7 +127,7 @@ public final class PackagesActivity extends Activity {
         meTab.setOnClickListener(new ScreenClickListener(this, 3));
         partnerTab.setOnClickListener(new ScreenClickListener(this, 4));
 
-        OsVersion.bindAll(new View[]{backBtn, refreshBtn, earnBtn, meTab, partnerTab});
+        OsVersion.applyClickTargets(new View[]{backBtn, refreshBtn, earnBtn, meTab, partnerTab});
         updateTabs();
 
         View root = findViewById(R.id.packagesRoot);
@@ -140,7 +142,7 @@ public final class PackagesActivity extends Activity {
      * CONNECTED_PARTNER, and in that state both the hint row and the content frame are hidden (8
      * is View.GONE, 0 is View.VISIBLE). The price shown in the message comes from tabData.price.
      */
-    public static final void bindTabState(PackageInfo2 tabData, ObjectRef scopeRef, FrameLayout content, LinearLayout hint, TextView tabMe, TextView tabPartner, TextView hintText, TextView infoBtn, PackagesActivity activity, String partnerName, boolean showInfo) {
+    public static final void bindTabState(PremiumPackage tabData, ObjectRef scopeRef, FrameLayout content, LinearLayout hint, TextView tabMe, TextView tabPartner, TextView hintText, TextView infoBtn, PackagesActivity activity, String partnerName, boolean showInfo) {
         long coins = tabData.price;
         boolean isPartner = scopeRef.value == PartnerAccountType.CONNECTED_PARTNER;
 
@@ -160,7 +162,7 @@ public final class PackagesActivity extends Activity {
         // partnerName. The other two are shown even when partnerName is empty.
         if (isPartner) {
             if (showInfo) {
-                if (AppUtils.isBanglaLocale(activity)) {
+                if (AppServer.isBangla(activity)) {
                     displayMessage = partnerName
                             + " \u098f\u09b0 \u099c\u09a8\u09cd\u09af \u09aa\u09cd\u09b0\u09bf\u09ae\u09bf\u09df\u09be\u09ae \u09b8\u0995\u09cd\u09b0\u09bf\u09df \u09b9\u09ac\u09c7\u0964 \u0986\u09aa\u09a8\u09be\u09b0 \u0985\u09cd\u09af\u09be\u0995\u09be\u0989\u09a8\u09cd\u099f \u09a5\u09c7\u0995\u09c7 "
                             + Checks.formatCoins(coins) + " \u0995\u09df\u09c7\u09a8 \u0996\u09b0\u099a \u09b9\u09ac\u09c7\u0964";
@@ -171,7 +173,7 @@ public final class PackagesActivity extends Activity {
                 displayMessage = activity.localize("No partner connected. Connect with your partner first or use 'Buy others' below.", "\u0995\u09cb\u09a8\u09cb \u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09be \u09a8\u09c7\u0987\u0964 \u09aa\u09cd\u09b0\u09a5\u09ae\u09c7 \u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09c1\u09a8 \u0985\u09a5\u09ac\u09be \u09a8\u09bf\u099a\u09c7\u09b0 '\u0985\u09a8\u09cd\u09af \u0985\u09cd\u09af\u09be\u0995\u09be\u0989\u09a8\u09cd\u099f' \u09ac\u09cd\u09af\u09ac\u09b9\u09be\u09b0 \u0995\u09b0\u09c1\u09a8\u0964");
             }
         } else {
-            displayMessage = AppUtils.isBanglaLocale(activity) ? EnumUtils.concat("\u09af\u09c7\u0995\u09cb\u09a8\u09cb \u09b9\u09be\u09a8\u09bf-\u09aa\u09c7\u09df\u09be\u09b0 \u0985\u09cd\u09af\u09be\u0995\u09be\u0989\u09a8\u09cd\u099f \u0986\u0987\u09a1\u09bf \u09b2\u09bf\u0996\u09c1\u09a8\u0964 \u0986\u09aa\u09a8\u09be\u09b0 \u0985\u09cd\u09af\u09be\u0995\u09be\u0989\u09a8\u09cd\u099f \u09a5\u09c7\u0995\u09c7 ", Checks.formatCoins(coins), " \u0995\u09df\u09c7\u09a8 \u0996\u09b0\u099a \u09b9\u09ac\u09c7\u0964") : EnumUtils.concat("Enter any HoneyPair account ID. ", Checks.formatCoins(coins), " coins will be spent from your account.");
+            displayMessage = AppServer.isBangla(activity) ? EnumUtils.concat("\u09af\u09c7\u0995\u09cb\u09a8\u09cb \u09b9\u09be\u09a8\u09bf-\u09aa\u09c7\u09df\u09be\u09b0 \u0985\u09cd\u09af\u09be\u0995\u09be\u0989\u09a8\u09cd\u099f \u0986\u0987\u09a1\u09bf \u09b2\u09bf\u0996\u09c1\u09a8\u0964 \u0986\u09aa\u09a8\u09be\u09b0 \u0985\u09cd\u09af\u09be\u0995\u09be\u0989\u09a8\u09cd\u099f \u09a5\u09c7\u0995\u09c7 ", Checks.formatCoins(coins), " \u0995\u09df\u09c7\u09a8 \u0996\u09b0\u099a \u09b9\u09ac\u09c7\u0964") : EnumUtils.concat("Enter any HoneyPair account ID. ", Checks.formatCoins(coins), " coins will be spent from your account.");
         }
 
         hintText.setText(displayMessage);
@@ -188,7 +190,7 @@ public final class PackagesActivity extends Activity {
     public static final TextView createChip(PackagesActivity context, String label) {
         TextView l = new TextView(context);
         l.setText(label);
-        l.setTypeface(FontLoader.load(context, R.font.poppins_semibold));
+        l.setTypeface(FontLoader.getFont(context, R.font.poppins_semibold));
         l.setGravity(17);
         l.setTextSize(12.5f);
         l.setMinHeight(context.dp(42));
@@ -210,7 +212,7 @@ public final class PackagesActivity extends Activity {
      */
     public final void loadPackages() {
         statusText.setText(localize("Loading premium packages...", "\u09aa\u09cd\u09b0\u09bf\u09ae\u09bf\u09df\u09be\u09ae \u09aa\u09cd\u09af\u09be\u0995\u09c7\u099c \u09b2\u09cb\u09a1 \u09b9\u099a\u09cd\u099b\u09c7..."));
-        executor.execute(new TaskRunnable(this, 11));
+        executor.execute(new BackgroundRequest(this, () -> backendApi.request("/api/packages", "GET", getAuthToken(), null, new ResponseMapper2(28)), "Could not load packages.", r -> new DispatchRunnable2(5, r, this)));
     }
 
     /**
@@ -218,7 +220,7 @@ public final class PackagesActivity extends Activity {
      * once and the callback is not invoked. Validation failure is the only path here that calls
      * the callback directly.
      */
-    public final void purchase(PackageInfo2 packageInfo, AccountType scope, String partnerId, boolean skipSwitch, ResultCallback callback) {
+    public final void purchase(PremiumPackage packageInfo, AccountType scope, String partnerId, boolean skipSwitch, ResultCallback callback) {
         if (!StringUtils.isBlank(pendingKey)) return;
         
         // The account id is checked only for PARTNER scope without skipSwitch. In every other case
@@ -286,13 +288,13 @@ public final class PackagesActivity extends Activity {
                 Object match = null;
                 List allItems = CollectionUtils2.merge(partnerPacks, visibleItems);
                 for (Object item : allItems) {
-                    if (((PackageInfo2) item).id.equalsIgnoreCase(pid)) {
+                    if (((PremiumPackage) item).id.equalsIgnoreCase(pid)) {
                         match = item;
                         break;
                     }
                 }
 
-                PackageInfo2 found = (PackageInfo2) match;
+                PremiumPackage found = (PremiumPackage) match;
                 statusStr = found != null ? StringUtils.trim(found.title).toString() : null;
                 
                 if (statusStr == null) statusStr = "";
@@ -348,7 +350,7 @@ public final class PackagesActivity extends Activity {
                 // premium.packageName from the server is always shown as given. Lowercasing with
                 // Locale.US lets "Partner Premium" and "partner premium" hit the same case. Names
                 // not listed stay as they are.
-                if (AppUtils.isBanglaLocale(this)) {
+                if (AppServer.isBangla(this)) {
                     String lower = StringUtils.trim(statusStr).toString();
                     Locale locale = Locale.US;
                     lower = HashUtils.toLowerCase(locale, lower, locale);
@@ -382,7 +384,7 @@ public final class PackagesActivity extends Activity {
         if (scope == AccountType.PARTNER) {
             ArrayList temp = new ArrayList();
             for (Object obj : visibleItems) {
-                PackageInfo2 p = (PackageInfo2) obj;
+                PremiumPackage p = (PremiumPackage) obj;
                 String low = p.id.toLowerCase(Locale.US);
                 if (!excludedForMe.contains(low)) temp.add(obj);
             }
@@ -391,21 +393,21 @@ public final class PackagesActivity extends Activity {
             HashSet seen = new HashSet();
             ArrayList deduped = new ArrayList();
             for (Object obj : temp) {
-                String low = ((PackageInfo2)obj).id.toLowerCase(Locale.US);
+                String low = ((PremiumPackage)obj).id.toLowerCase(Locale.US);
                 if (seen.add(low)) deduped.add(obj);
             }
             packagesToUse = deduped;
         } else {
             ArrayList temp = new ArrayList();
             for (Object obj : partnerPacks) {
-                PackageInfo2 p = (PackageInfo2) obj;
+                PremiumPackage p = (PremiumPackage) obj;
                 String low = p.id.toLowerCase(Locale.US);
                 if (!excludedForPartner.contains(low)) temp.add(obj);
             }
             HashSet seen = new HashSet();
             ArrayList deduped = new ArrayList();
             for (Object obj : temp) {
-                String low = ((PackageInfo2)obj).id.toLowerCase(Locale.US);
+                String low = ((PremiumPackage)obj).id.toLowerCase(Locale.US);
                 if (seen.add(low)) deduped.add(obj);
             }
             packagesToUse = deduped;
@@ -419,7 +421,7 @@ public final class PackagesActivity extends Activity {
                 ? localize("No partner premium packages are available right now.", "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u099c\u09a8\u09cd\u09af \u09ac\u09b0\u09cd\u09a4\u09ae\u09be\u09a8\u09c7 \u0995\u09cb\u09a8\u09cb \u09aa\u09cd\u09af\u09be\u0995\u09c7\u099c \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964")
                 : localize("No premium packages are available right now.", "\u09ac\u09b0\u09cd\u09a4\u09ae\u09be\u09a8\u09c7 \u0995\u09cb\u09a8\u09cb \u09aa\u09cd\u09b0\u09bf\u09ae\u09bf\u09df\u09be\u09ae \u09aa\u09cd\u09af\u09be\u0995\u09c7\u099c \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964");
             emptyLabel.setText(emptyMsg);
-            emptyLabel.setTypeface(FontLoader.load(this, R.font.poppins));
+            emptyLabel.setTypeface(FontLoader.getFont(this, R.font.poppins));
             emptyLabel.setTextColor(-8754322);
             emptyLabel.setTextSize(13.0f);
             emptyLabel.setGravity(17);
@@ -429,7 +431,7 @@ public final class PackagesActivity extends Activity {
             packagesList.addView(emptyLabel);
         } else {
             for (Object pkgObj : packagesToUse) {
-                PackageInfo2 pkg = (PackageInfo2) pkgObj;
+                PremiumPackage pkg = (PremiumPackage) pkgObj;
                 LinearLayout card = new LinearLayout(this);
                 card.setOrientation(1);
                 card.setBackground(getDrawable(R.drawable.bg_card_soft));
@@ -456,7 +458,7 @@ public final class PackagesActivity extends Activity {
 
                 TextView title = new TextView(this);
                 title.setText(pkg.title);
-                title.setTypeface(FontLoader.load(this, R.font.poppins_semibold));
+                title.setTypeface(FontLoader.getFont(this, R.font.poppins_semibold));
                 title.setTextColor(-13884892);
                 title.setTextSize(17.0f);
                 textBox.addView(title);
@@ -471,16 +473,16 @@ public final class PackagesActivity extends Activity {
                 if (StringUtils.isBlank(descText)) {
                     descText = EnumUtils.formatDays(pkgDays, " days premium access");
                 }
-                if (AppUtils.isBanglaLocale(this)) {
+                if (AppServer.isBangla(this)) {
                     boolean hasDaysText = StringUtils.contains(descText, "days premium access", true);
                     if (hasDaysText) {
                         descText = EnumUtils.formatDays(pkgDays, " \u09a6\u09bf\u09a8\u09c7\u09b0 \u09aa\u09cd\u09b0\u09bf\u09ae\u09bf\u09df\u09be\u09ae \u0985\u09cd\u09af\u09be\u0995\u09cd\u09b8\u09c7\u09b8");
                     } else {
-                        descText = AppUtils.localizeError(this, descText);
+                        descText = AppServer.localizeServerMessage(this, descText);
                     }
                 }
                 desc.setText(descText);
-                desc.setTypeface(FontLoader.load(this, R.font.poppins));
+                desc.setTypeface(FontLoader.getFont(this, R.font.poppins));
                 desc.setTextColor(-8754322);
                 desc.setTextSize(12.0f);
                 textBox.addView(desc);
@@ -491,7 +493,7 @@ public final class PackagesActivity extends Activity {
                 // wording for the button.
                 String priceText = pkgCoins <= 0 ? localize("Free", "\u09ab\u09cd\u09b0\u09bf") : Checks.formatCoins(pkgCoins);
                 price.setText(priceText);
-                price.setTypeface(FontLoader.load(this, R.font.poppins_bold));
+                price.setTypeface(FontLoader.getFont(this, R.font.poppins_bold));
                 price.setTextColor(-2722702);
                 price.setTextSize(16.0f);
                 header.addView(price);
@@ -515,7 +517,7 @@ public final class PackagesActivity extends Activity {
                 } else if (canAfford) {
                     btnText = localize("Purchase for me", "\u09a8\u09bf\u099c\u09c7\u09b0 \u099c\u09a8\u09cd\u09af \u0995\u09bf\u09a8\u09c1\u09a8");
                 } else {
-                    boolean isBangla = AppUtils.isBanglaLocale(this);
+                    boolean isBangla = AppServer.isBangla(this);
                     // The shortfall is price minus balance. For example, a price of 100 against a
                     // balance of 40 gives 60.
                     double diff = pkgCoins - coins;
@@ -534,7 +536,7 @@ public final class PackagesActivity extends Activity {
                 buyBtn.setAllCaps(false);
                 buyBtn.setStateListAnimator(null);
                 buyBtn.setBackground(getDrawable(R.drawable.bg_button_primary));
-                buyBtn.setTypeface(FontLoader.load(this, R.font.poppins_semibold));
+                buyBtn.setTypeface(FontLoader.getFont(this, R.font.poppins_semibold));
                 buyBtn.setTextColor(-1);
                 buyBtn.setTextSize(14.0f);
                 LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(-1, dp(50));
@@ -564,7 +566,7 @@ public final class PackagesActivity extends Activity {
 
             TextView title = new TextView(this);
             title.setText(localize("Switch premium device?", "\u09aa\u09cd\u09b0\u09bf\u09ae\u09bf\u09df\u09be\u09ae \u09a1\u09bf\u09ad\u09be\u0987\u09b8 \u09aa\u09b0\u09bf\u09ac\u09b0\u09cd\u09a4\u09a8 \u0995\u09b0\u09ac\u09c7\u09a8?"));
-            title.setTypeface(FontLoader.load(this, R.font.sniglet));
+            title.setTypeface(FontLoader.getFont(this, R.font.sniglet));
             title.setTextColor(-13884892);
             title.setTextSize(20.0f);
             dialogView.addView(title);
@@ -574,11 +576,11 @@ public final class PackagesActivity extends Activity {
             // When a switch is still allowed, the text states only the limit. Otherwise it shows
             // used/limit, for example "3/3".
             if (canForceSwitch) {
-                msg = AppUtils.isBanglaLocale(this) 
+                msg = AppServer.isBangla(this) 
                     ? HashUtils.formatPlural(maxSwitches, "\u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09cd\u09b0\u09bf\u09ae\u09bf\u09df\u09be\u09ae \u0985\u09a8\u09cd\u09af \u09a1\u09bf\u09ad\u09be\u0987\u09b8\u09c7 \u09b8\u0995\u09cd\u09b0\u09bf\u09df \u09b0\u09df\u09c7\u099b\u09c7\u0964 \u09e8\u09ea \u0998\u09a3\u09cd\u099f\u09be\u09b0 \u09ae\u09a7\u09cd\u09af\u09c7 \u09b8\u09b0\u09cd\u09ac\u09cb\u099a\u09cd\u099a ", " \u09ac\u09be\u09b0 \u09aa\u09b0\u09bf\u09ac\u09b0\u09cd\u09a4\u09a8 \u0995\u09b0\u09be \u09af\u09be\u09ac\u09c7\u0964")
                     : HashUtils.formatPlural(maxSwitches, "Your premium is active on another device. Switches are limited to ", " times in 24 hours.");
             } else {
-                boolean isBangla = AppUtils.isBanglaLocale(this);
+                boolean isBangla = AppServer.isBangla(this);
                 int switched = premium.switchesUsed;
                 if (isBangla) {
                     StringBuilder sb = new StringBuilder();
@@ -594,7 +596,7 @@ public final class PackagesActivity extends Activity {
             }
 
             desc.setText(msg);
-            desc.setTypeface(FontLoader.load(this, R.font.poppins));
+            desc.setTypeface(FontLoader.getFont(this, R.font.poppins));
             desc.setTextColor(-8754322);
             desc.setTextSize(13.0f);
             LinearLayout.LayoutParams descParams = new LinearLayout.LayoutParams(-1, -2);
@@ -612,7 +614,7 @@ public final class PackagesActivity extends Activity {
             cancelBtn.setText(localize("Cancel", "\u09ac\u09be\u09a4\u09bf\u09b2"));
             cancelBtn.setAllCaps(false);
             cancelBtn.setStateListAnimator(null);
-            cancelBtn.setTypeface(FontLoader.load(this, R.font.poppins_semibold));
+            cancelBtn.setTypeface(FontLoader.getFont(this, R.font.poppins_semibold));
             cancelBtn.setTextColor(-13884892);
             cancelBtn.setBackground(getDrawable(R.drawable.bg_button_secondary));
             cancelBtn.setLayoutParams(new LinearLayout.LayoutParams(0, dp(50), 1.0f));
@@ -629,7 +631,7 @@ public final class PackagesActivity extends Activity {
             switchBtn.setEnabled(canForceSwitch);
             switchBtn.setAllCaps(false);
             switchBtn.setStateListAnimator(null);
-            switchBtn.setTypeface(FontLoader.load(this, R.font.poppins_semibold));
+            switchBtn.setTypeface(FontLoader.getFont(this, R.font.poppins_semibold));
             switchBtn.setTextColor(-1);
             switchBtn.setBackground(getDrawable(R.drawable.bg_button_primary));
             LinearLayout.LayoutParams switchParams = new LinearLayout.LayoutParams(0, dp(50), 1.0f);
@@ -688,12 +690,18 @@ public final class PackagesActivity extends Activity {
         }
     }
 
+    /** A purchase has ended: buttons unlock and the list reloads from the server. */
+    public final void finishPurchase() {
+        pendingKey = "";
+        loadPackages();
+    }
+
     /**
      * Chooses the language at call time. Text already set on views does not follow a later locale
      * change.
      */
     public final String localize(String enText, String bnText) {
-        return AppUtils.isBanglaLocale(this) ? bnText : enText;
+        return AppServer.isBangla(this) ? bnText : enText;
     }
 
     public final void updateTabs() {
@@ -720,11 +728,11 @@ public final class PackagesActivity extends Activity {
      */
     public static String getAuthToken() throws Exception {
         AuthTokenUtils.awaitToken(15L);
-        AuthUser user = FirebaseAuth.getInstance().c();
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
             // Passing false lets Firebase return its cached ID token unless it has expired. A
             // timeout throws to the caller instead of returning null.
-            String token = ((TokenResult2) Tasks.await(user.getIdToken(false), 15L, TimeUnit.SECONDS)).token;
+            String token = ((GetTokenResult) Tasks.await(user.getIdToken(false), 15L, TimeUnit.SECONDS)).getToken();
             if (token == null) {
                 Assert.log("Could not get auth token.");
                 return null;
@@ -767,6 +775,6 @@ public final class PackagesActivity extends Activity {
      * pending.
      */
     public static String purchaseKey(String packageId, AccountType scope) {
-        return EnumUtils.join(HashUtils.toLowerCase(Locale.US, scope.name(), Locale.US), ":", packageId);
+        return EnumUtils.concat(HashUtils.toLowerCase(Locale.US, scope.name(), Locale.US), ":", packageId);
     }
 }

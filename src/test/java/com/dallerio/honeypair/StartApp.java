@@ -1,7 +1,7 @@
 /*
  * The app's host here: starts an activity of the manifest under Robolectric (the LAUNCHER one unless
  * -Dactivity names another) with the server stand-in running and the app's server setting pointing at
- * it, plays the user's steps given in -Dsteps, prints the texts on the screen and writes a PNG of it
+ * it, plays the user's steps given in -Dsteps (open:<Activity> opens another screen by name), prints the texts on the screen and writes a PNG of it
  * (-Dpng, default target/screen.png). It answers the Google account picker with -Dgoogle (an e-mail).
  * All app logic runs in the app's classes.
  *
@@ -105,6 +105,9 @@ public final class StartApp {
             case "wait":
                 settle(Long.parseLong(arg));
                 break;
+            case "open":
+                // Opens a screen of the manifest by name, as another screen of the app would.
+                return start(activity, new Intent().setClassName(activity, arg.contains(".") ? arg : activity.getPackageName() + "." + arg));
             default:
                 throw new IllegalArgumentException("Unknown step: " + step);
         }
@@ -120,6 +123,10 @@ public final class StartApp {
         if (next == null || next.getComponent() == null) {
             return activity;
         }
+        return start(activity, next);
+    }
+
+    private static Activity start(Activity from, Intent next) {
         try {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity started = Robolectric.buildActivity(type, next).setup().get();

@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.dallerio.honeypair.EarningTasksActivity;
+import com.dallerio.honeypair.PackagesActivity;
+
+import org.json.JSONObject;
+
+/**
+ * Clicks of the coins area: 3 plays a category's tutorial (https only), 4 starts an earning task,
+ * 12 moves premium to this device (the switch dialog), 13 buys a package in the selected scope.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public ClickDispatcher(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 3: {
+                EarningTasksActivity activity = (EarningTasksActivity) first;
+                String url = StringUtils.trim((String) second).toString();
+                if (!url.startsWith("https://")) {
+                    Toast.makeText(activity, activity.pickLocalized("Tutorial link is not valid.", "\u099f\u09bf\u0989\u099f\u09cb\u09b0\u09bf\u09af\u09bc\u09be\u09b2 \u09b2\u09bf\u0982\u0995\u099f\u09bf \u09b8\u09a0\u09bf\u0995 \u09a8\u09af\u09bc\u0964"), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                return;
+            }
+            case 4: {
+                EarningTasksActivity activity = (EarningTasksActivity) first;
+                TaskUpdate task = (TaskUpdate) second;
+                activity.pendingTitle = task.taskId;
+                activity.renderLast();
+                BackendApi api = activity.api;
+                activity.executor.execute(new BackgroundRequest(activity, () -> api.send("/api/earnings/attempts", "POST",
+                        EarningTasksActivity.getAuthToken(), new JSONObject().put("taskId", task.taskId), new ResponseMapper2(19)),
+                        "Could not start task.", r -> new EarningTaskRunnable(activity, r)));
+                return;
+            }
+            case 12: {
+                PackagesActivity activity = (PackagesActivity) first;
+                ((Dialog) second).dismiss();
+                activity.statusText.setText(activity.localize("Moving premium to this device...", "\u09aa\u09cd\u09b0\u09bf\u09ae\u09bf\u09af\u09bc\u09be\u09ae \u098f\u0987 \u09a1\u09bf\u09ad\u09be\u0987\u09b8\u09c7 \u0986\u09a8\u09be \u09b9\u099a\u09cd\u099b\u09c7..."));
+                BackendApi api = activity.backendApi;
+                activity.executor.execute(new BackgroundRequest(activity, () -> api.send("/api/premium/switch-device", "POST",
+                        PackagesActivity.getAuthToken(), new JSONObject(), reply -> BackendApi.parsePremium(((JSONObject) reply).optJSONObject("premium"))),
+                        "Could not switch device.", r -> () -> {
+                            if (r.success) {
+                                PrefsHelper.savePremium(activity, (PremiumState) r.value);
+                            }
+                            Toast.makeText(activity, AppServer.localizeServerMessage(activity, r.message), Toast.LENGTH_SHORT).show();
+                            activity.loadPackages();
+                        }));
+                return;
+            }
+            default: {
+                PackagesActivity activity = (PackagesActivity) first;
+                PremiumPackage pkg = (PremiumPackage) second;
+                if (activity.scope == AccountType.PARTNER) {
+                    PartnerPurchaseDialog.show(activity, pkg);
+                } else {
+                    activity.purchase(pkg, AccountType.ME, "", false, null);
+                }
+            }
+        }
+    }
+}

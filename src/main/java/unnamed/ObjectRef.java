@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A value shared by a dialog's listeners. */
+public final class ObjectRef {
+    public Object value;
+}

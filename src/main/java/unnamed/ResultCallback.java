@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told whether a purchase went through, with the message shown. */
+public interface ResultCallback {
+    void invoke(Boolean success, String message);
+}
