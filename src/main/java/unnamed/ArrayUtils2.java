@@ -7,4 +7,9 @@ public final class ArrayUtils2 {
     public static List asList(Object[] items) {
         return Arrays.asList(items);
     }
+
+    // A count that passed Integer.MAX_VALUE.
+    public static void throwCountOverflow() {
+        throw new ArithmeticException("Count overflow has happened.");
+    }
 }

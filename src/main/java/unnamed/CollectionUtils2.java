@@ -20,4 +20,14 @@ public final class CollectionUtils2 {
         }
         return builder.append(postfix == null ? "" : postfix).toString();
     }
+
+    // sortedWith: a sorted copy; the sort is stable.
+    public static List sortedWith(Iterable items, java.util.Comparator comparator) {
+        List sorted = new java.util.ArrayList();
+        for (Object item : items) {
+            sorted.add(item);
+        }
+        java.util.Collections.sort(sorted, comparator);
+        return sorted;
+    }
 }

@@ -10,4 +10,9 @@ object DiagnosticLogger {
     @JvmField val storagePathFilter = Regex("(?i)\\b(?:storage|sdcard)/\\S*")
     // Long id-like runs: uids, tokens, keys.
     @JvmField val textFilter = Regex("\\b[A-Za-z0-9_-]{20,}\\b")
+
+    // Log lines of the app's own jobs: info, a reported problem, an error with its cause.
+    @JvmStatic fun info(tag: String, message: String) { android.util.Log.i(tag, message) }
+    @JvmStatic fun report(tag: String, message: String) { android.util.Log.w(tag, message) }
+    @JvmStatic fun error(tag: String, message: String, error: Throwable?) { android.util.Log.e(tag, message, error) }
 }

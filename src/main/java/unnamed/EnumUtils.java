@@ -5,4 +5,9 @@ public final class EnumUtils {
     public static String finish(StringBuilder builder, String a, String b) {
         return builder.append(a).append(b).toString();
     }
+
+    // A number followed by text ("5m ago").
+    public static String concat(long number, String text) {
+        return number + text;
+    }
 }

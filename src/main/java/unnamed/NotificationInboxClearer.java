@@ -8,6 +8,8 @@ import com.dallerio.honeypair.NotificationInboxActivity;
 import java.util.ArrayList;
 import java.util.ListIterator;
 
+import kotlin.Unit;
+
 /**
  * Callback bound to the inbox activity. Index 0 rewrites every stored item; any other index wipes
  * the stored list.
@@ -35,7 +37,7 @@ public final class NotificationInboxClearer implements Callback {
                 // notified.
                 ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(o, 10));
                 ListIterator<NotificationItem> listIterator = o.listIterator(0);
-                while (((ListIteratorWrapper) listIterator).hasNext()) {
+                while (((ListItr) listIterator).hasNext()) {
                     arrayList.add(NotificationItem.copyOf(listIterator.next()));
                 }
                 NotificationStore.save(notificationInboxActivity, arrayList);

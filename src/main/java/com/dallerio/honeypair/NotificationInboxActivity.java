@@ -26,25 +26,23 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ActionClickListener;
 import unnamed.ArrayUtils;
 import unnamed.ArrayUtils2;
-import unnamed.AppUtils;
+import unnamed.AppServer;
+import unnamed.BarsPadding;
 import unnamed.Callback;
 import unnamed.ClickDispatcher;
 import unnamed.CollectionUtils2;
 import unnamed.EnumUtils;
 import unnamed.FontLoader;
-import unnamed.ImageRequestBuilder;
 import unnamed.ItemComparator;
-import unnamed.ListIteratorWrapper;
+import unnamed.ListItr;
 import unnamed.NotificationInboxClearer;
 import unnamed.NotificationItem;
 import unnamed.NotificationList;
@@ -52,9 +50,7 @@ import unnamed.NotificationReceiver;
 import unnamed.NotificationStore;
 import unnamed.Objects2;
 import unnamed.PresenceUtils;
-import unnamed.ReflectionCache;
 import unnamed.StringUtils;
-import unnamed.SuccessListener;
 import unnamed.ViewTreeHelper;
 
 public final class NotificationInboxActivity extends Activity {
@@ -155,7 +151,7 @@ public final class NotificationInboxActivity extends Activity {
      * the first.
      */
     public final String localized(String english, String bangla) {
-        if (AppUtils.isBanglaLocale(this)) {
+        if (AppServer.isBangla(this)) {
             english = bangla;
         }
         return english;
@@ -176,7 +172,7 @@ public final class NotificationInboxActivity extends Activity {
         ArrayList items = new ArrayList<>();
         // Copies the stored items into a plain ArrayList through the iterator, so the sort works
         // on this copy.
-        ListIteratorWrapper iterator = (ListIteratorWrapper) notifications.listIterator(0);
+        ListItr iterator = (ListItr) notifications.listIterator(0);
         while (iterator.hasNext()) {
             items.add((NotificationItem) iterator.next());
         }
@@ -384,7 +380,7 @@ public final class NotificationInboxActivity extends Activity {
                 ImageView preview = new ImageView(this);
                 preview.setBackground(this.createRoundedBackground(Color.parseColor("#FAF0EE"), Color.parseColor("#F2D8D5"), 12.0f));
                 preview.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ((ImageRequestBuilder) ((ImageRequestBuilder) Glide.with(this.getApplicationContext()).load(imageUrl).k(R.drawable.ic_presence)).f(R.drawable.ic_presence)).into(preview);
+                Glide.with(this.getApplicationContext()).load(imageUrl).placeholder(R.drawable.ic_presence).error(R.drawable.ic_presence).into(preview);
                 LinearLayout.LayoutParams previewParams = new LinearLayout.LayoutParams(-1, this.dp(144));
                 previewParams.topMargin = this.dp(12);
                 card.addView(preview, previewParams);
@@ -446,16 +442,14 @@ public final class NotificationInboxActivity extends Activity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ArrayUtils.setupWindow(this.getWindow());
+        ArrayUtils.setEdgeToEdge(this.getWindow());
         FrameLayout screen = new FrameLayout(this);
         screen.setBackgroundResource(R.drawable.bg_screen);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(1);
         root.setPadding(this.dp(18), this.dp(20), this.dp(18), this.dp(24));
         this.rootLayout = root;
-        SuccessListener listener = new SuccessListener(this, 27);
-        Field cachedField = ReflectionCache.cachedField;
-        ViewTreeHelper.setListener(root, listener);
+        ViewTreeHelper.setInsetsListener(root, new BarsPadding(root));
         LinearLayout rootView = this.rootLayout;
         if (rootView == null) {
             Objects2.throwUninitialized("root");
@@ -475,7 +469,8 @@ public final class NotificationInboxActivity extends Activity {
         backButton.setImageResource(R.drawable.ic_arrow_left);
         backButton.setColorFilter(Color.parseColor("#2C2224"));
         backButton.setPadding(this.dp(11), this.dp(11), this.dp(11), this.dp(11));
-        backButton.setOnClickListener(new ActionClickListener(this, 5));
+        // ActionClickListener 5 does this, but that file can't be built yet (its other cases need missing classes).
+        backButton.setOnClickListener(v -> finish());
         header.addView(backButton, new LinearLayout.LayoutParams(this.dp(46), this.dp(46)));
         LinearLayout titleColumn = new LinearLayout(this);
         titleColumn.setOrientation(1);

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import org.json.JSONArray;
+
+import java.util.List;
+
+/**
+ * The notification inbox: items kept as a JSON array under "items" in the "honeypair_notification_inbox"
+ * preferences; every change is announced by the NOTIFICATION_INBOX_CHANGED broadcast to this app only.
+ */
+public final class NotificationStore {
+    public static final String CHANGED = "com.dallerio.honeypair.NOTIFICATION_INBOX_CHANGED";
+    // The oldest items beyond this many are dropped when one is added.
+    static final int MAX_ITEMS = 100;
+
+    public static NotificationList load(Context context) {
+        NotificationList<NotificationItem> items = new NotificationList<>();
+        String raw = context.getApplicationContext().getSharedPreferences("honeypair_notification_inbox", 0)
+                .getString("items", "[]");
+        try {
+            JSONArray array = new JSONArray(raw);
+            for (int i = 0; i < array.length(); i++) {
+                items.add(NotificationItem.fromJson(array.getJSONObject(i)));
+            }
+        } catch (Exception e) {
+            // A damaged entry ends the read; what was read so far is kept.
+            DiagnosticLogger.report("Inbox", "Unreadable inbox: " + e);
+        }
+        return items;
+    }
+
+    public static void save(Context context, List items) {
+        JSONArray array = new JSONArray();
+        try {
+            for (Object item : items) {
+                array.put(((NotificationItem) item).toJson());
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        context.getApplicationContext().getSharedPreferences("honeypair_notification_inbox", 0).edit()
+                .putString("items", array.toString()).apply();
+    }
+
+    public static void notifyChanged(Context context) {
+        context.sendBroadcast(new Intent(CHANGED).setPackage(context.getPackageName()));
+    }
+
+    /** Adds an item unless one with its id is stored already; returns whether it was added. */
+    public static synchronized boolean add(Context context, NotificationItem item) {
+        NotificationList<NotificationItem> items = load(context);
+        for (NotificationItem stored : items) {
+            if (stored.id.equals(item.id)) {
+                return false;
+            }
+        }
+        items.add(item);
+        while (items.size() > MAX_ITEMS) {
+            items.remove(0);
+        }
+        save(context, items);
+        notifyChanged(context);
+        return true;
+    }
+}
