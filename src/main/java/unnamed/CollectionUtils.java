@@ -2,9 +2,11 @@ package unnamed;
 
 import java.util.Collection;
 
-/** kotlin's collectionSizeOrDefault: a collection's size, else the default. */
+/** Collection sizes as kotlin's collections read them. */
 public final class CollectionUtils {
-    public static int sizeOrDefault(Iterable items, int defaultSize) {
-        return items instanceof Collection ? ((Collection) items).size() : defaultSize;
+
+    /** The size of a collection, or defaultSize for any other iterable. */
+    public static int collectionSizeOrDefault(Iterable<?> items, int defaultSize) {
+        return items instanceof Collection ? ((Collection<?>) items).size() : defaultSize;
     }
 }

@@ -30,4 +30,12 @@ public final class CollectionUtils2 {
         java.util.Collections.sort(sorted, comparator);
         return sorted;
     }
+
+    /** The first element; an empty list throws NoSuchElementException. */
+    public static Object first(List list) {
+        if (list.isEmpty()) {
+            throw new java.util.NoSuchElementException("List is empty.");
+        }
+        return list.get(0);
+    }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.graphics.Color;
+import android.widget.TextView;
+
 public final class EnumUtils {
     // Appends the last parts and returns the text.
     public static String finish(StringBuilder builder, String a, String b) {
@@ -9,5 +12,12 @@ public final class EnumUtils {
     // A number followed by text ("5m ago").
     public static String concat(long number, String text) {
         return number + text;
+    }
+
+    // Text, colour (#RRGGBB) and size in sp in one call.
+    public static void setStyledText(TextView view, String text, String color, float sizeSp) {
+        view.setText(text);
+        view.setTextColor(Color.parseColor(color));
+        view.setTextSize(sizeSp);
     }
 }

@@ -35,7 +35,7 @@ public final class NotificationInboxClearer implements Callback {
                 // The capacity comes from sizeOrDefault with a fallback of 10. Each item passes
                 // through NotificationItem.copyOf before the list is saved and listeners are
                 // notified.
-                ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(o, 10));
+                ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(o, 10));
                 ListIterator<NotificationItem> listIterator = o.listIterator(0);
                 while (((ListItr) listIterator).hasNext()) {
                     arrayList.add(NotificationItem.copyOf(listIterator.next()));

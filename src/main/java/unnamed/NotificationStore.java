@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.app.AlertDialog;
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Process;
 
 import org.json.JSONArray;
 
@@ -10,6 +13,7 @@ import java.util.List;
 /**
  * The notification inbox: items kept as a JSON array under "items" in the "honeypair_notification_inbox"
  * preferences; every change is announced by the NOTIFICATION_INBOX_CHANGED broadcast to this app only.
+ * Also the premium notice and the usage-access check.
  */
 public final class NotificationStore {
     public static final String CHANGED = "com.dallerio.honeypair.NOTIFICATION_INBOX_CHANGED";
@@ -64,5 +68,23 @@ public final class NotificationStore {
         save(context, items);
         notifyChanged(context);
         return true;
+    }
+
+    /** The stored items, typed for Kotlin callers (the Home bell's unread dot). */
+    @SuppressWarnings("unchecked")
+    public static List<NotificationItem> loadAll(Context context) {
+        return load(context);
+    }
+
+    /** Tells the user that premium is needed, in the server's words. */
+    public static void show(Context context, PremiumState premium, String message) {
+        new AlertDialog.Builder(context).setMessage(AppServer.localizeServerMessage(context, message))
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public static boolean isUsageAccessGranted(Context context) {
+        AppOpsManager ops = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        return ops != null && ops.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
+                context.getPackageName()) == AppOpsManager.MODE_ALLOWED;
     }
 }
