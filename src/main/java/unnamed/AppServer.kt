@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import com.dallerio.honeypair.R
 import com.dallerio.honeypair.RemoteAppConfig
+import com.dallerio.honeypair.UpdateConfig
 import java.util.Locale
 
 /** The server address and the server's messages: the app parts of AppUtils that sign-in needs. */
@@ -543,5 +544,182 @@ object AppServer {
             "\u0986\u09aa\u09a1\u09c7\u099f %s",
             "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0 \u09b2\u09be\u0987\u09ad \u09b8\u09cd\u099f\u09cd\u09af\u09be\u099f\u09be\u09b8",
             "\u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u09ac\u09b0\u09cd\u09a4\u09ae\u09be\u09a8 \u0985\u09cd\u09af\u09be\u0995\u09cd\u099f\u09bf\u09ad\u09bf\u099f\u09bf \u09b8\u09cd\u099f\u09cd\u09af\u09be\u099f\u09be\u09b8 \u09a6\u09c7\u0996\u09be\u09df"
+        )
+
+    /** The support prompt's texts for a language: the Bangla table only for a normalized "bn". */
+    @JvmStatic
+    fun supportStringsFor(language: String): AdStrings =
+        if (normalizeLanguage(language) == "bn") supportStringsBn else supportStrings
+
+    /** The update and maintenance texts for a language: the Bangla table only for a normalized "bn". */
+    @JvmStatic
+    fun updateStringsFor(language: String): UpdateStrings =
+        if (normalizeLanguage(language) == "bn") updateStringsBn else updateStrings
+
+    /** The support prompt's title, text and button: the remote settings' supportAd, else the built-in texts. */
+    @JvmStatic
+    fun supportPromptText(config: RemoteAppConfig, language: String): PromptText {
+        val ad = config.supportAd
+        return PromptText(ad.title.trim().ifBlank { "Support HoneyPair" },
+            ad.body.trim().ifBlank { "Watch a short sponsor page to help keep HoneyPair running." },
+            ad.buttonLabel.trim().ifBlank { "Watch ad" })
+    }
+
+    @JvmStatic
+    fun isUpdateRequired(config: UpdateConfig, versionCode: Long): Boolean {
+        // A disabled config never requires an update.
+        if (config.enabled) {
+            // A non-positive installed versionCode is treated as unknown and never forces an
+            // update.
+            if (versionCode <= 0L) {
+                return false
+            }
+            // An update is required only when the installed code is behind latestVersionCode
+            // and either forceUpdate is set or the code is below minimumVersionCode. With
+            // latest 20 and minimum 15, 14 is required, 16 only when forceUpdate is set, and
+            // 20 never.
+            if (versionCode < config.latestVersionCode &&
+                (config.forceUpdate || versionCode < config.minimumVersionCode)
+            ) {
+                return true
+            }
+        }
+        return false
+    }
+
+    @JvmField
+    val supportStrings =
+        AdStrings(
+            "SUPPORT",
+            "The page closes automatically after %d seconds.",
+            "Opens in your browser. No countdown is required.",
+            "The sponsor link could not be opened.",
+            "Exit",
+            "Leave sponsor page?",
+            "Please wait for the countdown to finish to continue. If you exit now, the support popup will appear again.",
+            "Wait",
+            "Thanks for supporting HoneyPair",
+            "Please wait %ds",
+            "Finishing..."
+        )
+
+    @JvmField
+    val supportStringsBn =
+        AdStrings(
+            "\u09b8\u09be\u09aa\u09cb\u09b0\u09cd\u099f",
+            "%d \u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1 \u09aa\u09b0\u09c7 \u09aa\u09c7\u099c\u099f\u09bf \u09a8\u09bf\u099c\u09c7 \u09ac\u09a8\u09cd\u09a7 \u09b9\u09ac\u09c7\u0964",
+            "\u0986\u09aa\u09a8\u09be\u09b0 \u09ac\u09cd\u09b0\u09be\u0989\u099c\u09be\u09b0\u09c7 \u0996\u09c1\u09b2\u09ac\u09c7\u0964 \u0995\u09cb\u09a8\u09cb \u0995\u09be\u0989\u09a8\u09cd\u099f\u09a1\u09be\u0989\u09a8 \u09b2\u09be\u0997\u09ac\u09c7 \u09a8\u09be\u0964",
+            "\u09b8\u09cd\u09aa\u09a8\u09b8\u09b0 \u09b2\u09bf\u0982\u0995 \u0996\u09cb\u09b2\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964",
+            "\u09ac\u09c7\u09b0 \u09b9\u09a8",
+            "\u09b8\u09cd\u09aa\u09a8\u09b8\u09b0 \u09aa\u09c7\u099c \u099b\u09be\u09dc\u09ac\u09c7\u09a8?",
+            "\u099a\u09be\u09b2\u09bf\u09df\u09c7 \u09af\u09c7\u09a4\u09c7 \u0995\u09be\u0989\u09a8\u09cd\u099f\u09a1\u09be\u0989\u09a8 \u09b6\u09c7\u09b7 \u09b9\u0993\u09df\u09be \u09aa\u09b0\u09cd\u09af\u09a8\u09cd\u09a4 \u0985\u09aa\u09c7\u0995\u09cd\u09b7\u09be \u0995\u09b0\u09c1\u09a8\u0964 \u098f\u0996\u09a8 \u09ac\u09c7\u09b0 \u09b9\u09b2\u09c7 \u09b8\u09be\u09aa\u09cb\u09b0\u09cd\u099f \u09aa\u09aa\u0986\u09aa \u0986\u09ac\u09be\u09b0 \u09a6\u09c7\u0996\u09be\u09ac\u09c7\u0964",
+            "\u0985\u09aa\u09c7\u0995\u09cd\u09b7\u09be \u0995\u09b0\u09c1\u09a8",
+            "HoneyPair \u09b8\u09be\u09aa\u09cb\u09b0\u09cd\u099f \u0995\u09b0\u09be\u09b0 \u099c\u09a8\u09cd\u09af \u09a7\u09a8\u09cd\u09af\u09ac\u09be\u09a6",
+            "\u0985\u09a8\u09c1\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09c7 %d \u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1 \u0985\u09aa\u09c7\u0995\u09cd\u09b7\u09be \u0995\u09b0\u09c1\u09a8",
+            "\u09b6\u09c7\u09b7 \u09b9\u099a\u09cd\u099b\u09c7..."
+        )
+
+    @JvmField
+    val updateStrings =
+        UpdateStrings(
+            "Update available",
+            "A newer version of HoneyPair is available.",
+            "Version: %s",
+            "This update is required to continue.",
+            "Update now",
+            "Quit",
+            "Later",
+            "Maintenance",
+            "HoneyPair is temporarily under maintenance.",
+            "Close app",
+            "OK",
+            "Download from website",
+            "The update URL must be a direct HTTPS APK link.",
+            "The downloaded update file is no longer available.",
+            "Installation permission is still disabled. Allow HoneyPair to install updates, then retry.",
+            "The update download could not be started.",
+            "Preparing download...",
+            "Downloading %s",
+            "Keep HoneyPair open or leave it in the background. The download will continue.",
+            "Cancel download",
+            "Waiting to start...",
+            "Downloading update...",
+            "Waiting to retry...",
+            "Waiting for network...",
+            "Waiting for Wi-Fi...",
+            "Download paused...",
+            "Update download cancelled.",
+            "There is not enough storage space for the update.",
+            "The update download could not be resumed.",
+            "The update server returned invalid data.",
+            "The update server rejected the download.",
+            "Android could not save the update file.",
+            "The update download failed. Error code: %s",
+            "Allow HoneyPair updates",
+            "Android needs permission to install this downloaded HoneyPair APK. Enable Allow from this source, then return to HoneyPair.",
+            "The install-permission settings could not be opened.",
+            "The downloaded update is missing or invalid.",
+            "The downloaded file is not a readable Android APK. Check that the URL points directly to the APK file.",
+            "This APK belongs to %s, but HoneyPair requires %s.",
+            "The downloaded APK has versionCode %s, but the admin configuration expects versionCode %s. Upload the correctly built APK or publish the matching version code.",
+            "HoneyPair could not verify the currently installed application.",
+            "The update APK is not signed with the same certificate as the installed HoneyPair app. Rebuild it with the original release keystore.",
+            "Android storage is not currently available.",
+            "HoneyPair could not create its update folder.",
+            "Update required",
+            "Update problem",
+            "Retry"
+        )
+
+    @JvmField
+    val updateStringsBn =
+        UpdateStrings(
+            "\u0986\u09aa\u09a1\u09c7\u099f \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7",
+            "HoneyPair-\u098f\u09b0 \u09a8\u09a4\u09c1\u09a8 \u09ad\u09be\u09b0\u09cd\u09b8\u09a8 \u09aa\u09be\u0993\u09df\u09be \u0997\u09c7\u099b\u09c7\u0964",
+            "\u09ad\u09be\u09b0\u09cd\u09b8\u09a8: %s",
+            "\u099a\u09be\u09b2\u09bf\u09df\u09c7 \u09af\u09c7\u09a4\u09c7 \u098f\u0987 \u0986\u09aa\u09a1\u09c7\u099f\u099f\u09bf \u09aa\u09cd\u09b0\u09df\u09cb\u099c\u09a8\u0964",
+            "\u098f\u0996\u09a8 \u0986\u09aa\u09a1\u09c7\u099f \u0995\u09b0\u09c1\u09a8",
+            "\u09ac\u09a8\u09cd\u09a7 \u0995\u09b0\u09c1\u09a8",
+            "\u09aa\u09b0\u09c7",
+            "\u09ae\u09c7\u0987\u09a8\u099f\u09c7\u09a8\u09cd\u09af\u09be\u09a8\u09cd\u09b8",
+            "HoneyPair \u09b8\u09be\u09ae\u09df\u09bf\u0995\u09ad\u09be\u09ac\u09c7 \u09ae\u09c7\u0987\u09a8\u099f\u09c7\u09a8\u09cd\u09af\u09be\u09a8\u09cd\u09b8\u09c7 \u0986\u099b\u09c7\u0964",
+            "\u0985\u09cd\u09af\u09be\u09aa \u09ac\u09a8\u09cd\u09a7 \u0995\u09b0\u09c1\u09a8",
+            "\u09a0\u09bf\u0995 \u0986\u099b\u09c7",
+            "\u0993\u09df\u09c7\u09ac\u09b8\u09be\u0987\u099f \u09a5\u09c7\u0995\u09c7 \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8",
+            "\u0986\u09aa\u09a1\u09c7\u099f URL \u09b8\u09b0\u09be\u09b8\u09b0\u09bf HTTPS APK \u09b2\u09bf\u0982\u0995 \u09b9\u09a4\u09c7 \u09b9\u09ac\u09c7\u0964",
+            "\u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09be \u0986\u09aa\u09a1\u09c7\u099f \u09ab\u09be\u0987\u09b2\u099f\u09bf \u0986\u09b0 \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u099a\u09cd\u099b\u09c7 \u09a8\u09be\u0964",
+            "\u0987\u09a8\u09b8\u09cd\u099f\u09b2 \u09aa\u09be\u09b0\u09ae\u09bf\u09b6\u09a8 \u098f\u0996\u09a8\u09cb \u09ac\u09a8\u09cd\u09a7 \u0986\u099b\u09c7\u0964 HoneyPair \u0986\u09aa\u09a1\u09c7\u099f \u0987\u09a8\u09b8\u09cd\u099f\u09b2 \u0995\u09b0\u09be\u09b0 \u0985\u09a8\u09c1\u09ae\u09a4\u09bf \u09a6\u09bf\u09df\u09c7 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8\u0964",
+            "\u0986\u09aa\u09a1\u09c7\u099f \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u09b6\u09c1\u09b0\u09c1 \u0995\u09b0\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964",
+            "\u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u09aa\u09cd\u09b0\u09b8\u09cd\u09a4\u09c1\u09a4 \u09b9\u099a\u09cd\u099b\u09c7...",
+            "%s \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u09b9\u099a\u09cd\u099b\u09c7",
+            "HoneyPair \u0996\u09cb\u09b2\u09be \u09b0\u09be\u0996\u09c1\u09a8 \u09ac\u09be \u09ac\u09cd\u09af\u09be\u0995\u0997\u09cd\u09b0\u09be\u0989\u09a8\u09cd\u09a1\u09c7 \u09b0\u09be\u0996\u09c1\u09a8\u0964 \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u099a\u09b2\u09a4\u09c7 \u09a5\u09be\u0995\u09ac\u09c7\u0964",
+            "\u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u09ac\u09be\u09a4\u09bf\u09b2 \u0995\u09b0\u09c1\u09a8",
+            "\u09b6\u09c1\u09b0\u09c1 \u09b9\u0993\u09df\u09be\u09b0 \u0985\u09aa\u09c7\u0995\u09cd\u09b7\u09be...",
+            "\u0986\u09aa\u09a1\u09c7\u099f \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u09b9\u099a\u09cd\u099b\u09c7...",
+            "\u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09be\u09b0 \u0985\u09aa\u09c7\u0995\u09cd\u09b7\u09be...",
+            "\u09a8\u09c7\u099f\u0993\u09df\u09be\u09b0\u09cd\u0995\u09c7\u09b0 \u0985\u09aa\u09c7\u0995\u09cd\u09b7\u09be...",
+            "Wi-Fi-\u098f\u09b0 \u0985\u09aa\u09c7\u0995\u09cd\u09b7\u09be...",
+            "\u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u09a5\u09c7\u09ae\u09c7 \u0986\u099b\u09c7...",
+            "\u0986\u09aa\u09a1\u09c7\u099f \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u09ac\u09be\u09a4\u09bf\u09b2 \u09b9\u09df\u09c7\u099b\u09c7\u0964",
+            "\u0986\u09aa\u09a1\u09c7\u099f\u09c7\u09b0 \u099c\u09a8\u09cd\u09af \u09aa\u09b0\u09cd\u09af\u09be\u09aa\u09cd\u09a4 \u09b8\u09cd\u099f\u09cb\u09b0\u09c7\u099c \u09a8\u09c7\u0987\u0964",
+            "\u0986\u09aa\u09a1\u09c7\u099f \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0986\u09ac\u09be\u09b0 \u099a\u09be\u09b2\u09c1 \u0995\u09b0\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964",
+            "\u0986\u09aa\u09a1\u09c7\u099f \u09b8\u09be\u09b0\u09cd\u09ad\u09be\u09b0 \u09ad\u09c1\u09b2 \u09a1\u09be\u099f\u09be \u09aa\u09be\u09a0\u09bf\u09df\u09c7\u099b\u09c7\u0964",
+            "\u0986\u09aa\u09a1\u09c7\u099f \u09b8\u09be\u09b0\u09cd\u09ad\u09be\u09b0 \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1\u099f\u09bf \u0997\u09cd\u09b0\u09b9\u09a3 \u0995\u09b0\u09c7\u09a8\u09bf\u0964",
+            "Android \u0986\u09aa\u09a1\u09c7\u099f \u09ab\u09be\u0987\u09b2 \u09b8\u09c7\u09ad \u0995\u09b0\u09a4\u09c7 \u09aa\u09be\u09b0\u09c7\u09a8\u09bf\u0964",
+            "\u0986\u09aa\u09a1\u09c7\u099f \u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u09ac\u09cd\u09af\u09b0\u09cd\u09a5 \u09b9\u09df\u09c7\u099b\u09c7\u0964 \u098f\u09b0\u09b0 \u0995\u09cb\u09a1: %s",
+            "HoneyPair \u0986\u09aa\u09a1\u09c7\u099f\u09c7\u09b0 \u0985\u09a8\u09c1\u09ae\u09a4\u09bf \u09a6\u09bf\u09a8",
+            "\u098f\u0987 HoneyPair APK \u0987\u09a8\u09b8\u09cd\u099f\u09b2 \u0995\u09b0\u09a4\u09c7 Android-\u098f\u09b0 \u0985\u09a8\u09c1\u09ae\u09a4\u09bf \u09aa\u09cd\u09b0\u09df\u09cb\u099c\u09a8\u0964 Allow from this source \u099a\u09be\u09b2\u09c1 \u0995\u09b0\u09c7 HoneyPair-\u098f \u09ab\u09bf\u09b0\u09c7 \u0986\u09b8\u09c1\u09a8\u0964",
+            "\u0987\u09a8\u09b8\u09cd\u099f\u09b2 \u09aa\u09be\u09b0\u09ae\u09bf\u09b6\u09a8 \u09b8\u09c7\u099f\u09bf\u0982\u09b8 \u0996\u09cb\u09b2\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964",
+            "\u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09be \u0986\u09aa\u09a1\u09c7\u099f\u099f\u09bf \u09a8\u09c7\u0987 \u09ac\u09be \u09b8\u09a0\u09bf\u0995 \u09a8\u09df\u0964",
+            "\u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09be \u09ab\u09be\u0987\u09b2\u099f\u09bf \u09aa\u09dc\u09be\u09b0 \u09ae\u09a4\u09cb Android APK \u09a8\u09df\u0964 URL \u09b8\u09b0\u09be\u09b8\u09b0\u09bf APK \u09ab\u09be\u0987\u09b2\u09c7 \u09af\u09be\u099a\u09cd\u099b\u09c7 \u0995\u09bf\u09a8\u09be \u09a6\u09c7\u0996\u09c1\u09a8\u0964",
+            "\u098f\u0987 APK %s-\u098f\u09b0, \u0995\u09bf\u09a8\u09cd\u09a4\u09c1 HoneyPair-\u098f\u09b0 \u099c\u09a8\u09cd\u09af %s \u09aa\u09cd\u09b0\u09df\u09cb\u099c\u09a8\u0964",
+            "\u09a1\u09be\u0989\u09a8\u09b2\u09cb\u09a1 \u0995\u09b0\u09be APK-\u098f\u09b0 versionCode %s, \u0995\u09bf\u09a8\u09cd\u09a4\u09c1 \u0985\u09cd\u09af\u09be\u09a1\u09ae\u09bf\u09a8 \u0995\u09a8\u09ab\u09bf\u0997\u09c7 versionCode %s \u09a6\u09c7\u0993\u09df\u09be \u0986\u099b\u09c7\u0964 \u09b8\u09a0\u09bf\u0995 APK \u0986\u09aa\u09b2\u09cb\u09a1 \u0995\u09b0\u09c1\u09a8 \u09ac\u09be \u09ae\u09bf\u09b2\u09c7 \u09af\u09be\u09df \u098f\u09ae\u09a8 version code \u09aa\u09cd\u09b0\u0995\u09be\u09b6 \u0995\u09b0\u09c1\u09a8\u0964",
+            "\u0987\u09a8\u09b8\u09cd\u099f\u09b2 \u09a5\u09be\u0995\u09be HoneyPair \u0985\u09cd\u09af\u09be\u09aa \u09af\u09be\u099a\u09be\u0987 \u0995\u09b0\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964",
+            "\u0986\u09aa\u09a1\u09c7\u099f APK \u0987\u09a8\u09b8\u09cd\u099f\u09b2 \u09a5\u09be\u0995\u09be HoneyPair \u0985\u09cd\u09af\u09be\u09aa\u09c7\u09b0 \u098f\u0995\u0987 \u09b8\u09be\u09b0\u09cd\u099f\u09bf\u09ab\u09bf\u0995\u09c7\u099f \u09a6\u09bf\u09df\u09c7 \u09b8\u09be\u0987\u09a8 \u0995\u09b0\u09be \u09a8\u09df\u0964 \u0986\u09b8\u09b2 release keystore \u09a6\u09bf\u09df\u09c7 \u0986\u09ac\u09be\u09b0 \u09ac\u09bf\u09b2\u09cd\u09a1 \u0995\u09b0\u09c1\u09a8\u0964",
+            "Android storage \u098f\u0996\u09a8 \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u099a\u09cd\u099b\u09c7 \u09a8\u09be\u0964",
+            "HoneyPair \u0986\u09aa\u09a1\u09c7\u099f \u09ab\u09cb\u09b2\u09cd\u09a1\u09be\u09b0 \u09a4\u09c8\u09b0\u09bf \u0995\u09b0\u09a4\u09c7 \u09aa\u09be\u09b0\u09c7\u09a8\u09bf\u0964",
+            "\u0986\u09aa\u09a1\u09c7\u099f \u09aa\u09cd\u09b0\u09df\u09cb\u099c\u09a8",
+            "\u0986\u09aa\u09a1\u09c7\u099f \u09b8\u09ae\u09b8\u09cd\u09af\u09be",
+            "\u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8"
         )
 }

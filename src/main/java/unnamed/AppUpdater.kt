@@ -110,7 +110,7 @@ class AppUpdater(val activity: HomeActivity) {
             apkFile.delete()
         }
 
-        val prefs = PrefsHelper.prefs(activity)
+        val prefs = PrefsHelper.getPrefs(activity)
 
         // ====================================================
         // Resume or inspect existing download
@@ -233,7 +233,7 @@ class AppUpdater(val activity: HomeActivity) {
             downloadId = downloadManager.enqueue(request)
 
             // Remember the download so it can be resumed later
-            PrefsHelper.prefs(activity).edit()
+            PrefsHelper.getPrefs(activity).edit()
                 .putLong("update_download_id", downloadId)
                 .putLong("update_download_version", config.latestVersionCode)
                 .putString("update_download_url", config.updateUrl.trim())
@@ -580,18 +580,18 @@ class AppUpdater(val activity: HomeActivity) {
                     .setTitle(strings.installPermissionTitle)
                     .setMessage(strings.installPermissionMessage)
                     .setPositiveButton(
-                        AppUtils.getChooserStrings(
-                            PrefsHelper.language(activity)
+                        AppServer.chooserStringsFor(
+                            PrefsHelper.getLanguage(activity)
                         ).allowLabel,
                         PermissionClickListener(0, this, strings)
                     )
 
             if (!mandatory) {
                 dialogBuilder.setNegativeButton(
-                    AppUtils.getChooserStrings(
-                        PrefsHelper.language(activity)
+                    AppServer.chooserStringsFor(
+                        PrefsHelper.getLanguage(activity)
                     ).laterLabel,
-                    ActionClickListener(this, 1)
+                    PermissionClickListener(1, this, strings)
                 )
             }
 
@@ -764,7 +764,7 @@ class AppUpdater(val activity: HomeActivity) {
             dialogBuilder
                 .setNegativeButton(
                     strings.closeLabel,
-                    ActionClickListener(this, 0)
+                    PermissionClickListener(2, this, strings)
                 )
                 .setPositiveButton(
                     strings.okLabel,
@@ -773,8 +773,8 @@ class AppUpdater(val activity: HomeActivity) {
         } else {
             dialogBuilder
                 .setNegativeButton(
-                    AppUtils.getChooserStrings(
-                        PrefsHelper.language(activity)
+                    AppServer.chooserStringsFor(
+                        PrefsHelper.getLanguage(activity)
                     ).dismissLabel,
                     null
                 )
@@ -913,15 +913,15 @@ class AppUpdater(val activity: HomeActivity) {
 
         return File(
             directory,
-            HashUtils.fileNameFor(versionCode, "honeypair-update-", ".apk")
+            HashUtils.h(versionCode, "honeypair-update-", ".apk")
         )
     }
 
     /**
      * This is evaluated on each access, so it follows the current language setting.
      */
-    val strings: UpdaterStrings
-        get() = AppUtils.getUpdaterStrings(PrefsHelper.language(activity))
+    val strings: UpdateStrings
+        get() = AppServer.updateStringsFor(PrefsHelper.getLanguage(activity))
 
     private fun deleteStaleApkFiles(
         keepFile: File
@@ -950,7 +950,7 @@ class AppUpdater(val activity: HomeActivity) {
         fun versionLabel(config: UpdateConfig): String {
             val name = config.latestVersionName.trim()
             // A blank version name falls back to a tag built from the version code.
-            return name.ifBlank { HashUtils.versionTag(config.latestVersionCode, "v") }
+            return name.ifBlank { HashUtils.h(config.latestVersionCode, "v", "") }
         }
 
         @JvmStatic

@@ -10,6 +10,10 @@ class DialogText(vararg val texts: String) {
     val online: String get() = texts[8]
     val onlineWithApp: String get() = texts[9]
     val offlineSeen: String get() = texts[50]
+    // The updater's buttons: "Open settings", "Close" and "Not now".
+    val allowLabel: String get() = texts[59]
+    val dismissLabel: String get() = texts[102]
+    val laterLabel: String get() = texts[106]
     val justNow: String get() = texts[51]
     val minutesAgo: String get() = texts[52]
     val hoursAgo: String get() = texts[53]

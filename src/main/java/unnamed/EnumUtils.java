@@ -20,4 +20,9 @@ public final class EnumUtils {
         view.setTextColor(Color.parseColor(color));
         view.setTextSize(sizeSp);
     }
+
+    // Two texts with a separator between them.
+    public static String join(String first, String separator, String second) {
+        return first + separator + second;
+    }
 }

@@ -49,4 +49,11 @@ object PrefsHelper {
 
     @JvmStatic
     fun getRingtoneId(context: Context): String = getPrefs(context).getString("ring_tone_id", "") ?: ""
+
+    /** Forgets the update download that AppUpdater remembered (id, version code, URL). */
+    @JvmStatic
+    fun clearDownload(context: Context) {
+        getPrefs(context).edit().remove("update_download_id").remove("update_download_version")
+            .remove("update_download_url").apply()
+    }
 }
