@@ -2,8 +2,8 @@ package unnamed
 
 /** One language's texts of the support prompt (AppServer.supportStringsFor). Positional like UpdateStrings. */
 class AdStrings(vararg val texts: String) {
-    val label: String get() = texts[0]
-    val countdownFormat: String get() = texts[1]
-    val footerText: String get() = texts[2]
-    val openFailed: String get() = texts[3]
+    @JvmField val label: String = texts[0]
+    @JvmField val countdownFormat: String = texts[1]
+    @JvmField val footerText: String = texts[2]
+    @JvmField val openFailed: String = texts[3]
 }

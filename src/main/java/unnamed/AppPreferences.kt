@@ -16,4 +16,10 @@ object AppPreferences {
 
     @JvmStatic
     fun storedLanguage(context: Context): String = prefs(context).getString("language", "") ?: ""
+
+    /** The language chosen in the first-run chooser ("en" or "bn"). */
+    @JvmStatic
+    fun storeLanguage(context: Context, language: String) {
+        prefs(context).edit().putString("language", language).apply()
+    }
 }

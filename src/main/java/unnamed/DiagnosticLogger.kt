@@ -15,4 +15,6 @@ object DiagnosticLogger {
     @JvmStatic fun info(tag: String, message: String) { android.util.Log.i(tag, message) }
     @JvmStatic fun report(tag: String, message: String) { android.util.Log.w(tag, message) }
     @JvmStatic fun error(tag: String, message: String, error: Throwable?) { android.util.Log.e(tag, message, error) }
+
+    @JvmStatic fun log(message: String) { android.util.Log.i("HoneyPair", message) }
 }

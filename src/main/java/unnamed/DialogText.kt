@@ -5,6 +5,10 @@ package unnamed
  * members read the slots their callers use.
  */
 class DialogText(vararg val texts: String) {
+    // The first-run language chooser (fields: StartupRunnable reads them from Java).
+    @JvmField val title: String = texts[0]
+    @JvmField val body: String = texts[1]
+    @JvmField val bengaliLabel: String = texts[2]
     val waitingForStatus: String get() = texts[6]
     val offline: String get() = texts[7]
     val online: String get() = texts[8]
@@ -18,6 +22,13 @@ class DialogText(vararg val texts: String) {
     val minutesAgo: String get() = texts[52]
     val hoursAgo: String get() = texts[53]
     val daysAgo: String get() = texts[54]
+    // The offline overlay.
+    val internetRestored: String get() = texts[116]
+    val offlineTitle: String get() = texts[117]
+    val offlineMessage: String get() = texts[118]
+    val internetSettings: String get() = texts[119]
+    val exitApp: String get() = texts[120]
+    val internetSettingsUnavailable: String get() = texts[122]
     val remoteSettingsUnavailable: String get() = texts[123]
     val defaultTitle: String get() = texts[128]
     val defaultAccessibilityLabel: String get() = texts[129]

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.dallerio.honeypair.HomeActivity;
+import com.dallerio.honeypair.NotificationInboxActivity;
 
 /**
  * HomeFragment's taps: 0 a recent app, 6 and 7 "View all" (the apps screen), 1 the partner card
@@ -44,9 +45,13 @@ public final class HomeClickListener implements View.OnClickListener {
             case 8:
                 sync();
                 break;
+            case 2:
+                if (activity != null) {
+                    activity.startActivity(new android.content.Intent(activity, NotificationInboxActivity.class));
+                }
+                break;
             default:
-                // 2 (the notification inbox) and 5 (the permission centre) open screens that are not
-                // in the build yet.
+                // 5 (the permission centre) opens a screen that is not in the build yet.
                 break;
         }
     }

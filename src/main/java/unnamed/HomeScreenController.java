@@ -119,7 +119,7 @@ public final class HomeScreenController {
         homeDialogs.activity = screen;
         homeDialogs.updater = new AppUpdater(screen);
         TaggedCallback callback = new TaggedCallback(homeDialogs, 8);
-        homeDialogs.lazyContent = new LazyHolder(callback);
+        homeDialogs.lazyContent = new LazyValue(callback);
         dialogs = homeDialogs;
         Context screenContext = Objects.requireNonNull(screen.getApplicationContext());
         remoteStore = new BackendApi(screenContext);
@@ -156,7 +156,7 @@ public final class HomeScreenController {
             if (userState.enabled && !userState.getOptions().isEmpty()) {
                 if (isFeatureEnabled) {
                     if (!permissionDenied) {
-                        if (!util.hasSeenPrompt(activity)) {
+                        if (!PrefsHelper.hasSeenPrompt(activity)) {
                             // firstOverlay takes priority, so poll again rather than cover it.
                             if (firstOverlay != null) {
                                 mainHandler.postDelayed(this::showPrompt, 650L);
@@ -177,14 +177,15 @@ public final class HomeScreenController {
                                         // All text depends on the language code: the fixed labels
                                         // come from getSupportStrings, and the title, message and
                                         // button text come from buildSupportAd.
-                                        String languageCode = util.getLanguageCode(activity);
-                                        AdStrings strings = AppUtils.getSupportStrings(languageCode);
+                                        String languageCode = PrefsHelper.getLanguage(activity);
+                                        AdStrings strings = AppServer.supportStringsFor(languageCode);
                                         // Kotlin default-argument constructor: only the ad response is supplied
-                                        RemoteAppConfig localizedConfig = remoteConfig != null
-                                                ? remoteConfig
-                                                : new RemoteAppConfig(null, null, null, null, null, null, null,
-                                                        userState, null, null, null, 1919, null);
-                                        LocalizedSupportAdConfig ad = AppUtils.buildSupportAd(localizedConfig, languageCode);
+                                        RemoteAppConfig localizedConfig = remoteConfig;
+                                        if (localizedConfig == null) {
+                                            localizedConfig = new RemoteAppConfig();
+                                            localizedConfig.setSupportAd(userState);
+                                        }
+                                        PromptText ad = AppServer.supportPromptText(localizedConfig, languageCode);
                                         // A clickable, focusable overlay consumes touches itself,
                                         // so taps on the dimmed area never reach the activity
                                         // views beneath it.
@@ -217,7 +218,7 @@ public final class HomeScreenController {
                                         title.setPadding(0, dp(8), 0, 0);
                                         card.addView(title);
                                         TextView message = new TextView(activity);
-                                        EnumUtils.applyText(message, ad.message, "#C7CBF1", 14.0f);
+                                        EnumUtils.setStyledText(message, ad.message, "#C7CBF1", 14.0f);
                                         message.setLineSpacing(dp(2), 1.0f);
                                         message.setPadding(0, dp(12), 0, dp(18));
                                         card.addView(message);
@@ -294,7 +295,7 @@ public final class HomeScreenController {
                                     }
                                 }
                                 // Something else is on screen; try again shortly
-                                mainHandler.postDelayed(new HomeScreenTask(this, 5), 650L);
+                                mainHandler.postDelayed(new StartupRunnable(this, 5), 650L);
                             }
                             return;
                         }
@@ -311,7 +312,7 @@ public final class HomeScreenController {
                 // thread. hasQueuedWork stays set, so repeated calls do not queue duplicates.
                 if (!hasQueuedWork) {
                     hasQueuedWork = true;
-                    backgroundExecutor.execute(new HomeScreenTask(this, 6));
+                    backgroundExecutor.execute(new StartupRunnable(this, 6));
                 }
             } else {
                 // The state is disabled or has no options, so take down any prompt already shown.

@@ -56,4 +56,19 @@ object PrefsHelper {
         getPrefs(context).edit().remove("update_download_id").remove("update_download_version")
             .remove("update_download_url").apply()
     }
+
+    /** Set once the first-run language chooser has been shown. */
+    @JvmStatic
+    fun markLanguageDialogSeen(context: Context) {
+        getPrefs(context).edit().putBoolean("language_dialog_seen", true).apply()
+    }
+
+    /** True once the user has opened the support prompt's sponsor page. */
+    @JvmStatic
+    fun hasSeenPrompt(context: Context): Boolean = getPrefs(context).getBoolean("support_prompt_done", false)
+
+    @JvmStatic
+    fun markPromptSeen(context: Context) {
+        getPrefs(context).edit().putBoolean("support_prompt_done", true).apply()
+    }
 }

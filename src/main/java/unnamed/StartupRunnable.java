@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.dallerio.honeypair.R;
 
 import java.util.concurrent.TimeUnit;
@@ -51,7 +52,7 @@ public final class StartupRunnable implements Runnable {
                     owner.removeFirstOverlay();
 
                     String currentLangCode = PrefsHelper.getLanguage(activity);
-                    DialogText strings = AppUtils.getChooserStrings(currentLangCode);
+                    DialogText strings = AppServer.chooserStringsFor(currentLangCode);
 
                     FrameLayout overlay = new FrameLayout(activity);
                     // A clickable, focusable overlay absorbs touches so the views beneath cannot
@@ -60,7 +61,8 @@ public final class StartupRunnable implements Runnable {
                     overlay.setFocusable(true);
                     // ARGB colour: alpha 0x8C is 140 of 255, about 55% opacity.
                     overlay.setBackgroundColor(Color.parseColor("#8C1E1618"));
-                    overlay.setOnClickListener(new ActionClickListener( owner,4));
+                    // ActionClickListener 4 does this, but that file can't be built yet (its other cases need missing classes).
+                    overlay.setOnClickListener(v -> owner.removeFirstOverlay());
 
                     LinearLayout card = new LinearLayout(activity);
                     card.setOrientation(1);
@@ -83,7 +85,7 @@ public final class StartupRunnable implements Runnable {
                     titleRow.setGravity(Gravity.CENTER_VERTICAL);
 
                     TextView title = new TextView(activity);
-                    EnumUtils.applyText(title, strings.title, "#2C2224", 23f);
+                    EnumUtils.setStyledText(title, strings.title, "#2C2224", 23f);
                     Typeface sniglet = FontLoader.getFont(activity, R.font.sniglet_regular);
                     title.setTypeface(sniglet);
                     title.getPaint().setFakeBoldText(true);
@@ -101,7 +103,7 @@ public final class StartupRunnable implements Runnable {
                     card.addView(titleRow);
 
                     TextView body = new TextView(activity);
-                    EnumUtils.applyText(body, strings.body, "#7A6B6E", 14f);
+                    EnumUtils.setStyledText(body, strings.body, "#7A6B6E", 14f);
                     body.setTypeface(FontLoader.getFont(activity, R.font.poppins_regular));
                     body.setLineSpacing(owner.dp(3), 1.0f);
                     body.setPadding(0, owner.dp(8), 0, owner.dp(18));
@@ -123,7 +125,7 @@ public final class StartupRunnable implements Runnable {
 
                 // These run whether or not the chooser was shown.
                 owner.requestNotificationPermission();
-                owner.statusLoader.load(new ControllerCallback(owner, 4), new StaticCallback(9));
+                owner.preferences.observe(new ControllerCallback(owner, 4), new StaticCallback(9));
                 return;
             }
             // Actions 1, 2 and 5 all just show the prompt.
@@ -152,26 +154,24 @@ public final class StartupRunnable implements Runnable {
             default: {
                 Object result;
                 try {
-                    ApiClient client = owner.remoteStore;
-                    Object durations = DurationUtils.INSTANCE;
+                    BackendApi client = owner.remoteStore;
                     TimeUnit unit = TimeUnit.SECONDS;
-                    DurationUtils.fromSeconds(15L);
-                    AuthUser user = FirebaseAuth.getInstance().getCurrentUser();
+                    FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
                     String token;
                     if (user != null) {
                         // getIdToken(false) reuses a cached token unless it has expired; a timeout
                         // or failed task throws and is caught below.
-                        token = ((AuthTokenResult) Tasks.await(user.getIdToken(false), 15L, unit)).token;
+                        token = Tasks.await(user.getIdToken(false), 15L, unit).getToken();
                         if (token == null) {
-                            AppLog.log("Could not get auth token.");
+                            DiagnosticLogger.log("Could not get auth token.");
                             token = null;
                         }
                     } else {
-                        AppLog.log("Authentication is not ready.");
+                        DiagnosticLogger.log("Authentication is not ready.");
                         token = null;
                     }
                     // The request is still sent when the token is null.
-                    result = client.request("/api/premium/status", "GET", token, null, new ApiResponseHandler(client, 1));
+                    result = client.request("/api/premium/status", "GET", token, null, new ResponseMapper(client, 1));
                 } catch (Throwable t) {
                     // Catching Throwable turns every failure, including the await timeout, into a
                     // Failure result.
@@ -190,7 +190,7 @@ public final class StartupRunnable implements Runnable {
                 }
 
                 // The result is handed back to the main thread through mainHandler.
-                owner.mainHandler.post(new RunnableTask(25, owner, (Result2) result));
+                owner.mainHandler.post(new PremiumStatusTask(owner, (Result2) result));
                 return;
             }
         }

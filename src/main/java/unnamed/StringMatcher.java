@@ -4,4 +4,9 @@ public final class StringMatcher {
     public static boolean startsWith(String text, String prefix, boolean ignoreCase) {
         return StringUtils.startsWith(text, prefix, ignoreCase);
     }
+
+    // Replaces every occurrence of target as plain text.
+    public static String replace(String text, String target, String replacement) {
+        return text.replace(target, replacement);
+    }
 }

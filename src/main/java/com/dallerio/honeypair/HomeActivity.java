@@ -7,7 +7,14 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import java.io.File;
+
+import unnamed.AppUpdater;
 import unnamed.HomeFragment;
+import unnamed.HomeHost;
+import unnamed.HomeScreenController;
+import unnamed.InboxSync;
+import unnamed.StartupRunnable;
 
 /**
  * The signed-in screen: framework fragments in a full-screen container above a tab bar (Home, Pair,
@@ -15,6 +22,10 @@ import unnamed.HomeFragment;
  */
 public final class HomeActivity extends Activity {
     public TextView[] tabs;
+    // The start-up layer: language chooser, notification permission, remote settings' dialogs, support prompt.
+    public HomeScreenController controller;
+    // The offline overlay.
+    public HomeHost homeHost;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,6 +43,54 @@ public final class HomeActivity extends Activity {
             manager.beginTransaction().replace(R.id.homeFragmentHost, new HomeFragment(), "home").commit();
         }
         markTab();
+        controller = new HomeScreenController(this);
+        controller.mainHandler.post(new StartupRunnable(controller, 0));
+        homeHost = new HomeHost(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        controller.isReady = true;
+        controller.isPaused = false;
+        homeHost.start();
+        controller.backgroundExecutor.execute(new InboxSync(this));
+        // Back from the "install unknown apps" setting: the downloaded update goes on to the installer.
+        AppUpdater updater = controller.dialogs.updater;
+        File pending = updater.getPendingInstallFile();
+        if (updater.getInstallPermissionRequested() && pending != null) {
+            updater.setInstallPermissionRequested(false);
+            if (getPackageManager().canRequestPackageInstalls()) {
+                updater.setPendingInstallFile(null);
+                controller.mainHandler.post(() -> updater.installApk(pending));
+            } else {
+                updater.showErrorDialog(updater.getStrings().getInstallPermissionStillOff());
+            }
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        controller.isPaused = true;
+        homeHost.stop();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        controller.preferences.dispose();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 9101 is the notification permission asked at start-up; what waited for it goes on.
+        if (requestCode == 9101) {
+            controller.permissionPending = false;
+            controller.refreshRemoteConfig();
+            controller.showPrompt();
+        }
     }
 
     /** Shows fragment above Home under tag; one screen per tag, so its older copy is dropped first. */

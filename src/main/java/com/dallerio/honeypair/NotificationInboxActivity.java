@@ -24,8 +24,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -41,6 +39,7 @@ import unnamed.ClickDispatcher;
 import unnamed.CollectionUtils2;
 import unnamed.EnumUtils;
 import unnamed.FontLoader;
+import unnamed.GlideImages;
 import unnamed.ItemComparator;
 import unnamed.ListItr;
 import unnamed.NotificationInboxClearer;
@@ -380,7 +379,7 @@ public final class NotificationInboxActivity extends Activity {
                 ImageView preview = new ImageView(this);
                 preview.setBackground(this.createRoundedBackground(Color.parseColor("#FAF0EE"), Color.parseColor("#F2D8D5"), 12.0f));
                 preview.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                Glide.with(this.getApplicationContext()).load(imageUrl).placeholder(R.drawable.ic_presence).error(R.drawable.ic_presence).into(preview);
+                GlideImages.load(this.getApplicationContext(), imageUrl, R.drawable.ic_presence, preview);
                 LinearLayout.LayoutParams previewParams = new LinearLayout.LayoutParams(-1, this.dp(144));
                 previewParams.topMargin = this.dp(12);
                 card.addView(preview, previewParams);
