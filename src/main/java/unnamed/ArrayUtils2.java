@@ -12,4 +12,9 @@ public final class ArrayUtils2 {
     public static List toList(Object[] items) {
         return new java.util.ArrayList(Arrays.asList(items));
     }
+
+    // A count that passed Integer.MAX_VALUE.
+    public static void throwCountOverflow() {
+        throw new ArithmeticException("Count overflow has happened.");
+    }
 }

@@ -7,13 +7,18 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.dallerio.honeypair.EarningTasksActivity;
+import com.dallerio.honeypair.NotificationInboxActivity;
 import com.dallerio.honeypair.PackagesActivity;
 
 import org.json.JSONObject;
 
+import java.util.List;
+
 /**
- * Clicks of the coins area: 3 plays a category's tutorial (https only), 4 starts an earning task,
- * 12 moves premium to this device (the switch dialog), 13 buys a package in the selected scope.
+ * Clicks chosen by kind. Coins area: 3 plays a category's tutorial (https only), 4 starts an earning
+ * task, 12 moves premium to this device (the switch dialog), 13 buys a package in the selected scope.
+ * Inbox: 9 a card (marks it read, opens its https link), 10 a tab (shows that tab's category),
+ * 11 a button running its callback.
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
@@ -66,7 +71,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }));
                 return;
             }
-            default: {
+            case 13: {
                 PackagesActivity activity = (PackagesActivity) first;
                 PremiumPackage pkg = (PremiumPackage) second;
                 if (activity.scope == AccountType.PARTNER) {
@@ -74,7 +79,39 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     activity.purchase(pkg, AccountType.ME, "", false, null);
                 }
+                return;
             }
+            case 9: {
+                NotificationInboxActivity activity = (NotificationInboxActivity) first;
+                NotificationItem item = (NotificationItem) second;
+                if (!item.read) {
+                    List items = NotificationStore.load(activity);
+                    for (int i = 0; i < items.size(); i++) {
+                        if (((NotificationItem) items.get(i)).id.equals(item.id)) {
+                            items.set(i, NotificationItem.copyOf(item));
+                        }
+                    }
+                    NotificationStore.save(activity, items);
+                    NotificationStore.notifyChanged(activity);
+                    activity.refreshList();
+                }
+                if (StringUtils.startsWith(item.link, "https://", true)) {
+                    try {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.link)));
+                    } catch (RuntimeException e) {
+                        DiagnosticLogger.report("Inbox", "No app opens the link: " + e);
+                    }
+                }
+                return;
+            }
+            case 10: {
+                NotificationInboxActivity activity = (NotificationInboxActivity) first;
+                activity.selectedTab = second == activity.partnerTab ? "partner" : "system";
+                activity.refreshList();
+                return;
+            }
+            default:
+                ((Callback) second).invoke();
         }
     }
 }

@@ -30,6 +30,16 @@ public final class CollectionUtils2 {
         return builder.append(postfix == null ? "" : postfix).toString();
     }
 
+    // sortedWith: a sorted copy; the sort is stable.
+    public static List sortedWith(Iterable items, java.util.Comparator comparator) {
+        List sorted = new java.util.ArrayList();
+        for (Object item : items) {
+            sorted.add(item);
+        }
+        java.util.Collections.sort(sorted, comparator);
+        return sorted;
+    }
+
     /** The first element; an empty list throws NoSuchElementException. */
     public static Object first(List list) {
         if (list.isEmpty()) {

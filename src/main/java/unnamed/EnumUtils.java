@@ -9,6 +9,11 @@ public final class EnumUtils {
         return builder.append(a).append(b).toString();
     }
 
+    // A number followed by text ("5m ago").
+    public static String concat(long number, String text) {
+        return number + text;
+    }
+
     // Text, colour (#RRGGBB) and size in sp in one call.
     public static void setStyledText(TextView view, String text, String color, float sizeSp) {
         view.setText(text);
@@ -34,5 +39,10 @@ public final class EnumUtils {
     // The start of an index error message: prefix + index + suffix, for the caller to finish.
     public static StringBuilder indexError(int index, String prefix, String suffix) {
         return new StringBuilder().append(prefix).append(index).append(suffix);
+    }
+
+    // Two texts with a separator between them.
+    public static String join(String first, String separator, String second) {
+        return first + separator + second;
     }
 }

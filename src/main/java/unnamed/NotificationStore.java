@@ -3,33 +3,77 @@ package unnamed;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Process;
 
 import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
-/** The notification inbox kept on the device, the premium notice, and the usage-access check. */
+/**
+ * The notification inbox: items kept as a JSON array under "items" in the "honeypair_notification_inbox"
+ * preferences; every change is announced by the NOTIFICATION_INBOX_CHANGED broadcast to this app only.
+ * Also the premium notice and the usage-access check.
+ */
 public final class NotificationStore {
+    public static final String CHANGED = "com.dallerio.honeypair.NOTIFICATION_INBOX_CHANGED";
+    // The oldest items beyond this many are dropped when one is added.
+    static final int MAX_ITEMS = 100;
 
-    /** Every stored inbox entry, in stored order. */
-    public static List<NotificationItem> loadAll(Context context) {
-        List<NotificationItem> items = new ArrayList<>();
-        String stored = context.getSharedPreferences("honeypair_notification_inbox", Context.MODE_PRIVATE).getString("items", "[]");
+    public static NotificationList load(Context context) {
+        NotificationList<NotificationItem> items = new NotificationList<>();
+        String raw = context.getApplicationContext().getSharedPreferences("honeypair_notification_inbox", 0)
+                .getString("items", "[]");
         try {
-            JSONArray array = new JSONArray(stored == null ? "[]" : stored);
+            JSONArray array = new JSONArray(raw);
             for (int i = 0; i < array.length(); i++) {
-                JSONObject o = array.getJSONObject(i);
-                items.add(new NotificationItem(o.optString("category", "system"), o.optBoolean("read"), o.optString("title"),
-                        o.optString("body"), o.optLong("timestamp"), o.optString("imageUrl"), o.optString("link")));
+                items.add(NotificationItem.fromJson(array.getJSONObject(i)));
             }
-        } catch (JSONException e) {
-            // A damaged store reads as empty.
+        } catch (Exception e) {
+            // A damaged entry ends the read; what was read so far is kept.
+            DiagnosticLogger.report("Inbox", "Unreadable inbox: " + e);
         }
         return items;
+    }
+
+    public static void save(Context context, List items) {
+        JSONArray array = new JSONArray();
+        try {
+            for (Object item : items) {
+                array.put(((NotificationItem) item).toJson());
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        context.getApplicationContext().getSharedPreferences("honeypair_notification_inbox", 0).edit()
+                .putString("items", array.toString()).apply();
+    }
+
+    public static void notifyChanged(Context context) {
+        context.sendBroadcast(new Intent(CHANGED).setPackage(context.getPackageName()));
+    }
+
+    /** Adds an item unless one with its id is stored already; returns whether it was added. */
+    public static synchronized boolean add(Context context, NotificationItem item) {
+        NotificationList<NotificationItem> items = load(context);
+        for (NotificationItem stored : items) {
+            if (stored.id.equals(item.id)) {
+                return false;
+            }
+        }
+        items.add(item);
+        while (items.size() > MAX_ITEMS) {
+            items.remove(0);
+        }
+        save(context, items);
+        notifyChanged(context);
+        return true;
+    }
+
+    /** The stored items, typed for Kotlin callers (the Home bell's unread dot). */
+    @SuppressWarnings("unchecked")
+    public static List<NotificationItem> loadAll(Context context) {
+        return load(context);
     }
 
     /** Tells the user that premium is needed, in the server's words. */

@@ -60,4 +60,26 @@ object PrefsHelper {
 
     @JvmStatic
     fun getRingtoneId(context: Context): String = getPrefs(context).getString("ring_tone_id", "") ?: ""
+
+    /** Forgets the update download that AppUpdater remembered (id, version code, URL). */
+    @JvmStatic
+    fun clearDownload(context: Context) {
+        getPrefs(context).edit().remove("update_download_id").remove("update_download_version")
+            .remove("update_download_url").apply()
+    }
+
+    /** Set once the first-run language chooser has been shown. */
+    @JvmStatic
+    fun markLanguageDialogSeen(context: Context) {
+        getPrefs(context).edit().putBoolean("language_dialog_seen", true).apply()
+    }
+
+    /** True once the user has opened the support prompt's sponsor page. */
+    @JvmStatic
+    fun hasSeenPrompt(context: Context): Boolean = getPrefs(context).getBoolean("support_prompt_done", false)
+
+    @JvmStatic
+    fun markPromptSeen(context: Context) {
+        getPrefs(context).edit().putBoolean("support_prompt_done", true).apply()
+    }
 }

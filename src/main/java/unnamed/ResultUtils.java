@@ -1,10 +1,8 @@
 package unnamed;
 
-import kotlin.Result;
-
-/** kotlin's Result.exceptionOrNull for the callers' Failure-or-value objects. */
+/** kotlin's Result helpers over Failure. */
 public final class ResultUtils {
-    public static Throwable exceptionOrNull(Object outcome) {
-        return outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
+    public static Throwable exceptionOrNull(Object result) {
+        return result instanceof Failure ? ((Failure) result).exception : null;
     }
 }
