@@ -913,7 +913,7 @@ class AppUpdater(val activity: HomeActivity) {
 
         return File(
             directory,
-            HashUtils.h(versionCode, "honeypair-update-", ".apk")
+            HashUtils.formatPlural(versionCode, "honeypair-update-", ".apk")
         )
     }
 
@@ -950,7 +950,7 @@ class AppUpdater(val activity: HomeActivity) {
         fun versionLabel(config: UpdateConfig): String {
             val name = config.latestVersionName.trim()
             // A blank version name falls back to a tag built from the version code.
-            return name.ifBlank { HashUtils.h(config.latestVersionCode, "v", "") }
+            return name.ifBlank { HashUtils.formatPlural(config.latestVersionCode, "v", "") }
         }
 
         @JvmStatic

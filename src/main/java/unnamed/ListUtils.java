@@ -18,11 +18,6 @@ public final class ListUtils {
         return Collections.unmodifiableList(builder);
     }
 
-    /** A read-only list of one element. */
-    public static List listOf(Object element) {
-        return Collections.singletonList(element);
-    }
-
     // Android's socket close can fail with "getsockname failed" when the socket is already gone.
     public static boolean isIgnorableAssertion(AssertionError error) {
         String message = error.getMessage();
