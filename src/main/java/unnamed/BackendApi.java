@@ -103,6 +103,17 @@ public final class BackendApi {
         return send("/api/partner/ring/stop", "POST", token, json("ringId", ringId), new ResponseMapper2(11));
     }
 
+    /** Tells the server the partner ring is sounding on this (the rung) phone. */
+    public Result2 ringStarted(String token, String ringId) {
+        return send("/api/partner/ring/started", "POST", token, json("ringId", ringId), new ResponseMapper2(8));
+    }
+
+    /** Tells the server a ring stopped on this phone (reason: timeout, notification_stop, ...). */
+    public Result2 ringStopped(String token, String ringId, String actorUid, String reason) {
+        return send("/api/partner/ring/stopped", "POST", token, json("ringId", ringId, "actorUid", actorUid, "reason", reason),
+                new ResponseMapper2(8));
+    }
+
     /** Nudges the partner; a blank message leaves the server's default text. */
     public Result2 sendPoke(String token, String message) {
         return send("/api/partner/poke", "POST", token, json("message", message), new ResponseMapper2(21));

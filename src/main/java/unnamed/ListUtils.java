@@ -13,4 +13,9 @@ public final class ListUtils {
     public static List build(NotificationList builder) {
         return Collections.unmodifiableList(builder);
     }
+
+    /** A read-only list of one element. */
+    public static List listOf(Object element) {
+        return Collections.singletonList(element);
+    }
 }

@@ -48,5 +48,16 @@ object PrefsHelper {
     }
 
     @JvmStatic
-    fun getRingtoneId(context: Context): String = getPrefs(context).getString("ring_tone_id", "") ?: ""
+    fun prefs(context: Context): SharedPreferences = getPrefs(context)
+
+    /** The chosen ring tone; one never chosen (or no longer listed) reads as the catalog's first. */
+    @JvmStatic
+    fun getRingtoneId(context: Context): String =
+        SoundCatalog.resolveRingtoneId(getPrefs(context).getString("ring_tone_id", "") ?: "")
+
+    @JvmStatic
+    fun getRingToneId(context: Context): String = getRingtoneId(context)
+
+    @JvmStatic
+    fun defaultTone(context: Context): String = getRingtoneId(context)
 }

@@ -42,6 +42,8 @@ public final class SocketPresence {
     public Function1 partnerErrorCallback;
     // The last presence handed to publish; it is sent again once a socket connects.
     public PresenceSnapshot lastSnapshot;
+    // The signed-in account of the current socket; ring events are read against it.
+    public String uid = "";
 
     public SocketPresence(Context context, String url) {
         this.appContext = context.getApplicationContext();
@@ -90,6 +92,7 @@ public final class SocketPresence {
         if (user == null || !started) {
             return;
         }
+        uid = user.getUid();
         user.getIdToken(forceRefresh).addOnCompleteListener(task -> handler.post(() -> {
             if (!started) {
                 return;
@@ -120,6 +123,10 @@ public final class SocketPresence {
         created.on(Socket.EVENT_CONNECT, new IndexedPoster(this, current, 3));
         created.on(Socket.EVENT_DISCONNECT, new IndexedPoster(this, current, 7));
         created.on("partner:presence", new IndexedPoster(this, current, 6));
+        // Partner ring: 0 ring:start, 1 ring:started and 2 ring:stopped (SocketEventTask 4, 3, 5).
+        created.on("ring:start", new IndexedPoster(this, current, 0));
+        created.on("ring:started", new IndexedPoster(this, current, 1));
+        created.on("ring:stopped", new IndexedPoster(this, current, 2));
         created.connect();
     }
 

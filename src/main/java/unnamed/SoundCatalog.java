@@ -10,7 +10,7 @@ public abstract class SoundCatalog {
      * notification id. Keep ids unique, since lookups stop at the first match.
      */
     public static final List notificationSounds = ArrayUtils2.asList(new ToneItem[]{
-            new ToneItem("system_default", "Default", "Use your phone's normal notification sound", EmptyListImpl.INSTANCE),
+            new ToneItem("system_default", "Default", "Use your phone's normal notification sound", EmptyList.INSTANCE),
             new ToneItem("soft_chime", "Soft Chime", "Gentle sound for pokes and app alerts", ArrayUtils2.asList(new ToneStep[]{
                     new ToneStep(25, 150, 70),
                     new ToneStep(27, 130, 0)
@@ -78,7 +78,7 @@ public abstract class SoundCatalog {
                 obj = it.next();
                 // Only the incoming id is trimmed, so " gentle_bell " resolves to "gentle_bell".
                 // Stored ids are compared as written.
-                if (((ToneItem) obj).id.equals(StringHelpers.trim(id).toString())) {
+                if (((ToneItem) obj).id.equals(StringUtils.trim(id).toString())) {
                     break;
                 }
             } else {

@@ -27,7 +27,6 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.ActionTask2;
 import unnamed.DiagnosticLogger;
 import unnamed.Failure;
 import unnamed.ForegroundCompat;
@@ -42,7 +41,7 @@ import unnamed.RingLoop;
 import unnamed.RingTask;
 import unnamed.SoundCatalog;
 import unnamed.StringUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class PartnerRingService extends Service {
     private static final int NOTIFICATION_ID = 4117;
@@ -181,9 +180,8 @@ public final class PartnerRingService extends Service {
         // Notification channels exist only from API 26, so the channel is created here, before the
         // notification is built and shown.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ReceiverCompat.prepareChannel();
-            final var channel = ReceiverCompat.newChannel();
-            ReceiverCompat.configureChannel(channel);
+            final var channel = ReceiverCompat.newChannel("partner_ring", "Partner ring", NotificationManager.IMPORTANCE_HIGH);
+            ReceiverCompat.configureChannel(channel, "Sounds when your partner rings your phone.");
             ReceiverCompat.applyChannelExtras(channel);
             final var channelManager = getSystemService(NotificationManager.class);
             if (channelManager != null) {
@@ -473,7 +471,8 @@ public final class PartnerRingService extends Service {
                 sendBroadcast(broadcast);
             }
             if (!StringUtils.isBlank(finalTargetRingId) && !StringUtils.isBlank(finalTargetActorUid)) {
-                new Thread(new ActionTask2(this, finalTargetRingId, finalTargetActorUid, reason, 8), "HoneyPairRingStopAck").start();
+                // RingTask 2 makes the report that ActionTask2 8 makes, until ActionTask2 builds whole.
+                new Thread(new RingTask(2, this, finalTargetRingId, finalTargetActorUid, reason), "HoneyPairRingStopAck").start();
             }
         }
         // Only callers passing stopService stop the service; onDestroy and the replace call pass
