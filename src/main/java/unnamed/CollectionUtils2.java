@@ -4,14 +4,6 @@ import java.util.List;
 
 /** kotlin.collections helpers under the names the callers use. */
 public final class CollectionUtils2 {
-    /** The first element; an empty list throws NoSuchElementException. */
-    public static Object first(List list) {
-        if (list.isEmpty()) {
-            throw new java.util.NoSuchElementException("List is empty.");
-        }
-        return list.get(0);
-    }
-
     public static Object firstOrNull(List list) {
         return list.isEmpty() ? null : list.get(0);
     }

@@ -31,7 +31,7 @@ public final class RingLoop implements Runnable {
 
     @Override
     public void run() {
-        List<ToneStep> steps = SoundCatalog.findOption("ring", toneId).steps;
+        List<?> steps = SoundCatalog.findOption("ring", toneId).steps;
         ToneGenerator generator;
         try {
             generator = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
@@ -41,7 +41,8 @@ public final class RingLoop implements Runnable {
         }
         try {
             while (current()) {
-                for (ToneStep step : steps) {
+                for (Object item : steps) {
+                    ToneStep step = (ToneStep) item;
                     if (!current()) {
                         return;
                     }
