@@ -17,10 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 public final class StartTest {
 
     @Test
-    public void launcherOpensOnTheWelcomeScreen() {
+    public void launcherOpensOnTheWelcomeScreen() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
+        // The launcher entry is the enabled camouflage alias, which targets LoginActivity.
+        assertEquals(LoginActivity.class.getName(),
+                context.getPackageManager().getActivityInfo(launch.getComponent(), 0).targetActivity);
         Activity activity = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutWelcome).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.layoutLogin).getVisibility());
