@@ -1,5 +1,7 @@
 package unnamed
 
+import android.util.Log
+
 /** Diagnostics: the filters that scrub diagnostic text before it is shown or copied (ResponseMapper2 0). */
 object DiagnosticLogger {
     // Web and socket addresses.
@@ -17,4 +19,9 @@ object DiagnosticLogger {
     @JvmStatic fun error(tag: String, message: String, error: Throwable?) { android.util.Log.e(tag, message, error) }
 
     @JvmStatic fun log(message: String) { android.util.Log.i("HoneyPair", message) }
+
+    @JvmStatic
+    fun warn(tag: String, message: String, error: Throwable?) {
+        Log.w(tag, message, error)
+    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** kotlin's Result failure: the thrown exception kept as a value. */
+/** A caught error kept as a value (kotlin's Result failure under the name the callers use). */
 public final class Failure {
     public final Throwable exception;
 
