@@ -181,6 +181,7 @@ public final class CoinsActivity extends Activity {
                 : localize("Choose a task category to start earning", "\u0986\u09df \u09b6\u09c1\u09b0\u09c1 \u0995\u09b0\u09a4\u09c7 \u098f\u0995\u099f\u09bf \u0995\u09cd\u09af\u09be\u099f\u09be\u0997\u09b0\u09bf \u09ac\u09c7\u099b\u09c7 \u09a8\u09bf\u09a8"), -8754322));
         for (TaskGroup category : state.enabled ? categories : java.util.Collections.<TaskGroup>emptyList()) {
             LinearLayout row = card();
+            row.setId(R.id.coinsCategoryRow);
             row.addView(line(category.title, -13884892));
             row.addView(line(category.subtitle, -8754322));
             // The row opens the category's tasks.

@@ -181,7 +181,12 @@ public final class EarningTasksActivity extends Activity {
                     : !task.available ? (task.completed ? pickLocalized("Completed", "\u09b8\u09ae\u09cd\u09aa\u09a8\u09cd\u09a8 \u09b9\u09df\u09c7\u099b\u09c7") : pickLocalized("Unavailable", "\u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf"))
                     : task.kind.equals("smartlink") ? pickLocalized("Start visit", "\u09ad\u09bf\u099c\u09bf\u099f \u09b6\u09c1\u09b0\u09c1 \u0995\u09b0\u09c1\u09a8")
                     : StringUtils.isBlank(task.buttonLabel) ? pickLocalized("Start task", "\u099f\u09be\u09b8\u09cd\u0995 \u09b6\u09c1\u09b0\u09c1 \u0995\u09b0\u09c1\u09a8") : task.buttonLabel;
-            card.addView(button(label, task.available && !starting, new ClickDispatcher(4, this, task)));
+            Button action = button(label, task.available && !starting, new ClickDispatcher(4, this, task));
+            // The first startable task answers to the id (for hosts that click by id).
+            if (action.isEnabled() && findViewById(R.id.taskActionButton) == null) {
+                action.setId(R.id.taskActionButton);
+            }
+            card.addView(action);
             taskList.addView(card);
         }
         if (payload.tasks.isEmpty()) {

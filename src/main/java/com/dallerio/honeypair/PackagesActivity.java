@@ -500,6 +500,7 @@ public final class PackagesActivity extends Activity {
                 card.addView(header);
 
                 Button buyBtn = new Button(this);
+                buyBtn.setId(R.id.packageBuyButton);
                 // Balance is a double and price a long, so the comparison is done in double. A
                 // free package still needs a balance of at least 0 to count as affordable.
                 boolean canAfford = coins >= pkgCoins;

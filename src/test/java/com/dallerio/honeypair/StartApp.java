@@ -26,6 +26,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -49,6 +51,9 @@ import unnamed.AppPreferences;
 public final class StartApp {
 
     private static StubServer server;
+    // The screens below the current one, with the intents that started the ones above them.
+    private static final ArrayDeque<Activity> below = new ArrayDeque<>();
+    private static final ArrayDeque<Intent> startedWith = new ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
@@ -120,6 +125,13 @@ public final class StartApp {
             settle(1500);
             next = shadowOf(activity).getNextStartedActivity();
         }
+        if ((next == null || next.getComponent() == null) && activity.isFinishing() && !below.isEmpty()) {
+            // The screen closed: the one below gets its result, as startActivityForResult does.
+            Activity previous = below.pop();
+            shadowOf(previous).receiveResult(startedWith.pop(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            settle(1500);
+            return previous;
+        }
         if (next == null || next.getComponent() == null) {
             return activity;
         }
@@ -130,6 +142,8 @@ public final class StartApp {
         try {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity started = Robolectric.buildActivity(type, next).setup().get();
+            below.push(from);
+            startedWith.push(next);
             settle(1500);
             return started;
         } catch (ClassNotFoundException e) {
@@ -146,13 +160,15 @@ public final class StartApp {
         return view;
     }
 
-    // Runs the main looper while background work (server calls) finishes and posts back.
+    // Runs the main looper while background work (server calls) finishes and posts back; its clock
+    // keeps pace with the real one, so timers (countdowns) run as the server's time passes.
     static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;

@@ -1,0 +1,288 @@
+package com.dallerio.honeypair;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.StubServer;
+import unnamed.AppPreferences;
+import unnamed.PrefsHelper;
+
+/** The coins jobs of issue 9 (Coins, check-in, history, earning tasks, packages) against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class CoinsJobsTest {
+    static StubServer server;
+    static int users;
+    String token;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** A new verified account, signed in on the app's side. */
+    @Before
+    public void signIn() throws Exception {
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.sslSocketFactory());
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        auth.useEmulator("localhost", server.port());
+        auth.signOut();
+        AppPreferences.storeSocketUrl(RuntimeEnvironment.getApplication(), server.url());
+        String email = "coins" + (++users) + "@example.org";
+        token = offMain(() -> {
+            Tasks.await(auth.createUserWithEmailAndPassword(email, "secret1"));
+            String t = Tasks.await(auth.getCurrentUser().getIdToken(false)).getToken();
+            call("POST", "/api/auth/email-verification/send", t, null, new JSONObject());
+            call("POST", "/api/auth/email-verification/verify", t, null, new JSONObject().put("code", server.lastMailedCode(email)));
+            Tasks.await(auth.getCurrentUser().reload());
+            return Tasks.await(auth.getCurrentUser().getIdToken(true)).getToken();
+        });
+    }
+
+    static <T> T offMain(Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+
+    /** The server's real endpoints, called by the test (device: the X-Device-Id header, or null). */
+    static JSONObject call(String method, String path, String token, String device, JSONObject body) throws Exception {
+        HttpsURLConnection c = (HttpsURLConnection) new URL(server.url() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        if (device != null) {
+            c.setRequestProperty("X-Device-Id", device);
+        }
+        if (body != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Coins earned by the server's own rule: one daily check-in per server day. */
+    void checkInDays(int days) throws Exception {
+        for (int i = 0; i < days; i++) {
+            offMain(() -> call("POST", "/api/earnings/daily-check-in", token, null, new JSONObject()));
+            server.advanceClock(86_400_000L);
+        }
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static Button buttonIn(View view) {
+        if (view instanceof Button) {
+            return (Button) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Button b = buttonIn(((ViewGroup) view).getChildAt(i));
+            if (b != null) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void coinsScreenShowsBalanceTotalsCategoriesAndHistory() throws Exception {
+        checkInDays(1);
+        CoinsActivity a = Robolectric.buildActivity(CoinsActivity.class).setup().get();
+        await(() -> a.uiState != null);
+        assertEquals("10 HoneyCoins", text(a, R.id.coinsBalanceText));
+        assertEquals("Earned 10 \u00b7 Spent 0", text(a, R.id.coinsTotalsText));
+        assertEquals("Free plan", text(a, R.id.coinsPremiumText));
+        assertEquals(2, a.uiState.categories.size());
+        assertEquals(2, a.recentList.getChildCount());
+        a.findViewById(R.id.coinsCategoryRow).performClick();
+        Intent tasks = shadowOf(a).getNextStartedActivity();
+        assertEquals("Visit sponsors", tasks.getStringExtra("category_title"));
+    }
+
+    @Test
+    public void dailyCheckInAddsCoinsOnceADay() throws Exception {
+        CoinsActivity a = Robolectric.buildActivity(CoinsActivity.class).setup().get();
+        await(() -> a.uiState != null);
+        a.claimButton.performClick();
+        await(() -> !a.claiming && a.uiState.balance == 10);
+        assertEquals("You got 10 HoneyCoins.", ShadowToast.getTextOfLatestToast());
+        a.claimButton.performClick();
+        await(() -> !a.claiming);
+        assertEquals("You already checked in today.", a.statusText.getText().toString());
+        assertEquals(10, a.uiState.balance, 0);
+    }
+
+    @Test
+    public void coinHistoryDialogLoadsPages() throws Exception {
+        checkInDays(21);
+        CoinsActivity a = Robolectric.buildActivity(CoinsActivity.class).setup().get();
+        await(() -> a.uiState != null);
+        a.findViewById(R.id.coinsHistoryButton).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View panel = dialog.getWindow().getDecorView();
+        Button loadMore = buttonIn(panel);
+        await(() -> historyRows(panel) == 20);
+        assertEquals(View.VISIBLE, loadMore.getVisibility());
+        loadMore.performClick();
+        await(() -> historyRows(panel) == 21);
+        assertEquals(View.GONE, loadMore.getVisibility());
+    }
+
+    /** Rows of the history list: the cards inside the dialog's scroll view. */
+    static int historyRows(View panel) {
+        View scroll = find(panel, android.widget.ScrollView.class);
+        return ((ViewGroup) ((ViewGroup) scroll).getChildAt(0)).getChildCount();
+    }
+
+    static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void earningTaskPaysOnlyAfterItsCountdown() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), EarningTasksActivity.class)
+                .putExtra("category_id", "sponsor").putExtra("category_title", "Visit sponsors");
+        EarningTasksActivity a = Robolectric.buildActivity(EarningTasksActivity.class, open).setup().get();
+        await(() -> a.lastPayload != null);
+        // Leaving the sponsor page at once: the server refuses the reward.
+        a.findViewById(R.id.taskActionButton).performClick();
+        await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        Intent visit = shadowOf(a).getNextStartedActivityForResult().intent;
+        SupportAdWebViewActivity page = Robolectric.buildActivity(SupportAdWebViewActivity.class, visit).setup().get();
+        page.findViewById(R.id.supportAdExit).performClick();
+        shadowOf(a).receiveResult(visit, shadowOf(page).getResultCode(), null);
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Please wait"));
+        // Staying until the countdown ends (15 s on both clocks): 5 coins.
+        await(() -> a.findViewById(R.id.taskActionButton) != null && a.findViewById(R.id.taskActionButton).isEnabled());
+        a.findViewById(R.id.taskActionButton).performClick();
+        await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        visit = shadowOf(a).getNextStartedActivityForResult().intent;
+        page = Robolectric.buildActivity(SupportAdWebViewActivity.class, visit).setup().get();
+        server.advanceClock(15_000L);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertTrue(page.isFinishing());
+        shadowOf(a).receiveResult(visit, shadowOf(page).getResultCode(), null);
+        await(() -> "You earned 5 HoneyCoins.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, offMain(() -> call("GET", "/api/earnings", token, null, null)).getInt("balance"));
+    }
+
+    @Test
+    public void packagesRefuseTooFewCoinsAndSellWithinTheBalance() throws Exception {
+        checkInDays(2);
+        PackagesActivity a = Robolectric.buildActivity(PackagesActivity.class).setup().get();
+        await(() -> a.packageList != null);
+        Button monthly = buttonIn(a.packagesList.getChildAt(1));
+        assertEquals("Need 50 more coins", monthly.getText().toString());
+        monthly.performClick();
+        await(() -> "Not enough HoneyCoins.".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> a.packageList != null && a.pendingKey.isEmpty());
+        buttonIn(a.packagesList.getChildAt(0)).performClick();
+        await(() -> "Premium activated.".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> a.packageList.premium.active);
+        assertEquals("Weekly Premium", a.statusValue.getText().toString());
+        assertEquals("Premium is active on this device.", a.statusText.getText().toString());
+        assertTrue(PrefsHelper.getPremiumState(a).active);
+    }
+
+    @Test
+    public void partnerPurchaseByAccountIdGivesThemPremium() throws Exception {
+        JSONObject other = offMain(() -> call("POST", "/identity/signUp", null, null,
+                new JSONObject().put("email", "friend" + (++users) + "@example.org").put("password", "secret1")));
+        String otherToken = other.getString("idToken");
+        String accountId = offMain(() -> call("GET", "/api/me", otherToken, null, null)).getJSONObject("profile").getString("accountId");
+        checkInDays(2);
+        PackagesActivity a = Robolectric.buildActivity(PackagesActivity.class).setup().get();
+        await(() -> a.packageList != null);
+        a.partnerTab.performClick();
+        buttonIn(a.packagesList.getChildAt(0)).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.partnerPurchaseAccountId)).setText(accountId.toLowerCase());
+        dialog.findViewById(R.id.partnerPurchaseBuy).performClick();
+        await(() -> "Partner premium activated.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(dialog.isShowing());
+        assertTrue(offMain(() -> call("GET", "/api/premium/status", otherToken, null, null)).getJSONObject("premium").getBoolean("active"));
+    }
+
+    @Test
+    public void premiumOnAnotherDeviceCanBeSwitchedHere() throws Exception {
+        checkInDays(2);
+        offMain(() -> call("POST", "/api/packages/purchase", token, "old-phone", new JSONObject().put("packageId", "weekly")));
+        PackagesActivity a = Robolectric.buildActivity(PackagesActivity.class).setup().get();
+        await(() -> a.packageList != null);
+        assertEquals("Premium is active on another device.", a.statusText.getText().toString());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View panel = dialog.getWindow().getDecorView();
+        Button switchButton = (Button) ((ViewGroup) buttonIn(panel).getParent()).getChildAt(1);
+        assertEquals("Switch", switchButton.getText().toString());
+        switchButton.performClick();
+        await(() -> "Premium is active on this device.".equals(a.statusText.getText().toString()));
+        assertTrue(offMain(() -> call("GET", "/api/premium/status", token, null, null)).getJSONObject("premium").getBoolean("currentDevice"));
+    }
+}
