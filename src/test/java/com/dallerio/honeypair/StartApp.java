@@ -31,6 +31,8 @@ import java.security.KeyStore;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.time.Duration;
+import java.util.ArrayDeque;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -56,6 +58,9 @@ import unnamed.RealtimeDatabase;
 public final class StartApp {
 
     private static StubServer server;
+    // The screens below the current one, with the intents that started the ones above them.
+    private static final ArrayDeque<Activity> below = new ArrayDeque<>();
+    private static final ArrayDeque<Intent> startedWith = new ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
@@ -155,6 +160,13 @@ public final class StartApp {
                 next = started == null ? next : started;
             }
         }
+        if ((next == null || next.getComponent() == null) && activity.isFinishing() && !below.isEmpty()) {
+            // The screen closed: the one below gets its result, as startActivityForResult does.
+            Activity previous = below.pop();
+            shadowOf(previous).receiveResult(startedWith.pop(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            settle(1500);
+            return previous;
+        }
         if (next == null || next.getComponent() == null) {
             return activity;
         }
@@ -165,6 +177,8 @@ public final class StartApp {
         try {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity started = Robolectric.buildActivity(type, next).setup().get();
+            below.push(from);
+            startedWith.push(next);
             settle(1500);
             return started;
         } catch (ClassNotFoundException e) {
@@ -181,13 +195,15 @@ public final class StartApp {
         return view;
     }
 
-    // Runs the main looper while background work (server calls) finishes and posts back.
+    // Runs the main looper while background work (server calls) finishes and posts back; its clock
+    // keeps pace with the real one, so timers (countdowns) run as the server's time passes.
     static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
