@@ -93,7 +93,7 @@ public abstract class AppBlockRules {
                 Object item = oldList.get(index);
                 AppBlockRule existing = (AppBlockRule) item;
                 existing.getClass();
-                if (!Checks.areEqual(existing.packageName, packageName)) {
+                if (!Objects2.areEqual(existing.packageName, packageName)) {
                     if (kept != index) {
                         oldList.set(kept, item);
                     }
@@ -116,9 +116,9 @@ public abstract class AppBlockRules {
                     // Stored ranges are a daily limit of 0..1440 minutes and schedule minutes of
                     // -1..1439. A negative expiry is stored as 0, which means no expiry.
                     AppBlockRule rule = new AppBlockRule(
-                            Checks.coerceIn(i, 0, 1440),
-                            Checks.coerceIn(i2, -1, 1439),
-                            Checks.coerceIn(i3, -1, 1439),
+                            Objects2.coerceIn(i, 0, 1440),
+                            Objects2.coerceIn(i2, -1, 1439),
+                            Objects2.coerceIn(i3, -1, 1439),
                             expiryMs < 0L ? 0L : expiryMs,
                             j, packageName, appName, mode, true);
                     oldList.add(rule);
@@ -162,7 +162,7 @@ public abstract class AppBlockRules {
             Iterator iterator = list.iterator();
             List active = new ArrayList();
             while (iterator.hasNext()) {
-                AppBlockRuleItem item = (AppBlockRuleItem) iterator.next();
+                AppBlockRule item = (AppBlockRule) iterator.next();
                 if (item.active && !StringUtils.isBlank(item.packageName)) {
                     long expires = item.expiresAt;
                     if (expires > 0L && expires <= now) {
@@ -173,7 +173,7 @@ public abstract class AppBlockRules {
             }
             iterator = active.iterator();
             while (iterator.hasNext()) {
-                AppBlockRuleItem item = (AppBlockRuleItem) iterator.next();
+                AppBlockRule item = (AppBlockRule) iterator.next();
                 int dailyLimit = item.dailyLimitMinutes;
                 int scheduleStart = item.scheduleStartMinute;
                 int scheduleEnd = item.scheduleEndMinute;
@@ -184,9 +184,9 @@ public abstract class AppBlockRules {
                 obj = obj.put("appName", item.appName);
                 obj = obj.put("active", item.active);
                 obj = obj.put("ruleMode", resolved);
-                obj = obj.put("dailyLimitMinutes", Checks.coerceIn(dailyLimit, 0, 1440));
-                obj = obj.put("scheduleStartMinute", Checks.coerceIn(scheduleStart, -1, 1439));
-                obj = obj.put("scheduleEndMinute", Checks.coerceIn(scheduleEnd, -1, 1439));
+                obj = obj.put("dailyLimitMinutes", Objects2.coerceIn(dailyLimit, 0, 1440));
+                obj = obj.put("scheduleStartMinute", Objects2.coerceIn(scheduleStart, -1, 1439));
+                obj = obj.put("scheduleEndMinute", Objects2.coerceIn(scheduleEnd, -1, 1439));
                 long expiresAtVar = item.expiresAt;
                 if (expiresAtVar < 0L) {
                     expiresAtVar = 0L;
@@ -222,7 +222,7 @@ public abstract class AppBlockRules {
         while (it.hasNext()) {
             Object next = it.next();
             AppBlockRule appBlockRule = (AppBlockRule) next;
-            if (!appBlockRule.active || !Checks.areEqual(appBlockRule.packageName, packageName)) {
+            if (!appBlockRule.active || !Objects2.areEqual(appBlockRule.packageName, packageName)) {
                 continue;
             } else {
                 long j = appBlockRule.expiresAt;
@@ -322,7 +322,7 @@ public abstract class AppBlockRules {
     public static String usageKey(long millis, String packageName) {
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(millis);
-        return DurationFormat.concat("usage_", instance.get(1) + "-" + instance.get(6), "_", packageName);
+        return "usage_" + instance.get(1) + "-" + instance.get(6) + "_" + packageName;
     }
 
     /**
@@ -359,7 +359,7 @@ public abstract class AppBlockRules {
         
         try {
             JSONArray array = new JSONArray(safe);
-            MutableListBuffer rules = ListUtils.newBuilder();
+            NotificationList rules = ListUtils.createListBuilder();
             int len = array.length();
             int i = 0;
             while (i < len) {
@@ -380,9 +380,9 @@ public abstract class AppBlockRules {
                         int schEnd = obj.optInt("scheduleEndMinute", -1);
                         String resolved = resolveRuleMode(obj3, dailyLimit, schStart, schEnd);
 
-                        int clampedLimit = Checks.coerceIn(obj.optInt("dailyLimitMinutes", 0), 0, 1440);
-                        int clampedStart = Checks.coerceIn(obj.optInt("scheduleStartMinute", -1), -1, 1439);
-                        int clampedEnd = Checks.coerceIn(obj.optInt("scheduleEndMinute", -1), -1, 1439);
+                        int clampedLimit = Objects2.coerceIn(obj.optInt("dailyLimitMinutes", 0), 0, 1440);
+                        int clampedStart = Objects2.coerceIn(obj.optInt("scheduleStartMinute", -1), -1, 1439);
+                        int clampedEnd = Objects2.coerceIn(obj.optInt("scheduleEndMinute", -1), -1, 1439);
                         long expiresAt = obj.optLong("expiresAt", 0);
                         long expiresVal = expiresAt < 0L ? 0L : expiresAt;
                         long updatedAt = obj.optLong("updatedAt", 0);
@@ -401,7 +401,7 @@ public abstract class AppBlockRules {
         if (t != null) {
             prefs = context.getApplicationContext().getSharedPreferences("honeypair_app_block_rules", 0);
             prefs.edit().remove("incoming_rules").apply();
-            result = EmptyItemList.INSTANCE;
+            result = EmptyList.INSTANCE;
         }
         return (List) result;
     }

@@ -7,4 +7,12 @@ public final class ArrayUtils2 {
     public static List asList(Object[] items) {
         return Arrays.asList(items);
     }
+
+    public static void throwIndexOverflow() {
+        throw new ArithmeticException("Index overflow has happened.");
+    }
+
+    public static void throwCountOverflow() {
+        throw new ArithmeticException("Count overflow has happened.");
+    }
 }

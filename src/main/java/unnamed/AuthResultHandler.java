@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AuthResultHandler implements ObjectFunction {
+public final class AuthResultHandler implements Function {
 
    public final Callback2 callback;
    public final AllowedSet session;
@@ -43,7 +43,7 @@ public final class AuthResultHandler implements ObjectFunction {
             );
             this.session.getClass();
             AllowedSet.execute(flow);
-            return UnitResult.INSTANCE;
+            return kotlin.Unit.INSTANCE;
          }
       }
 
@@ -54,6 +54,6 @@ public final class AuthResultHandler implements ObjectFunction {
       }
 
       this.callback.invoke(new Result2(false, null, msg, null, null, 0L, 58));
-      return UnitResult.INSTANCE;
+      return kotlin.Unit.INSTANCE;
    }
 }

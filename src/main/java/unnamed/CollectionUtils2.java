@@ -20,4 +20,48 @@ public final class CollectionUtils2 {
         }
         return builder.append(postfix == null ? "" : postfix).toString();
     }
+
+    public static Object first(List list) {
+        if (list.isEmpty()) {
+            throw new java.util.NoSuchElementException("List is empty.");
+        }
+        return list.get(0);
+    }
+
+    // lastOrNull: callers check for null.
+    public static Object last(List list) {
+        return list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
+    public static Object firstOrNull(Iterable items, Function predicate) {
+        for (Object item : items) {
+            if ((Boolean) predicate.invoke(item)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    public static String joinToString(Iterable items, String separator, String prefix, String postfix, Function transform, int mask) {
+        return P(items, separator, prefix, postfix, transform, mask);
+    }
+
+    // A stable sort into a new list.
+    public static List sortedWith(Iterable items, java.util.Comparator comparator) {
+        java.util.ArrayList list = new java.util.ArrayList();
+        for (Object item : items) {
+            list.add(item);
+        }
+        list.sort(comparator);
+        return list;
+    }
+
+    // Lists of size items (the last may be shorter); step is the distance between list starts.
+    public static java.util.ArrayList chunked(List items, int size, int step) {
+        java.util.ArrayList out = new java.util.ArrayList();
+        for (int i = 0; i < items.size(); i += step) {
+            out.add(new java.util.ArrayList(items.subList(i, Math.min(items.size(), i + size))));
+        }
+        return out;
+    }
 }

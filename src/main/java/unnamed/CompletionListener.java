@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
@@ -11,15 +12,36 @@ import com.google.firebase.auth.FirebaseUser;
  * Kind 8, after the user was reloaded: a still-verified user's uid is cached and returned. A user
  * the server no longer knows is signed out; every failure ends in the sign-in message.
  */
-public final class CompletionListener implements Continuation {
+public final class CompletionListener implements Continuation, OnFailureListener {
     public final int kind;
     public final String uid;
     public final FirebaseUser user;
+    // Kind 16: the partner-apps screen whose permission check could not get a token, and its apps.
+    public final PartnerAppsFragment fragment;
+    public final java.util.List apps;
 
     public CompletionListener(int kind, String uid, FirebaseUser user) {
         this.kind = kind;
         this.uid = uid;
         this.user = user;
+        this.fragment = null;
+        this.apps = null;
+    }
+
+    public CompletionListener(int kind, PartnerAppsFragment fragment, java.util.List apps) {
+        this.kind = kind;
+        this.uid = null;
+        this.user = null;
+        this.fragment = fragment;
+        this.apps = apps;
+    }
+
+    /** Kind 16: no token for the permission check; the sheet asks to sign in again. */
+    @Override
+    public void onFailure(Exception e) {
+        fragment.setBusy("", false);
+        fragment.showPermissionSheet(ListUtils.listOf(new PermissionNotice(com.dallerio.honeypair.R.drawable.ic_shield_check,
+                "Account session", "Sign in again, then try setting the app rule.")), apps);
     }
 
     @Override

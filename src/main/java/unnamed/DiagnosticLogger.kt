@@ -10,4 +10,17 @@ object DiagnosticLogger {
     @JvmField val storagePathFilter = Regex("(?i)\\b(?:storage|sdcard)/\\S*")
     // Long id-like runs: uids, tokens, keys.
     @JvmField val textFilter = Regex("\\b[A-Za-z0-9_-]{20,}\\b")
+
+    fun info(tag: String, message: String) {
+        android.util.Log.i(tag, message)
+    }
+
+    fun warn(tag: String, message: String, error: Throwable?) {
+        android.util.Log.w(tag, message, error)
+    }
+
+    @JvmStatic
+    fun report(tag: String, message: String) {
+        android.util.Log.w(tag, message)
+    }
 }

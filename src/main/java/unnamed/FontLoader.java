@@ -18,4 +18,16 @@ public final class FontLoader {
         }
         return font;
     }
+
+    // Read by callers that resolve drawables; holds nothing itself.
+    public static final ThreadLocal typedValueCache = new ThreadLocal();
+
+    /** The font, or null when it cannot be loaded. */
+    public static Typeface load(Context context, int id) {
+        try {
+            return getFont(context, id);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
 }

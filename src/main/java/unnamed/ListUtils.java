@@ -13,4 +13,8 @@ public final class ListUtils {
     public static List build(NotificationList builder) {
         return Collections.unmodifiableList(builder);
     }
+
+    public static List listOf(Object item) {
+        return Collections.singletonList(item);
+    }
 }

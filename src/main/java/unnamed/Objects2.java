@@ -34,4 +34,12 @@ public final class Objects2 {
     public static long coerceIn(long value, long min, long max) {
         return clamp(value, min, max);
     }
+
+    public static boolean safeEquals(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    public static int coerceIn(int value, int min, int max) {
+        return clamp(value, min, max);
+    }
 }

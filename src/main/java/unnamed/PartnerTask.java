@@ -221,7 +221,7 @@ public final class PartnerTask implements Runnable {
             default: {
                 PartnerAppsFragment fragment = (PartnerAppsFragment) targetValue;
                 NumberPicker picker = (NumberPicker) nameValue;
-                CurrentTextRef currentText = (CurrentTextRef) messageValue;
+                ObjectRef currentText = (ObjectRef) messageValue;
                 TextView targetLabel = (TextView) resultValue;
                 String[] displayed = (String[]) contextValue;
                 Typeface font = (Typeface) callbackValue;

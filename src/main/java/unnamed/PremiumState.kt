@@ -14,4 +14,10 @@ data class PremiumState(
     @JvmField val switchLimit: Int = 0,
     @JvmField val switchesUsed: Int = 0,
     @JvmField val canSwitch: Boolean = false
-)
+) {
+    companion object {
+        /** Rule refreshes may go on: premium is active on this device. */
+        @JvmStatic
+        fun allowsRefresh(state: PremiumState): Boolean = state.active && state.currentDevice
+    }
+}

@@ -67,10 +67,10 @@ public final class ScheduleTask implements Function0 {
                 final IntRef endRef = (IntRef)arg6;
                 final int zeroValue = PartnerAppsFragment.ZERO_VALUE;
                 // the last argument of applyBlockRule is the bit mask of parameters left at their defaults
-                switch (((RestrictionMode)modeRef.element).ordinal()) {
+                switch (((RuleType)modeRef.element).ordinal()) {
                     case 3: {
                         fragment.dismissSheet(true);
-                        PartnerAppsFragment.applyBlockRule(fragment, list, false, "none", 0, 0, 0, 120);
+                        PartnerAppsFragment.saveRules(fragment, list, false, "none", 0, 0, 0, 120);
                         break;
                     }
                     case 2: {
@@ -79,7 +79,7 @@ public final class ScheduleTask implements Function0 {
                             break;
                         }
                         fragment.dismissSheet(true);
-                        PartnerAppsFragment.applyBlockRule(fragment, list, true, "schedule", 0, startRef.element, endRef.element, 72);
+                        PartnerAppsFragment.saveRules(fragment, list, true, "schedule", 0, startRef.element, endRef.element, 72);
                         break;
                     }
                     case 1: {
@@ -88,12 +88,12 @@ public final class ScheduleTask implements Function0 {
                             break;
                         }
                         fragment.dismissSheet(true);
-                        PartnerAppsFragment.applyBlockRule(fragment, list, true, "daily_limit", Objects2.clamp(limitRef.element, 1, 1440), 0, 0, 112);
+                        PartnerAppsFragment.saveRules(fragment, list, true, "daily_limit", Objects2.clamp(limitRef.element, 1, 1440), 0, 0, 112);
                         break;
                     }
                     case 0: {
                         fragment.dismissSheet(true);
-                        PartnerAppsFragment.applyBlockRule(fragment, list, true, "block_now", 0, 0, 0, 120);
+                        PartnerAppsFragment.saveRules(fragment, list, true, "block_now", 0, 0, 0, 120);
                         break;
                     }
                     default: {

@@ -120,6 +120,8 @@ public final class SocketPresence {
         created.on(Socket.EVENT_CONNECT, new IndexedPoster(this, current, 3));
         created.on(Socket.EVENT_DISCONNECT, new IndexedPoster(this, current, 7));
         created.on("partner:presence", new IndexedPoster(this, current, 6));
+        // The partner asked for this phone's app usage (Sync partner apps): upload it.
+        created.on("usage:request", args -> AllowedSet.uploadRequested(appContext));
         created.connect();
     }
 

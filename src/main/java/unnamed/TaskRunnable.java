@@ -214,26 +214,26 @@ public final class TaskRunnable implements Runnable {
     private final void refreshPartnerApps() {
         PartnerAppsFragment partnerAppsFragment = (PartnerAppsFragment) this.target;
         int i = PartnerAppsFragment.ZERO_VALUE;
-        if (partnerAppsFragment.isAdded() && partnerAppsFragment.listMode == ListMode.PARTNER
-                && partnerAppsFragment.polling) {
-            DataRepository repository = partnerAppsFragment.repository;
+        if (partnerAppsFragment.isAdded() && partnerAppsFragment.owner == AppOwner.PARTNER
+                && partnerAppsFragment.partnerWaiting) {
+            AllowedSet repository = partnerAppsFragment.repository;
             if (repository == null) {
                 Objects2.requireNonNull("repository");
                 throw null;
             }
-            int limit = partnerAppsFragment.limit;
-            long since = partnerAppsFragment.since;
-            PartnerCallback callback = new PartnerCallback(partnerAppsFragment, 4);
-            DataRepository.execute(new RepositoryTask(callback, repository, limit, since));
+            int limit = partnerAppsFragment.daysWindow;
+            long since = partnerAppsFragment.selectedDayStart;
+            PartnerSyncCallback callback = new PartnerSyncCallback(partnerAppsFragment, 4);
+            AllowedSet.enqueue(new PartnerAppsFetch(callback, repository, limit, since));
         } else {
-            TaskRunnable pollTask = partnerAppsFragment.pollTask;
+            Runnable pollTask = partnerAppsFragment.pendingRunnable;
             if (pollTask != null) {
                 partnerAppsFragment.handler.removeCallbacks(pollTask);
             }
-            partnerAppsFragment.pollTask = null;
-            partnerAppsFragment.polling = false;
-            partnerAppsFragment.lastPollTime = 0L;
-            partnerAppsFragment.pollCount = 0;
+            partnerAppsFragment.pendingRunnable = null;
+            partnerAppsFragment.partnerWaiting = false;
+            partnerAppsFragment.pendingDeadline = 0L;
+            partnerAppsFragment.retryCount = 0;
         }
     }
 

@@ -19,6 +19,8 @@ public final class HoneyPairApp extends Application implements Application.Activ
     public void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(this);
+        // Keeps the partner's app-block rules enforced while the app runs.
+        unnamed.AppBlockOverlay.startWatching(this);
     }
 
     @Override
