@@ -125,8 +125,12 @@ public final class AppBlockOverlay {
     }
 
     public static void dismissOverlay(Context context) {
-        if (overlay != null) {
-            ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).removeView(overlay);
+        try {
+            if (overlay != null) {
+                ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).removeView(overlay);
+            }
+        } catch (IllegalArgumentException gone) {
+            // The window was already taken down with its window manager.
         }
         overlay = null;
         blockedPackage = null;

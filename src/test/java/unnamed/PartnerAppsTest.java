@@ -109,7 +109,7 @@ public class PartnerAppsTest {
         // Ben's phone answers the request (what its usage:request listener runs).
         signIn(ben, false);
         AllowedSet.uploadRequested(context);
-        await(() -> !InstallStateReporter.reportInFlight && usageUploaded());
+        await(() -> !InstallStateReporter.reportInFlight && usageUploadedQuietly());
         signIn(ana, false);
         for (int i = 0; i < 10 && f.partnerWaiting; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -123,7 +123,7 @@ public class PartnerAppsTest {
     public void ruleSetByPartnerIsFetchedAndEnforced() throws Exception {
         // Ben's usage reaches the server; both earn coins and buy premium for blocks.
         open(false);
-        await(this::usageUploaded);
+        await(() -> usageUploadedQuietly());
         buyPremium();
         ShadowSettings.setCanDrawOverlays(true);
         InstallStateReporter.scheduleReport(context, "test", false);
@@ -162,10 +162,18 @@ public class PartnerAppsTest {
         assertNull(AppBlockOverlay.getBlockedPackage());
     }
 
-    boolean usageUploaded() {
+    boolean usageUploaded() throws Exception {
         Result2 r = call("/api/apps/usage", "GET", null);
         return r.success && ((JSONObject) r.value).optJSONArray("apps") != null
                 && ((JSONObject) r.value).optJSONArray("apps").toString().contains("com.notes");
+    }
+
+    boolean usageUploadedQuietly() {
+        try {
+            return usageUploaded();
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /** Earns 20 coins through the real endpoints (check-in and two sponsor visits), then buys a week. */
@@ -191,8 +199,11 @@ public class PartnerAppsTest {
         return f;
     }
 
-    Result2 call(String path, String method, JSONObject body) {
-        return new BackendApi(context).send(path, method, AllowedSet.tokenNow(), body, json -> json);
+    Result2 call(String path, String method, JSONObject body) throws Exception {
+        Object[] token = new Object[1];
+        FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnSuccessListener(r -> token[0] = r.getToken());
+        await(() -> token[0] != null);
+        return new BackendApi(context).send(path, method, (String) token[0], body, json -> json);
     }
 
     /** Signs in (creating the account first when create), returns the uid. */
