@@ -18,7 +18,7 @@ import java.util.List;
  * Clicks chosen by kind. Coins area: 3 plays a category's tutorial (https only), 4 starts an earning
  * task, 12 moves premium to this device (the switch dialog), 13 buys a package in the selected scope.
  * Inbox: 9 a card (marks it read, opens its https link), 10 a tab (shows that tab's category),
- * 11 a button running its callback.
+ * 11 a button running its callback. Partner apps: 14 a day bar of the usage chart (shows that day's apps).
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
@@ -108,6 +108,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 NotificationInboxActivity activity = (NotificationInboxActivity) first;
                 activity.selectedTab = second == activity.partnerTab ? "partner" : "system";
                 activity.refreshList();
+                return;
+            }
+            case 14: {
+                PartnerAppsFragment fragment = (PartnerAppsFragment) first;
+                fragment.selectedDayStart = ((BalanceValue) second).dayStart;
+                fragment.loadApps();
                 return;
             }
             default:

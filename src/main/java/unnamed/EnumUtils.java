@@ -45,4 +45,11 @@ public final class EnumUtils {
     public static String join(String first, String separator, String second) {
         return first + separator + second;
     }
+
+    // Sets text, colour (#RRGGBB) and size in sp.
+    public static void applyText(android.widget.TextView view, String text, String colorHex, float size) {
+        view.setText(text);
+        view.setTextColor(android.graphics.Color.parseColor(colorHex));
+        view.setTextSize(size);
+    }
 }

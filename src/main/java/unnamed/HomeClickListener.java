@@ -63,8 +63,8 @@ public final class HomeClickListener implements View.OnClickListener {
         }
         fragment.nudgeInProgress = true;
         BackendApi api = new BackendApi(activity.getApplicationContext());
-        AllowedSet.enqueue(token -> fragment.mainHandler.post(
-                new PlanUpdateTask(fragment, api.sendPoke((String) token, ""), 2)));
+        AllowedSet.execute(() -> fragment.mainHandler.post(
+                new PlanUpdateTask(fragment, api.sendPoke(AllowedSet.tokenNow(), ""), 2)));
     }
 
     // Asks the partner's phone for fresh usage, then loads today's usage; the result ends the sync.
@@ -77,9 +77,9 @@ public final class HomeClickListener implements View.OnClickListener {
         fragment.updateSyncButton();
         AllowedSet repository = fragment.repository;
         long dayStart = fragment.startOfDay(fragment.syncStartTime);
-        AllowedSet.enqueue(token -> {
-            repository.requestUsage((String) token, 1);
-            return new RepositoryTask(new HomeTaskCallback(fragment, 2), repository, 24, dayStart).invoke(token);
+        repository.loadUsage(24, requested -> {
+            AllowedSet.enqueue(new RepositoryTask(new HomeTaskCallback(fragment, 2), repository, 24, dayStart));
+            return kotlin.Unit.INSTANCE;
         });
     }
 }

@@ -5,6 +5,7 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Process;
+import android.widget.Toast;
 
 import org.json.JSONArray;
 
@@ -86,5 +87,20 @@ public final class NotificationStore {
         AppOpsManager ops = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         return ops != null && ops.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
                 context.getPackageName()) == AppOpsManager.MODE_ALLOWED;
+    }
+
+    /** Whether this app may read usage stats (Usage Access). */
+    public static boolean hasUsageAccess(Context context) {
+        AppOpsManager ops = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        return ops.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName())
+                == AppOpsManager.MODE_ALLOWED;
+    }
+
+    /** Shows a premium refusal: the server's message, or what the premium state says. */
+    public static void showMessage(Context context, PremiumState premium, String message) {
+        String text = !StringUtils.isBlank(message) ? message
+                : premium != null && premium.active && !premium.currentDevice ? "Premium is active on another device."
+                : "Premium is required for app blocks.";
+        Toast.makeText(context, text, Toast.LENGTH_LONG).show();
     }
 }

@@ -38,4 +38,12 @@ public final class Objects2 {
     public static boolean equals(Object a, Object b) {
         return equal(a, b);
     }
+
+    public static boolean safeEquals(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    public static int coerceIn(int value, int min, int max) {
+        return clamp(value, min, max);
+    }
 }

@@ -27,7 +27,7 @@ public final class RingRequestTask implements Function {
 
     @Override
     public Object invoke(Object uid) {
-        Result2 result = new BackendApi(context).startRing(AllowedSet.idToken(), PrefsHelper.getRingtoneId(context));
+        Result2 result = new BackendApi(context).startRing(AllowedSet.tokenNow(), PrefsHelper.getRingtoneId(context));
         fragment.mainHandler.post(() -> {
             fragment.ringRequestPending = false;
             RingResult ring = result.success ? (RingResult) result.value : null;

@@ -127,6 +127,8 @@ public final class SocketPresence {
         created.on("ring:start", new IndexedPoster(this, current, 0));
         created.on("ring:started", new IndexedPoster(this, current, 1));
         created.on("ring:stopped", new IndexedPoster(this, current, 2));
+        // The partner asked for this phone's app usage (Sync partner apps): upload it.
+        created.on("usage:request", args -> AllowedSet.uploadRequested(appContext));
         created.connect();
     }
 
