@@ -49,7 +49,7 @@ public final class ActionClickListener
           // tried next; a second failure is ignored.
           try {
             context.startActivity(intent);
-            result = Unit.INSTANCE;
+            result = kotlin.Unit.INSTANCE;
           } catch (Throwable t) {
             result = new Failure(t);
           }
@@ -66,7 +66,7 @@ public final class ActionClickListener
           Object result;
           try {
             context.startActivity(intent);
-            result = Unit.INSTANCE;
+            result = kotlin.Unit.INSTANCE;
           } catch (Throwable t) {
             result = new Failure(t);
           }

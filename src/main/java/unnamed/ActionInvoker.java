@@ -7,7 +7,7 @@ public final class ActionInvoker implements Function {
    public final int mode;
    public final Object source;
    public final String path;
-   public final FirestoreHolder host;
+   public final PartnerConnection host;
    public final String secondPath;
    public final String callback;
    public final Callback action;
@@ -16,7 +16,7 @@ public final class ActionInvoker implements Function {
    public final LoadFlag completion;
    public final qg1 cancelHandle;
 
-   public ActionInvoker(yx source, String path, FirestoreHolder host, String secondPath, String callback, Callback action, String tag, int retryCount, LoadFlag completion, qg1 cancelHandle) {
+   public ActionInvoker(yx source, String path, PartnerConnection host, String secondPath, String callback, Callback action, String tag, int retryCount, LoadFlag completion, qg1 cancelHandle) {
       this.mode = 1;
       this.source = source;
       this.path = path;
@@ -30,7 +30,7 @@ public final class ActionInvoker implements Function {
       this.cancelHandle = cancelHandle;
    }
 
-   public ActionInvoker(LoadFlag completion, DataReference source, String path, FirestoreHolder host, String secondPath, String callback, Callback action, String tag, int retryCount, qg1 cancelHandle) {
+   public ActionInvoker(LoadFlag completion, DataReference source, String path, PartnerConnection host, String secondPath, String callback, Callback action, String tag, int retryCount, qg1 cancelHandle) {
       this.mode = 0;
       this.completion = completion;
       this.source = source;
@@ -60,7 +60,7 @@ public final class ActionInvoker implements Function {
             TaskCompletionSource taskSource = new TaskCompletionSource();
             connection.post(new RingCountdown(connection, readerRef, taskSource, connection));
             Task task = taskSource.getTask();
-            FirestoreHolder host = this.host;
+            PartnerConnection host = this.host;
             String secondPath = this.secondPath;
             String callback = this.callback;
             Callback action = this.action;
@@ -71,11 +71,11 @@ public final class ActionInvoker implements Function {
             task.addOnSuccessListener(new SuccessListener(next, 13)).addOnFailureListener(new FailureHandler(host, tag, path, callback, secondPath, retryCount, action, completion, cancelHandle, 1));
          }
 
-         return vz1.a;
+         return kotlin.Unit.INSTANCE;
       default:
          yx first = (yx)this.source;
          yx second = (yx)value;
-         FirestoreHolder host2 = this.host;
+         PartnerConnection host2 = this.host;
          DeferredAction deferred = new DeferredAction(first, second, this.path, host2, this.secondPath, this.callback, this.action, this.tag, this.retryCount);
          LoadFlag done = this.completion;
          if(!done.value) {
@@ -88,7 +88,7 @@ public final class ActionInvoker implements Function {
             deferred.invoke();
          }
 
-         return vz1.a;
+         return kotlin.Unit.INSTANCE;
       }
    }
 }

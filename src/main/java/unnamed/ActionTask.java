@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -42,7 +43,7 @@ import java.util.UUID;
  * Dispatches on kind. The four Object fields mean something different in each case, so the
  * constructor argument order must match the casts in invoke or a ClassCastException follows.
  */
-public final class ActionTask implements Invokable {
+public final class ActionTask implements Callback {
     public final int kind;
     public final Object target;
     public final Object host;
@@ -137,7 +138,7 @@ public final class ActionTask implements Invokable {
                         }
                     }
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 ConnectFragment fragment = (ConnectFragment) this.target;
@@ -153,20 +154,20 @@ public final class ActionTask implements Invokable {
                 } else {
                     btnConnect.setEnabled(true);
                     Context context = fragment.getHostActivity();
-                    fragment.setButtonLabelAsync(btnStart, false, AppUtils.getChooserStrings(PrefsHelper.getLanguage(context)).privacyUrl);
+                    fragment.setButtonLabelAsync(btnStart, false, AppServer.chooserStringsFor(PrefsHelper.getLanguage(context)).privacyUrl);
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 PartnerConnection connection = (PartnerConnection) this.target;
                 // text becomes the first argument, host the second and extra the callback.
-                connection.savePartnerNameViaApi((String) this.text, (String) this.host, (Invokable) this.extra);
-                return UnitValue.INSTANCE;
+                connection.savePartnerNameViaApi((String) this.text, (String) this.host, (Callback) this.extra);
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 Dialog dialog = (Dialog) this.target;
                 final Context ctx = (Context) this.host;
-                ObjectRef choice = (ObjectRef) this.text;
+                Ref.ObjectRef choice = (Ref.ObjectRef) this.text;
                 MoreFragment moreFragment = (MoreFragment) this.extra;
                 // The dialog is dismissed before the preset lookup, so a failure below still
                 // leaves it closed.
@@ -206,7 +207,7 @@ public final class ActionTask implements Invokable {
                 } catch (Exception e) {
                     Log.e("CamouflageManager", "Failed to toggle activity-alias components", (Throwable)e);
                     MoreFragment.showMessageDialog$default(moreFragment, moreFragment.localize("Error", "\u09a4\u09cd\u09b0\u09c1\u099f\u09bf"), moreFragment.localize("Failed to apply camouflage icon.", "\u0986\u0987\u0995\u09a8 \u09aa\u09b0\u09bf\u09ac\u09b0\u09cd\u09a4\u09a8 \u0995\u09b0\u09be \u09b8\u09ae\u09cd\u09ad\u09ac \u09b9\u09df\u09a8\u09bf\u0964"), null, null, null, null, 124);
-                    return UnitValue.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
                 View view = moreFragment.getView();
                 // Menus are rebound only while the fragment still has a view.
@@ -214,7 +215,7 @@ public final class ActionTask implements Invokable {
                     moreFragment.bindMenus(view);
                 }
                 MoreFragment.showMessageDialog$default(moreFragment, moreFragment.localize("Camouflage Applied", "\u099b\u09a6\u09cd\u09ae\u09ac\u09c7\u09b6 \u09aa\u09b0\u09bf\u09ac\u09b0\u09cd\u09a4\u09a8 \u09b8\u09ab\u09b2"), moreFragment.localize("App icon & name have been updated. Depending on your launcher, it may take a few seconds to refresh.", "\u0985\u09cd\u09af\u09be\u09aa\u09c7\u09b0 \u0986\u0987\u0995\u09a8 \u0993 \u09a8\u09be\u09ae \u09aa\u09b0\u09bf\u09ac\u09b0\u09cd\u09a4\u09bf\u09a4 \u09b9\u09df\u09c7\u099b\u09c7\u0964 \u09ab\u09cb\u09a8\u09c7\u09b0 \u09b2\u099e\u09cd\u099a\u09be\u09b0\u09c7 \u09aa\u09c1\u09b0\u09cb\u09aa\u09c1\u09b0\u09bf \u0986\u09aa\u09a1\u09c7\u099f \u09b9\u09a4\u09c7 \u0995\u09df\u09c7\u0995 \u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1 \u09b8\u09ae\u09df \u09b2\u09be\u0997\u09a4\u09c7 \u09aa\u09be\u09b0\u09c7\u0964"), null, null, null, null, 124);
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 EditText editText = (EditText) this.target;
@@ -361,7 +362,7 @@ public final class ActionTask implements Invokable {
                 } else {
                     editText.setError(moreFragment.localize("Enter a shortcut name", "\u098f\u0995\u099f\u09bf \u09a8\u09be\u09ae \u09b2\u09bf\u0996\u09c1\u09a8"));
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 ForegroundWorkRunnable runnable = (ForegroundWorkRunnable) this.target;

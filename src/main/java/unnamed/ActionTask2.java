@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.firebase.auth.FirebaseUser;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.Log;
@@ -184,7 +185,7 @@ public final class ActionTask2 implements Runnable {
                     // Any throwable, including the token wait timing out, becomes a FailureResult.
                     // It is logged, not rethrown.
                     try {
-                        AuthUser user = FirebaseAuth.getInstance().c();
+                        FirebaseUser user = FirebaseAuth.getInstance().c();
                         if (user != null) {
                             // This blocks for up to 10 seconds on the token task, so this case
                             // must not run on the main thread.
@@ -279,7 +280,7 @@ public final class ActionTask2 implements Runnable {
                 case 3 -> {
                     // The second argument is passed to send as the auth token for this request.
                     Result2 confirmResult = new BackendApi((LoginActivity) this.first).send("/api/auth/email-verification/verify", "POST", (String) this.second, new JSONObject().put("code", (String) this.third), new ResponseParser(22));
-                    ((LoginActivity) this.first).mainHandler.post(new MultiTaskRunnable(confirmResult, (AuthUser) this.fourth, (LoginActivity) this.first, 13));
+                    ((LoginActivity) this.first).mainHandler.post(new MultiTaskRunnable(confirmResult, (FirebaseUser) this.fourth, (LoginActivity) this.first, 13));
                     return;
                 }
                 case 2 -> {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.auth.GetTokenResult;
+import com.google.firebase.auth.FirebaseUser;
 import android.content.Context;
 import android.net.Uri;
 import android.widget.ProgressBar;
@@ -44,9 +46,9 @@ public final class CallbackRunnable implements Runnable {
                 Object httpResponse = null;
                 if (task.isSuccessful()) {
                     try {
-                        TokenResult tokenResult = (TokenResult) task.getResult();
+                        GetTokenResult tokenResult = (GetTokenResult) task.getResult();
                         if (tokenResult != null) {
-                            httpResponse = tokenResult.token;
+                            httpResponse = tokenResult.getToken();
                         }
                         if (httpResponse == null) {
                             httpResponse = "";
@@ -75,7 +77,7 @@ public final class CallbackRunnable implements Runnable {
                 DataReference dataReference = (DataReference) fallback;
                 DiagnosticLogger diagnosticLogger2 = DiagnosticLogger.INSTANCE;
                 DiagnosticLogger.report("Firebase", path.concat(" could not start because RTDB stayed disconnected"));
-                PartnerConnection.finishOnce(loadFlag2, objectRef, objectRef2, partnerConnection2, dataReference, callback);
+                PartnerConnection.finishPartnerCheck(loadFlag2, objectRef, objectRef2, partnerConnection2, dataReference, callback);
                 return;
             } else if (i != 2) {
                 Context context = (Context) owner;
@@ -85,7 +87,7 @@ public final class CallbackRunnable implements Runnable {
                 ProgressBar progressBar = (ProgressBar) secondary;
                 TextView textView2 = (TextView) fallback;
                 int i2 = MoreFragment.DEFAULT_FLAGS;
-                Result result = new BackendApi(Objects.requireNonNull(context)).stopRing(path, str4);
+                Result2 result = new BackendApi(Objects.requireNonNull(context)).stopRing(path, str4);
                 moreFragment.mainHandler.post(new DeferredAction2(moreFragment, textView, result, progressBar, textView2, 5));
                 return;
             } else {
@@ -94,35 +96,35 @@ public final class CallbackRunnable implements Runnable {
                 String str6 = (String) handler;
                 String str7 = (String) task;
                 String str8 = (String) secondary;
-                AuthUser authUser = (AuthUser) fallback;
+                FirebaseUser authUser = (FirebaseUser) fallback;
                 int i3 = LoginActivity.DEFAULT_STATE;
                 BackendApi backendApi = new BackendApi(loginActivity);
                 if (StringUtils.isNullOrEmpty(str5)) {
-                    String str9 = authUser.profile.displayName;
+                    String str9 = authUser.getDisplayName();
                     String str10 = str9 == null ? "" : str9;
                     if (StringUtils.isNullOrEmpty(str10)) {
-                        str5 = LoginActivity.emailLocalPart(str6);
+                        str5 = LoginActivity.displayNameFromEmail(str6);
                     } else {
                         str5 = str10;
                     }
                 }
                 if (StringUtils.isNullOrEmpty(str6)) {
-                    String str11 = authUser.profile.email;
+                    String str11 = authUser.getEmail();
                     if (str11 != null) {
                         str2 = str11;
                     }
                     str6 = str2;
                 }
                 if (StringUtils.isNullOrEmpty(str7)) {
-                    Uri photoUri = authUser.photoUri();
+                    Uri photoUri = authUser.getPhotoUrl();
                     if (photoUri != null) {
                         str = photoUri.toString();
                     }
                     str7 = str != null ? str : "";
                 }
                 JSONObject put = new JSONObject().put("displayName", str5).put("email", str6).put("photoUrl", str7).put("loginMethod", str8).put("signupMethod", str8);
-                ResponseMapper2 responseMapper2 = new ResponseMapper2(backendApi, 14);
-                Result send = backendApi.send("/api/me", "PUT", path, put, responseMapper2);
+                ResponseMapper2 responseMapper2 = new ResponseMapper2(14);
+                Result2 send = backendApi.send("/api/me", "PUT", path, put, responseMapper2);
                 loginActivity.mainHandler.post(new DispatchRunnable2(send, loginActivity));
                 return;
             }

@@ -69,7 +69,7 @@ public final class ClickHandler implements View.OnClickListener {
                     rawName = "";
                 }
                 PrefsHelper prefsHelper = PrefsHelper.INSTANCE;
-                RefreshRequest strings = EnumUtils.stringsOf(fragment);
+                DialogText strings = EnumUtils.stringsOf(fragment);
                 String trimmed = StringUtils.trim(rawName).toString();
                 // A blank name falls back to the localized default, and the result is passed
                 // through truncate with 50.
@@ -90,7 +90,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The name is rebuilt with strings for the language stored in prefs. Its default
                 // can come from a different string set than name above, and only this value is
                 // sent.
-                RefreshRequest controllerStrings = Translations.forLanguage(PrefsHelper.getLanguage(context));
+                DialogText controllerStrings = Translations.forLanguage(PrefsHelper.getLanguage(context));
                 String trimmedAgain = StringUtils.trim(rawName).toString();
                 String controllerName = StringUtils.truncate(50,
                         StringUtils.isBlank(trimmedAgain) ? controllerStrings.defaultName : trimmedAgain);

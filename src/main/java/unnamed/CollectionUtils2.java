@@ -70,4 +70,9 @@ public final class CollectionUtils2 {
         }
         return out;
     }
+
+    // toList(): a modifiable copy, so the source may change while the copy is walked.
+    public static java.util.ArrayList copyOf(java.util.Collection items) {
+        return new java.util.ArrayList(items);
+    }
 }

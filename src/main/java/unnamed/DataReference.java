@@ -14,9 +14,14 @@ public final class DataReference {
         return new DataReference(repo, path + "/" + name);
     }
 
-    /** Stores maps, lists, strings, numbers and booleans as given; null removes the node. */
-    public void setValue(Object value) {
+    /** Stores maps, lists, strings, numbers and booleans as given; null removes the node. The write is done when this returns. */
+    public com.google.android.gms.tasks.Task<Void> setValue(Object value) {
         repo.write(path, value);
+        return com.google.android.gms.tasks.Tasks.forResult(null);
+    }
+
+    // The whole tree is in memory, so every node is always synced.
+    public void keepSynced(boolean keep) {
     }
 
     public ValueListener addListener(ValueListener listener) {

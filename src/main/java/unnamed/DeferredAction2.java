@@ -7,7 +7,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * Socket acks, run on the main looper. Kind 8: the partner:watch ack (the partner's stored
  * presence, or the reason there is none). Kind 9: the presence:update ack. Acks of a replaced
- * socket are dropped.
+ * socket are dropped. PartnerConnection's timeouts: kind 1, App Check gave no answer in 4 s (the
+ * action goes on); kind 2, a database write gave no answer in time (it stays queued; the action goes on).
  */
 public final class DeferredAction2 implements Runnable {
     public final SocketPresence presence;
@@ -16,6 +17,8 @@ public final class DeferredAction2 implements Runnable {
     public final Object first;
     public final Object second;
     public final int kind;
+    // The shared done flag of kinds 1 and 2.
+    public Object third;
 
     public DeferredAction2(SocketPresence presence, SessionToken session, Object[] args, PresenceSnapshot snapshot,
                            Callback onDone, int kind) {
@@ -37,8 +40,37 @@ public final class DeferredAction2 implements Runnable {
         this.kind = kind;
     }
 
+    public DeferredAction2(String label, LoadFlag done, ObjectRef timeout, Callback onDone, Object connection,
+                           int kind) {
+        this(null, null, new Object[]{label, connection}, null, onDone, kind);
+        this.third = done;
+    }
+
+    public DeferredAction2(LoadFlag done, LoadFlag timedOut, String label, Object connection, Callback onDone,
+                           int kind) {
+        this(null, null, new Object[]{label, connection, timedOut}, null, onDone, kind);
+        this.third = done;
+    }
+
     @Override
     public void run() {
+        if (kind == 1 || kind == 2) {
+            LoadFlag done = (LoadFlag) third;
+            // Kind 1 shares TaskCallback 1's flag (completed); kind 2 shares AwaitCompleteListener's (done).
+            if (kind == 1 ? done.completed : done.done) {
+                return;
+            }
+            if (kind == 1) {
+                done.completed = true;
+            } else {
+                done.done = true;
+                ((LoadFlag) args[2]).done = true;
+            }
+            DiagnosticLogger.report(kind == 1 ? "AppCheck" : "Firebase", args[0] + (kind == 1
+                    ? " continues without a fresh app verification" : " is still pending; continuing"));
+            ((Callback) second).invoke();
+            return;
+        }
         JSONObject ack = args.length > 0 && args[0] instanceof JSONObject ? (JSONObject) args[0] : new JSONObject();
         if (kind == 9) {
             Callback onDone = (Callback) second;

@@ -15,6 +15,7 @@ object DiagnosticLogger {
 
     // Log lines of the app's own jobs: info, a reported problem, an error with its cause.
     @JvmStatic fun info(tag: String, message: String) { android.util.Log.i(tag, message) }
+    @JvmStatic fun debug(tag: String, message: String) { android.util.Log.d(tag, message) }
     @JvmStatic fun report(tag: String, message: String) { android.util.Log.w(tag, message) }
     @JvmStatic fun error(tag: String, message: String, error: Throwable?) { android.util.Log.e(tag, message, error) }
 

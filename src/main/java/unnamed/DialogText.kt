@@ -9,6 +9,15 @@ class DialogText(vararg val texts: String) {
     @JvmField val title: String = texts[0]
     @JvmField val body: String = texts[1]
     @JvmField val bengaliLabel: String = texts[2]
+    // The pairing screen's results (PartnerConnection, PartnerTask, ApiResultTask): no partner, the
+    // rename outcomes, and the connect button's label (privacyUrl, as ActionTask 1 names it).
+    @JvmField val emptyNameMessage: String = texts[5]
+    @JvmField val partnerNotFoundText: String = texts[5]
+    @JvmField val savedMessage: String = texts[83]
+    @JvmField val sameNameMessage: String = texts[84]
+    @JvmField val cooldownMessage: String = texts[85]
+    @JvmField val failureText: String = texts[86]
+    @JvmField val privacyUrl: String = texts[90]
     val waitingForStatus: String get() = texts[6]
     val offline: String get() = texts[7]
     val online: String get() = texts[8]

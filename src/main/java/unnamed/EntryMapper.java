@@ -3,7 +3,7 @@ package unnamed;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class EntryMapper implements cj0 {
+public final class EntryMapper implements Function {
     public final StatsMap stats;
     public final String domain;
     public final long startTime;
@@ -48,6 +48,6 @@ public final class EntryMapper implements cj0 {
         if (window == null) {
             return null;
         }
-        return new Result(key, tracker, window.start, window.usage, window.end, window.active);
+        return new Result2(key, tracker, window.start, window.usage, window.end, window.active);
     }
 }

@@ -52,4 +52,9 @@ public final class EnumUtils {
         view.setTextColor(android.graphics.Color.parseColor(colorHex));
         view.setTextSize(size);
     }
+
+    // Appends a number and a unit and returns the text ("... in 2000ms").
+    public static String appendAndBuild(StringBuilder builder, long number, String unit) {
+        return builder.append(number).append(unit).toString();
+    }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.FirebaseAuthUserCollisionException;
+import com.google.firebase.auth.GetTokenResult;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
@@ -25,7 +29,7 @@ public final class GoogleSignInCallback implements OnCompleteListener, OnFailure
       this.user = user;
    }
 
-   public GoogleSignInCallback(LoginActivity loginActivity ,String email, String credential, String activity, String idToken, AuthUser user) {
+   public GoogleSignInCallback(LoginActivity loginActivity ,String email, String credential, String activity, String idToken, FirebaseUser user) {
       this.mode = 1;
       this.context = loginActivity;
       this.email = email;
@@ -39,7 +43,7 @@ public final class GoogleSignInCallback implements OnCompleteListener, OnFailure
    public void onComplete(Task task) {
       switch(this.mode) {
       case 0:
-         FirestoreHolder holder = (FirestoreHolder)this.context;
+         PartnerConnection holder = (PartnerConnection)this.context;
          LoadFlag flag = (LoadFlag)this.credential;
          MultiTaskRunnable runnable = (MultiTaskRunnable)this.activity;
          Function onSuccess = (Function)this.idToken;
@@ -52,13 +56,13 @@ public final class GoogleSignInCallback implements OnCompleteListener, OnFailure
          String first = (String)this.credential;
          String second = (String)this.activity;
          String third = (String)this.idToken;
-         AuthUser authUser = (AuthUser)this.user;
+         FirebaseUser authUser = (FirebaseUser)this.user;
          int state = LoginActivity.DEFAULT_STATE;
          task.getClass();
-         TokenResult2 result = (TokenResult2)task.getResult();
+         GetTokenResult result = (GetTokenResult)task.getResult();
          String resultToken;
          if(result != null) {
-            resultToken = result.token;
+            resultToken = result.getToken();
          } else {
             resultToken = null;
          }
@@ -81,15 +85,15 @@ public final class GoogleSignInCallback implements OnCompleteListener, OnFailure
    @Override
    public void onFailure(Exception exception) {
       FirebaseAuth auth = (FirebaseAuth)this.context;
-      km0 authCredential = (km0)this.credential;
+      AuthCredential authCredential = (AuthCredential)this.credential;
       LoginActivity loginActivity = (LoginActivity)this.activity;
       String first = (String)this.idToken;
       String second = (String)this.user;
       int state = LoginActivity.DEFAULT_STATE;
       exception.getClass();
-      if(exception instanceof MultiFactorRequiredException) {
-         Task signInTask = auth.e(authCredential);
-         MfaCallback callback = new MfaCallback(loginActivity, this.email, first, second, 1);
+      if(exception instanceof FirebaseAuthUserCollisionException) {
+         Task signInTask = auth.signInWithCredential(authCredential);
+         SignInSuccessHandler callback = new SignInSuccessHandler(loginActivity, this.email, first, second, 1);
          signInTask.addOnSuccessListener(new SuccessListener(callback, 26)).addOnFailureListener(new LoginCallbacks(3, loginActivity));
       } else {
          String message = exception.getLocalizedMessage();

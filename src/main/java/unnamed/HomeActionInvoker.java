@@ -39,7 +39,7 @@ implements Callback {
     }
 
     /**
-     * Runs the action for actionId and always returns Unit.INSTANCE, including when nothing is
+     * Runs the action for actionId and always returns kotlin.Unit.INSTANCE, including when nothing is
      * shown because the host is not a HomeActivity.
      */
     @Override
@@ -48,11 +48,11 @@ implements Callback {
             default: {
                 // Reached for every unlisted actionId, not only one specific id.
                 this.fragment.openLink(this.fragment.privacyPolicyUrl, this.fragment.localize("Privacy Policy", "\u09aa\u09cd\u09b0\u09be\u0987\u09ad\u09c7\u09b8\u09bf \u09aa\u09b2\u09bf\u09b8\u09bf"), this.fragment.localize("Privacy policy link is not configured yet.", "\u09aa\u09cd\u09b0\u09be\u0987\u09ad\u09c7\u09b8\u09bf \u09aa\u09b2\u09bf\u09b8\u09bf \u09b2\u09bf\u0982\u0995 \u098f\u0996\u09a8\u09cb \u09b8\u09c7\u099f \u0995\u09b0\u09be \u09b9\u09df\u09a8\u09bf\u0964"));
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 11: {
                 this.fragment.openLink(this.fragment.supportUrl, this.fragment.localize("Support", "\u09b8\u09be\u09aa\u09cb\u09b0\u09cd\u099f"), this.fragment.localize("Support link is not configured yet.", "\u09b8\u09be\u09aa\u09cb\u09b0\u09cd\u099f \u09b2\u09bf\u0982\u0995 \u098f\u0996\u09a8\u09cb \u09b8\u09c7\u099f \u0995\u09b0\u09be \u09b9\u09df\u09a8\u09bf\u0964"));
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 10: {
                 Context context = this.fragment.requireHostActivity();
@@ -60,7 +60,7 @@ implements Callback {
                 // The current language drives both the chooser's own strings and the selected
                 // state passed to each row.
                 String selected = PrefsHelper.getLanguage(context);
-                RefreshRequest strings = AppUtils.getChooserStrings(selected);
+                DialogText strings = AppServer.chooserStringsFor(selected);
                 Dialog dialog = new Dialog(context);
                 LinearLayout layout = new LinearLayout(context);
                 // 1 is LinearLayout.VERTICAL, so the title row, subtitle and the two language rows
@@ -111,11 +111,11 @@ implements Callback {
                 layout.addView(this.fragment.createDialogRow(dialog, "English", "en", selected));
                 layout.addView(this.fragment.createDialogRow(dialog, strings.bengaliLabel, "bn", selected));
                 this.fragment.showStyledDialog(dialog, layout);
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 9: {
                 this.fragment.startActivity(new Intent(this.fragment.requireHostActivity(), AlertTonesActivity.class));
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 8: {
                 Context context = this.fragment.requireHostActivity();
@@ -124,7 +124,7 @@ implements Callback {
                 // shown and no ring UI is built.
                 if (!PrefsHelper.isPartnerConnected(context)) {
                     MoreFragment.showMessageDialog(this.fragment, this.fragment.localize("Partner not connected", "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f\u09c7\u09a1 \u09a8\u09df"), this.fragment.localize("Connect with your partner first. Ring Partner works only when both partners connect each other.", "\u0986\u0997\u09c7 \u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u09b8\u09be\u09a5\u09c7 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09c1\u09a8\u0964 \u09a6\u09c1\u099c\u09a8 \u09a6\u09c1\u099c\u09a8\u0995\u09c7 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09b2\u09c7 \u09a4\u09ac\u09c7\u0987 Ring Partner \u09ac\u09cd\u09af\u09ac\u09b9\u09be\u09b0 \u0995\u09b0\u09be \u09af\u09be\u09ac\u09c7\u0964"), null, null, null, null, 124);
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
                 List notificationSounds = SoundCatalog.sounds;
                 String selectedTone = PrefsHelper.getRingToneId(context);
@@ -182,7 +182,7 @@ implements Callback {
                 if (!StringUtils.isBlank(this.fragment.accountId)) {
                     this.fragment.startRingCountdown(progress, status, stopRing, this.fragment.ringTimeoutMs);
                 }
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 7: {
                 Context context = this.fragment.requireHostActivity();
@@ -230,67 +230,67 @@ implements Callback {
                     Window window = dialog.getWindow();
                     // Without a window the dialog still works; only the automatic keyboard is
                     // skipped.
-                    if (window == null) return Unit.INSTANCE;
+                    if (window == null) return kotlin.Unit.INSTANCE;
                     // 4 is SOFT_INPUT_STATE_VISIBLE, which opens the keyboard for the focused
                     // message field.
                     window.setSoftInputMode(4);
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
                 MoreFragment.showMessageDialog(this.fragment, this.fragment.localize("Partner not connected", "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f\u09c7\u09a1 \u09a8\u09df"), this.fragment.localize("Connect with your partner first. Nudges work only when both partners connect each other.", "\u0986\u0997\u09c7 \u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u09b8\u09be\u09a5\u09c7 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09c1\u09a8\u0964 \u09a6\u09c1\u099c\u09a8 \u09a6\u09c1\u099c\u09a8\u0995\u09c7 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09b2\u09c7 \u09a4\u09ac\u09c7\u0987 \u09a8\u09be\u099c \u09aa\u09be\u09a0\u09be\u09a8\u09cb \u09af\u09be\u09ac\u09c7\u0964"), null, null, null, null, 124);
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 6: {
                 // getActivity() may be null or a different host. In either case the action does
                 // nothing.
                 Activity activity = this.fragment.getActivity();
                 HomeActivity homeActivity = activity instanceof HomeActivity ? (HomeActivity)activity : null;
-                if (homeActivity == null) return Unit.INSTANCE;
+                if (homeActivity == null) return kotlin.Unit.INSTANCE;
                 // Actions 2, 4 and 6 all open the connect screen.
                 homeActivity.showConnectFragment();
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 5: {
                 Activity activity = this.fragment.getActivity();
                 HomeActivity homeActivity = activity instanceof HomeActivity ? (HomeActivity)activity : null;
-                if (homeActivity == null) return Unit.INSTANCE;
+                if (homeActivity == null) return kotlin.Unit.INSTANCE;
                 // Actions 0 and 5 both call showMoreFragment(false); only action 1 passes true.
                 homeActivity.showMoreFragment(false);
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 4: {
                 Activity activity = this.fragment.getActivity();
                 HomeActivity homeActivity = activity instanceof HomeActivity ? (HomeActivity)activity : null;
-                if (homeActivity == null) return Unit.INSTANCE;
+                if (homeActivity == null) return kotlin.Unit.INSTANCE;
                 homeActivity.showConnectFragment();
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 Activity activity = this.fragment.getActivity();
                 HomeActivity homeActivity = activity instanceof HomeActivity ? (HomeActivity)activity : null;
-                if (homeActivity == null) return Unit.INSTANCE;
+                if (homeActivity == null) return kotlin.Unit.INSTANCE;
                 homeActivity.showFragment(new PermissionCenterFragment(), "more");
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 Activity activity = this.fragment.getActivity();
                 HomeActivity homeActivity = activity instanceof HomeActivity ? (HomeActivity)activity : null;
-                if (homeActivity == null) return Unit.INSTANCE;
+                if (homeActivity == null) return kotlin.Unit.INSTANCE;
                 homeActivity.showConnectFragment();
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 Activity activity = this.fragment.getActivity();
                 HomeActivity homeActivity = activity instanceof HomeActivity ? (HomeActivity)activity : null;
-                if (homeActivity == null) return Unit.INSTANCE;
+                if (homeActivity == null) return kotlin.Unit.INSTANCE;
                 homeActivity.showMoreFragment(true);
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 0: {
                 Activity activity = this.fragment.getActivity();
                 HomeActivity homeActivity = activity instanceof HomeActivity ? (HomeActivity)activity : null;
-                if (homeActivity == null) return Unit.INSTANCE;
+                if (homeActivity == null) return kotlin.Unit.INSTANCE;
                 homeActivity.showMoreFragment(false);
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

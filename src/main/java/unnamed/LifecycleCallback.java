@@ -16,6 +16,10 @@ public final class LifecycleCallback implements Callback {
 
     @Override
     public Object invoke() {
+        // Kind 3: the wrapped action, run once App Check is done.
+        if (kind == 3) {
+            return ((Callback) owner).invoke();
+        }
         try {
             return ((View) owner).getContext().getDrawable(R.drawable.ic_heart);
         } catch (RuntimeException e) {

@@ -5,7 +5,10 @@ import com.google.firebase.auth.FirebaseUser;
 
 import org.json.JSONObject;
 
-/** Kind 12 (worker): check a reset code. Kind 13 (main): the e-mail code's verification result. */
+/**
+ * Kind 7 (main): an action's token wait passed 12 s. Kind 12 (worker): check a reset code. Kind 13
+ * (main): the e-mail code's verification result.
+ */
 public final class MultiTaskRunnable implements Runnable {
     public final int kind;
     public final Object first;
@@ -21,6 +24,17 @@ public final class MultiTaskRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 7) {
+            LoadFlag done = (LoadFlag) first;
+            if (done.done) {
+                return;
+            }
+            done.done = true;
+            DiagnosticLogger.report("Firebase", "Firebase ID token timed out before " + second);
+            // The same text PartnerConnection.userMessageFor gives a timeout.
+            ((Function) third).invoke("HoneyPair is reconnecting. Please try again in a moment.");
+            return;
+        }
         if (kind == 12) {
             LoginActivity activity = (LoginActivity) first;
             JSONObject body = new JSONObject();

@@ -30,7 +30,7 @@ public final class PartnerApiTask implements Runnable {
                     backendApi3.getClass();
                     String uid = this.uid;
                     uid.getClass();
-                    ApiResponse apiResponseSend = backendApi3.send("/api/me", "PUT", uid, new JSONObject().put("displayName", value), new ResponseMapper(backendApi3, 10));
+                    Result2 apiResponseSend = backendApi3.send("/api/me", "PUT", uid, new JSONObject().put("displayName", value), new ResponseMapper(backendApi3, 10));
                     connection.mainHandler.post(new ApiResultTask(apiResponseSend, connection, value, callback));
                     return;
                 case 1:
@@ -38,7 +38,7 @@ public final class PartnerApiTask implements Runnable {
                     backendApi.getClass();
                     String authToken = this.uid;
                     authToken.getClass();
-                    ApiResponse send = backendApi.send("/api/partner/disconnect", "POST", authToken, new JSONObject().put("oldUid", value), new ResponseMapper(backendApi, 3));
+                    Result2 send = backendApi.send("/api/partner/disconnect", "POST", authToken, new JSONObject().put("oldUid", value), new ResponseMapper(backendApi, 3));
                     connection.mainHandler.post(new MultiTaskRunnable(send, connection, callback, 10));
                     return;
                 default:
@@ -46,7 +46,7 @@ public final class PartnerApiTask implements Runnable {
                     backendApi2.getClass();
                     String authToken2 = this.uid;
                     authToken2.getClass();
-                    ApiResponse send2 = backendApi2.send("/api/partner/name", "PUT", authToken2, new JSONObject().put("partnerName", value), new ResponseMapper(backendApi2, 7));
+                    Result2 send2 = backendApi2.send("/api/partner/name", "PUT", authToken2, new JSONObject().put("partnerName", value), new ResponseMapper(backendApi2, 7));
                     connection.mainHandler.post(new ApiResultTask(connection, send2, callback, value));
                     return;
             }

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PartnerCallback implements cj0 {
+public final class PartnerCallback implements Function {
     public final int kind;
     public final int requestId;
     public final PartnerConnection owner;
@@ -24,7 +24,7 @@ public final class PartnerCallback implements cj0 {
 
     @Override
     public final Object invoke(Object value) {
-        vz1 unit = vz1.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         PartnerConnection partnerConnection = this.owner;
         int requestId = this.requestId;
         switch (this.kind) {
@@ -52,9 +52,9 @@ public final class PartnerCallback implements cj0 {
                             ConnectFragment connectView = partnerConnection.view;
                             PrefsHelper prefs = PrefsHelper.INSTANCE;
                             Context applicationContext = partnerConnection.context;
-                            connectView.runOnUi(new SendClickListener(prefs.resolveName(applicationContext, userId), connectView, true));
+                            connectView.runOnUi(new SendClickListener(PrefsHelper.getMyName(applicationContext), connectView, true));
                             for (PendingCallback pendingCallback : snapshot) {
-                                pendingCallback.callback.invoke(userId);
+                                pendingCallback.onSuccess.invoke(userId);
                             }
                         }
                     }

@@ -2,9 +2,9 @@ package unnamed;
 
 import com.google.android.gms.tasks.Task;
 
-public final class PartnerConnectListener implements cj0 {
+public final class PartnerConnectListener implements Function {
     public final String partnerName;
-    public final PermissionAction callback;
+    public final Callback callback;
     public final PartnerConnection session;
     public final String sourceUrl;
     public final LoadFlag wallet;
@@ -15,7 +15,7 @@ public final class PartnerConnectListener implements cj0 {
      * returnUrl2 is stored as redirectUri and later passed after returnUrl. Swapping the two
      * arguments swaps the URLs sent.
      */
-    public PartnerConnectListener(PartnerConnection nftFlow, String partnerName, String sourceUrl, String returnUrl, String returnUrl2, LoadFlag rawlineScannerState, PermissionAction onResult) {
+    public PartnerConnectListener(PartnerConnection nftFlow, String partnerName, String sourceUrl, String returnUrl, String returnUrl2, LoadFlag rawlineScannerState, Callback onResult) {
         this.session = nftFlow;
         this.partnerName = partnerName;
         this.sourceUrl = sourceUrl;
@@ -52,8 +52,8 @@ public final class PartnerConnectListener implements cj0 {
             connectFragment3.showActionResult(connectFragment2, false);
             // After the failure is shown, wallet and callback still go to completeIfPending, so
             // the failure path does not end without it.
-            PartnerConnection.completeIfPending(this.wallet, this.callback);
+            PartnerConnection.invokeOnce(this.wallet, this.callback);
         }
-        return vz1.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.firebase.auth.FirebaseUser;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -53,7 +54,12 @@ public final class PartnerConnection {
      * Foreground wakes within 15 s of this timestamp take the lighter refresh path.
      */
     public long lastForegroundWake;
-    public boolean rtdbStopped;
+    public boolean rtdbConnected;
+    /**
+     * Set while a REST read of the partner's presence (PartnerListenTask) is running, so only one
+     * runs at a time.
+     */
+    public boolean listening;
     public DataReference nameRef;
     public PresenceListener nameListener;
     public String nameUid;
@@ -87,7 +93,7 @@ public final class PartnerConnection {
         // The application context keeps this object from holding the Activity alive.
         this.context = activity.getApplicationContext();
         this.auth = FirebaseAuth.getInstance();
-        this.database = HoneyPairHelper.variantSeven.getDatabaseRef(this.context);
+        this.database = RealtimeDatabase.getInstance();
         this.sessionStore = new BackendApi(this.context);
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.backoff = new ExponentialBackoff();
@@ -104,8 +110,8 @@ public final class PartnerConnection {
                                         Function onError, Function onReady) {
         // An empty expectedUid accepts any signed-in user. A different uid is reported as
         // reconnecting rather than acted on.
-        final AuthUser user = connection.auth.c();
-        if (user == null || (!StringUtils.isEmpty(expectedUid) && !Objects2.equal(user.user.uid, expectedUid))) {
+        final FirebaseUser user = connection.auth.getCurrentUser();
+        if (user == null || (!StringUtils.isEmpty(expectedUid) && !Objects2.equal(user.getUid(), expectedUid))) {
             onError.invoke("HoneyPair is reconnecting. Please try again in a moment.");
             return;
         }
@@ -133,7 +139,7 @@ public final class PartnerConnection {
         if (timeoutRunnable != null) {
             connection.mainHandler.removeCallbacks(timeoutRunnable);
         }
-        ListenerHandle handle = (ListenerHandle) listener.value;
+        ValueListener handle = (ValueListener) listener.value;
         if (handle != null) {
             ref.removeListener(handle);
         }
@@ -146,7 +152,7 @@ public final class PartnerConnection {
      */
     public static final void refreshSecureConnection(PartnerConnection connection, String reason) {
         DiagnosticLogger.report("Firebase", reason.concat("; refreshing secure connection"));
-        AuthUser user = connection.auth.c();
+        FirebaseUser user = connection.auth.getCurrentUser();
         if (user == null) {
             connection.ensureUserObserver();
             if (!connection.isSocketPresenceActive()) {
@@ -217,7 +223,7 @@ public final class PartnerConnection {
         } else {
             // Copy and clear first: an onError that enqueues again starts a new flush instead of
             // being failed by this one.
-            Iterable snapshot = CollectionUtils2.snapshot(this.pendingCallbacks);
+            Iterable snapshot = CollectionUtils2.copyOf(this.pendingCallbacks);
             this.pendingCallbacks.clear();
             for (PendingCallback pendingCallback : (Iterable<PendingCallback>) snapshot) {
                 pendingCallback.onError.invoke(throwable);
@@ -231,7 +237,7 @@ public final class PartnerConnection {
      */
     public final void connectPartner(String uid, String partnerUid, String partnerName, String myName,
                                      Callback onSuccess) {
-        if (this.auth.c() == null) {
+        if (this.auth.getCurrentUser() == null) {
             this.view.showActionResult("HoneyPair is reconnecting. Please try again in a moment.", false);
             onSuccess.invoke();
             return;
@@ -259,7 +265,7 @@ public final class PartnerConnection {
         timeout.value = timeoutTask;
         this.mainHandler.postDelayed(timeoutTask, 5000L);
         DataReference child = userRef.child("partnerUid");
-        RealtimeConnection value = child.connection;
+        RealtimeDatabase value = child.repo;
         TaskCompletionSource source = new TaskCompletionSource<>();
         RingCountdown listener = new RingCountdown(value, child, source, value);
         value.fetchOnce(listener);
@@ -306,7 +312,7 @@ public final class PartnerConnection {
             runWithAppCheck(actionName, new LifecycleCallback(onReady, 3));
             return;
         }
-        if (this.rtdbStopped) {
+        if (this.rtdbConnected) {
             onTimeout.invoke();
             return;
         }
@@ -316,8 +322,8 @@ public final class PartnerConnection {
 
     public final void saveDisplayName(String uid, String name, Callback onSuccess) {
         DiagnosticLogger.report("Firebase", "Saving display name through backend API");
-        AuthUser user = this.auth.c();
-        if (user == null || !Objects2.equal(user.user.uid, uid)) {
+        FirebaseUser user = this.auth.getCurrentUser();
+        if (user == null || !Objects2.equal(user.getUid(), uid)) {
             this.view.showActionResult("HoneyPair is reconnecting. Please try again in a moment.", false);
             onSuccess.invoke();
             return;
@@ -331,7 +337,7 @@ public final class PartnerConnection {
 
     public final void setPartnerName(String uid, String partnerUid, String newName, Callback onSuccess) {
         Context ctx = this.context;
-        final LocalizedStrings chooserStrings = AppUtils.getChooserStrings(PrefsHelper.getLanguage(ctx));
+        final DialogText chooserStrings = AppServer.chooserStringsFor(PrefsHelper.getLanguage(ctx));
         if (StringUtils.isEmpty(partnerUid)) {
             this.view.showActionResult(chooserStrings.emptyNameMessage, false);
             onSuccess.invoke();
@@ -371,8 +377,8 @@ public final class PartnerConnection {
 
     public final void savePartnerNameViaApi(String uid, String newName, Callback onSuccess) {
         DiagnosticLogger.report("Firebase", "Saving partner name through backend API");
-        AuthUser user = this.auth.c();
-        if (user == null || !Objects2.equal(user.user.uid, uid)) {
+        FirebaseUser user = this.auth.getCurrentUser();
+        if (user == null || !Objects2.equal(user.getUid(), uid)) {
             this.view.showActionResult("HoneyPair is reconnecting. Please try again in a moment.", false);
             onSuccess.invoke();
             return;
@@ -391,17 +397,17 @@ public final class PartnerConnection {
     public final void updatePartnerName(String providedUid, String displayName) {
         String partnerUid = providedUid;
         if (StringUtils.isEmpty(partnerUid)) {
-            partnerUid = PrefsHelper.getPartnerUid(this.context);
+            partnerUid = PrefsHelper.getPartnerId(this.context);
         }
         if (StringUtils.isEmpty(partnerUid)) {
-            LocalizedStrings messages = AppUtils.getChooserStrings(PrefsHelper.getLanguage(this.context));
+            DialogText messages = AppServer.chooserStringsFor(PrefsHelper.getLanguage(this.context));
             this.view.showActionResult(messages.emptyNameMessage, false);
             return;
         }
         PrefsHelper.savePartner(this.context, partnerUid, displayName);
         PrefsHelper.getPrefs(this.context).edit().putLong("last_partner_name_change", System.currentTimeMillis()).apply();
         this.view.onPartnerCodeChanged(partnerUid, displayName);
-        LocalizedStrings messages = AppUtils.getChooserStrings(PrefsHelper.getLanguage(this.context));
+        DialogText messages = AppServer.chooserStringsFor(PrefsHelper.getLanguage(this.context));
         this.view.showActionResult(messages.savedMessage, true);
         // Socket.IO peers are told only after local prefs and the view are updated.
         SocketPresence socket = this.session;
@@ -412,8 +418,8 @@ public final class PartnerConnection {
 
     public final void disconnectPartner(String uid, String partnerUid, Callback onSuccess) {
         DiagnosticLogger.report("Firebase", "Disconnecting partner through backend API");
-        AuthUser user = this.auth.c();
-        if (user == null || !Objects2.equal(user.user.uid, uid)) {
+        FirebaseUser user = this.auth.getCurrentUser();
+        if (user == null || !Objects2.equal(user.getUid(), uid)) {
             this.view.showActionResult("HoneyPair is reconnecting. Please try again in a moment.", false);
             onSuccess.invoke();
             return;
@@ -435,9 +441,8 @@ public final class PartnerConnection {
             return;
         }
         forceRtdbOnline();
-        HoneyPairHelper helper = HoneyPairHelper.variantTwo;
-        helper.enqueueNowHeartbeat(this.context);
-        if (this.rtdbStopped) {
+        PresenceMonitorStarter.start(this.context);
+        if (this.rtdbConnected) {
             return;
         }
         if (resetSocket) {
@@ -472,7 +477,7 @@ public final class PartnerConnection {
         Object goOnlineResult;
         try {
             this.database.goOnline();
-            goOnlineResult = Unit.INSTANCE;
+            goOnlineResult = kotlin.Unit.INSTANCE;
         } catch (Throwable e) {
             goOnlineResult = new Failure(e);
         }
@@ -508,10 +513,11 @@ public final class PartnerConnection {
         }
         Object cycleResult;
         try {
-            this.rtdbStopped = false;
+            this.rtdbConnected = false;
             this.view.onRealtimeConnectionChanged(false);
-            AppHelper.SYNC_EVENTS.hardResetRealtime(this.database, "Firebase", reason);
-            cycleResult = Unit.INSTANCE;
+            this.database.goOffline();
+            this.database.goOnline();
+            cycleResult = kotlin.Unit.INSTANCE;
         } catch (Throwable e) {
             cycleResult = new Failure(e);
         }
@@ -571,7 +577,7 @@ public final class PartnerConnection {
             cancelReconnect();
             return;
         }
-        if (!this.started || this.rtdbStopped || this.reconnectScheduled) {
+        if (!this.started || this.rtdbConnected || this.reconnectScheduled) {
             return;
         }
         this.reconnectScheduled = true;
@@ -642,8 +648,8 @@ public final class PartnerConnection {
         this.started = true;
         if (this.isSocketPresenceActive()) {
             disableLivePresence("Activity started with Socket.IO presence");
-            AuthUser c = this.auth.c();
-            String uid = c != null ? c.user.uid : null;
+            FirebaseUser c = this.auth.getCurrentUser();
+            String uid = c != null ? c.getUid() : null;
             if (uid == null || StringUtils.isEmpty(uid)) {
                 ensureUserObserver();
             } else {
@@ -655,8 +661,8 @@ public final class PartnerConnection {
             scheduleReconnect("Activity started while RTDB was disconnected");
             RtdbReconnectTask wake = new RtdbReconnectTask(4, this);
             this.mainHandler.postDelayed(wake, 1000L);
-            AuthUser c2 = this.auth.c();
-            String uid = c2 != null ? c2.user.uid : null;
+            FirebaseUser c2 = this.auth.getCurrentUser();
+            String uid = c2 != null ? c2.getUid() : null;
             if (uid == null || StringUtils.isEmpty(uid)) {
                 ensureUserObserver();
             } else {
@@ -676,8 +682,8 @@ public final class PartnerConnection {
         forceRtdbOnline();
         observeConnection();
         scheduleReconnect("Activity refreshed while RTDB was disconnected");
-        AuthUser c = this.auth.c();
-        String uid = c != null ? c.user.uid : null;
+        FirebaseUser c = this.auth.getCurrentUser();
+        String uid = c != null ? c.getUid() : null;
         // For the same user, only presence and session state are reattached. With no user, it
         // waits for one and checks again after 1.5 s.
         if (uid != null && !StringUtils.isEmpty(uid) && Objects2.equal(currentUid, uid)) {
@@ -700,7 +706,7 @@ public final class PartnerConnection {
      */
     public final boolean isSocketPresenceActive() {
         Context ctx = this.context;
-        return !StringUtils.isEmpty(AppUtils.getSocketUrl(ctx));
+        return !StringUtils.isEmpty(AppServer.getSocketUrl(ctx));
     }
 
     /**
@@ -709,7 +715,7 @@ public final class PartnerConnection {
     public final void ensureUserObserver() {
         if (this.started && !this.userObserverActive) {
             this.userObserverActive = true;
-            this.enqueueCallback(new PartnerTask(1, this), new PartnerTask(2, this));
+            this.enqueueCallback(new ProfileSyncCallback(1, this), new ProfileSyncCallback(2, this));
         }
     }
 
@@ -750,28 +756,28 @@ public final class PartnerConnection {
         // The same uid only refreshes the shown name; a new uid also reloads presence and session
         // state.
         if (uidAlreadyCurrent) {
-            String name = PrefsHelper.INSTANCE.getDisplayNameFor(ctx2, uid);
+            String name = PrefsHelper.getMyName(ctx2);
             view.runOnUi(new SendClickListener(name, view, Boolean.TRUE));
             return;
         }
         currentUid = uid;
-        String name2 = PrefsHelper.INSTANCE.getDisplayNameFor(ctx2, uid);
+        String name2 = PrefsHelper.getMyName(ctx2);
         view.runOnUi(new SendClickListener(name2, view, Boolean.TRUE));
         observePresence(uid);
         refreshSessionState();
     }
 
     public final void syncProfile() {
-        AuthUser current = this.auth.c();
+        FirebaseUser current = this.auth.getCurrentUser();
         if (current == null) {
             return;
         }
-        String uid = current.user.uid;
+        String uid = current.getUid();
         runWhenConnected(this,
                 "sync your profile",
                 uid,
                 new SwitchDispatcher(7),
-                new PartnerTask(0, this));
+                new ProfileSyncCallback(0, this));
     }
 
     /**
@@ -789,9 +795,9 @@ public final class PartnerConnection {
         this.presenceListener = null;
         if (isSocketPresenceActive()) {
             DiagnosticLogger logger = DiagnosticLogger.INSTANCE;
-            LocalizedStrings strings = EnumUtils.resolveStrings(view);
+            DialogText strings = AppServer.chooserStringsFor(PrefsHelper.getLanguage(context));
             logger.debug("Presence",
-                    "Own status: ".concat(AnimatedTask.formatStatus(view.getHostActivity(), null, strings)));
+                    "Own status: ".concat(PresenceFormatter.format(view.getHostActivity(), null, strings)));
             return;
         }
         DataReference ref = this.database.getReference("users").child(uid).child("presence");
@@ -803,7 +809,7 @@ public final class PartnerConnection {
 
     /**
      * Turns off every RTDB live listener for socket mode. The view hears of a disconnect only when
-     * leaving the stopped state; rtdbStopped always ends false.
+     * leaving the connected state; rtdbConnected always ends false.
      */
     public final void disableLivePresence(String reason) {
         PresenceListener existing = this.statusListener;
@@ -819,11 +825,11 @@ public final class PartnerConnection {
         this.cancelReconnect();
         ExponentialBackoff backoff = this.backoff;
         backoff.currentDelay = backoff.initialDelay;
-        if (rtdbStopped) {
-            rtdbStopped = false;
+        if (rtdbConnected) {
+            rtdbConnected = false;
             this.view.onRealtimeConnectionChanged(false);
         } else {
-            rtdbStopped = false;
+            rtdbConnected = false;
         }
         DiagnosticLogger.INSTANCE.info("Firebase", reason.concat("; RTDB live presence listeners are disabled"));
     }
@@ -848,7 +854,7 @@ public final class PartnerConnection {
      * pending refresh is replaced.
      */
     public final void scheduleDelayedPresenceRefresh(boolean isRetry) {
-        if (this.isSocketPresenceActive() || this.rtdbStopped || StringUtils.isEmpty(this.activePartnerUid)) {
+        if (this.isSocketPresenceActive() || this.rtdbConnected || StringUtils.isEmpty(this.activePartnerUid)) {
             return;
         }
         long remaining = 3000L - (System.currentTimeMillis() - this.lastSaveTime);
@@ -911,7 +917,7 @@ public final class PartnerConnection {
      */
     public final void refreshSessionState() {
         clearPartnerPresence();
-        String code = PrefsHelper.getPartnerUid(this.context);
+        String code = PrefsHelper.getPartnerId(this.context);
         String partnerName = PrefsHelper.getPartnerName(this.context);
         view.onPartnerCodeChanged(code, partnerName);
         if (StringUtils.isEmpty(code)) {
@@ -920,7 +926,7 @@ public final class PartnerConnection {
         }
         activePartnerUid = code;
         partnerPresence = null;
-        String sessionId = AppUtils.getSocketUrl(context);
+        String sessionId = AppServer.getSocketUrl(context);
         SocketPresence existingSession = null;
         if (StringUtils.isEmpty(sessionId)) {
             resetSession();
@@ -948,15 +954,15 @@ public final class PartnerConnection {
         PresenceListener listener = new PresenceListener(3, this);
         partnerPresenceListener = listener;
         partnerRef.addListener(listener);
-        if (!rtdbStopped) {
+        if (!rtdbConnected) {
             scheduleDelayedPresenceRefresh(true);
         }
     }
 
     public final void refreshPresence(String label, boolean forceSync) {
         disableLivePresence(label);
-        AuthUser c = auth.c();
-        String uid = c != null ? c.user.uid : null;
+        FirebaseUser c = auth.getCurrentUser();
+        String uid = c != null ? c.getUid() : null;
         if (uid != null && !StringUtils.isEmpty(uid) && Objects2.equal(this.currentUid, uid)) {
             syncProfile();
             observePresence(uid);

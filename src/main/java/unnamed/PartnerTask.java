@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.widget.NumberPicker;
@@ -51,8 +52,8 @@ public final class PartnerTask implements Runnable {
             case 1: {
                 PartnerConnection connection = (PartnerConnection) targetValue;
                 String lookupId = (String) nameValue;
-                RefreshRequest request = (RefreshRequest) contextValue;
-                NameSaveCallback onDone = (NameSaveCallback) callbackValue;
+                DialogText request = (DialogText) contextValue;
+                Callback onDone = (Callback) callbackValue;
                 String displayName = (String) messageValue;
                 String userId = (String) resultValue;
                 Result2 lookupResult = connection.sessionStore.fetchPartner(lookupId);
@@ -70,7 +71,7 @@ public final class PartnerTask implements Runnable {
                 Callback onDone = (Callback) callbackValue;
                 if (connectResult.success) {
                     UserProfile profile = (UserProfile) connectResult.value;
-                    PrefsHelper.savePartnerUid(appContext, profile != null ? profile.displayName : displayName);
+                    PrefsHelper.saveDisplayName(appContext, profile != null ? profile.displayName : displayName);
                     String savedPartnerId = null;
                     if (profile != null) {
                         savedPartnerId = profile.partnerUid;
@@ -78,13 +79,13 @@ public final class PartnerTask implements Runnable {
                     if (savedPartnerId == null) {
                         savedPartnerId = partnerId;
                     }
-                    PrefsHelper.savePartnerInfo(appContext, savedPartnerId, profile != null ? profile.partnerName : partnerName);
+                    PrefsHelper.savePartner(appContext, savedPartnerId, profile != null ? profile.partnerName : partnerName);
                     connectView.onPartnerCodeChanged(partnerId, partnerName);
                     connectView.showActionResult("Partner saved. They must connect your code too.", true);
                     connection.refreshSessionState();
                 } else {
                     DiagnosticLogger.report("Firebase", "Backend partner connect failed: ".concat(connectResult.message));
-                    if (PremiumChecks.isPremiumError(connectResult)) {
+                    if (HoneyPairHelper.isPremiumRequired(connectResult)) {
                         DiagnosticLogger.INSTANCE.info("Result", connectResult.message);
                         AppHelper.logResult(connectView.getHostActivity(), "hp_premium_required", false);
                         ConnectFragment.logAdminDiagnostic("Premium required");
@@ -99,8 +100,8 @@ public final class PartnerTask implements Runnable {
             case 3: {
                 Result2 lookupResult = (Result2) resultValue;
                 PartnerConnection connection = (PartnerConnection) targetValue;
-                RefreshRequest request = (RefreshRequest) contextValue;
-                NameSaveCallback onDone = (NameSaveCallback) callbackValue;
+                DialogText request = (DialogText) contextValue;
+                Callback onDone = (Callback) callbackValue;
                 String displayName = (String) nameValue;
                 String userId = (String) messageValue;
                 UserProfile profile = (UserProfile) lookupResult.value;
@@ -117,8 +118,8 @@ public final class PartnerTask implements Runnable {
                     onDone.invoke();
                     return;
                 }
-                PrefsHelper.savePartnerUid(connection.context, profile.displayName);
-                PrefsHelper.savePartnerInfo(connection.context, partnerUid, partnerName);
+                PrefsHelper.saveDisplayName(connection.context, profile.displayName);
+                PrefsHelper.savePartner(connection.context, partnerUid, partnerName);
                 connection.view.onPartnerCodeChanged(partnerUid, partnerName);
                 connection.setPartnerName(displayName, partnerUid, userId, onDone);
                 return;
@@ -131,7 +132,7 @@ public final class PartnerTask implements Runnable {
                 ProgressBar progressBar = (ProgressBar) contextValue;
                 TextView statusText = (TextView) callbackValue;
                 BackendApi api = new BackendApi(Objects.requireNonNull(appContext));
-                fragment.mainHandler.post(new PartnerTask(fragment, ringButton, api.startRing(partnerId, PrefsHelper.getAuthToken(appContext)), progressBar, statusText, appContext, 5));
+                fragment.mainHandler.post(new PartnerTask(fragment, ringButton, api.startRing(partnerId, PrefsHelper.getRingtoneId(appContext)), progressBar, statusText, appContext, 5));
                 return;
             }
             case 5: {
@@ -158,20 +159,20 @@ public final class PartnerTask implements Runnable {
                             return;
                         }
                     }
-                    if (!PremiumChecks.isPremiumError(ringResult)) {
+                    if (!HoneyPairHelper.isPremiumRequired(ringResult)) {
                         progressBar.setVisibility(8);
                         String reason = StringUtils.trim(errorMessage).toString();
                         if (StringUtils.isBlank(reason) || StringUtils.contains(reason, "presence server", true) || StringUtils.contains(reason, "backend api failed", true) || StringUtils.contains(reason, "http 500", true)) {
                             reason = fragment.localize("Your partner is not reachable right now. Please try again.", "\u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u09ab\u09cb\u09a8 \u098f\u0987 \u09ae\u09c1\u09b9\u09c2\u09b0\u09cd\u09a4\u09c7 \u09b0\u09bf\u099a\u09c7\u09ac\u09b2 \u09a8\u09df\u0964 \u0995\u09bf\u099b\u09c1\u0995\u09cd\u09b7\u09a3 \u09aa\u09b0 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8\u0964");
                         } else {
-                            reason = AppUtils.localizeError(appContext, reason);
+                            reason = AppServer.localizeServerMessage(appContext, reason);
                         }
                         statusText.setText(reason);
                         String title = fragment.localize("Ring not started", "\u09b0\u09bf\u0982 \u09b6\u09c1\u09b0\u09c1 \u09b9\u09df\u09a8\u09bf");
                         MoreFragment.showMessageDialog(fragment, title, reason, null, null, null, null, 124);
                         return;
                     }
-                    NotificationStore.showPremiumPrompt(fragment.requireHostActivity(), ringResult.premium, errorMessage);
+                    NotificationStore.show(fragment.requireHostActivity(), ringResult.premium, errorMessage);
                     progressBar.setVisibility(8);
                     return;
                 }
@@ -192,7 +193,7 @@ public final class PartnerTask implements Runnable {
                     if (ringResult.success && ring != null) {
                         String targetId = ring.targetId;
                         if (ring.started && !StringUtils.isBlank(targetId)) {
-                            home.pairId = targetId;
+                            home.ringTargetId = targetId;
                             home.ringStartTime = System.currentTimeMillis();
                             home.ringDurationMillis = Objects2.clamp(ring.timeoutMs, 10000L, 300000L);
                             home.beginRingCountdown(progressBar, statusText, ringButton, home.ringDurationMillis);
@@ -209,11 +210,11 @@ public final class PartnerTask implements Runnable {
                     if (StringUtils.isBlank(reason) || StringUtils.contains(reason, "presence server", true) || StringUtils.contains(reason, "backend api failed", true) || StringUtils.contains(reason, "http 500", true)) {
                         reason = home.localize("Your partner is not reachable right now. Please try again.", "\u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u09ab\u09cb\u09a8 \u098f\u0987 \u09ae\u09c1\u09b9\u09c2\u09b0\u09cd\u09a4\u09c7 \u09b0\u09bf\u099a\u09c7\u09ac\u09b2 \u09a8\u09df\u0964 \u0995\u09bf\u099b\u09c1\u0995\u09cd\u09b7\u09a3 \u09aa\u09b0 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8\u0964");
                     } else {
-                        reason = AppUtils.localizeError(appContext, reason);
+                        reason = AppServer.localizeServerMessage(appContext, reason);
                     }
                     statusText.setText(reason);
                     String title = home.localize("Ring not started", "\u09b0\u09bf\u0982 \u09b6\u09c1\u09b0\u09c1 \u09b9\u09df\u09a8\u09bf");
-                    HomeFragment.showMessageDialog(home, title, reason, null, null, null, 60);
+                    home.showInfoDialog(title, reason);
                     return;
                 }
                 return;
@@ -221,7 +222,7 @@ public final class PartnerTask implements Runnable {
             default: {
                 PartnerAppsFragment fragment = (PartnerAppsFragment) targetValue;
                 NumberPicker picker = (NumberPicker) nameValue;
-                ObjectRef currentText = (ObjectRef) messageValue;
+                Ref.ObjectRef currentText = (Ref.ObjectRef) messageValue;
                 TextView targetLabel = (TextView) resultValue;
                 String[] displayed = (String[]) contextValue;
                 Typeface font = (Typeface) callbackValue;
@@ -232,7 +233,7 @@ public final class PartnerTask implements Runnable {
         }
     }
 
-    public PartnerTask(Result2 lookupResult, PartnerConnection connection, RefreshRequest request, NameSaveCallback onDone, String name, String message) {
+    public PartnerTask(Result2 lookupResult, PartnerConnection connection, DialogText request, Callback onDone, String name, String message) {
         this.kind = 3;
         this.target = connection;
         this.name = name;
@@ -252,7 +253,7 @@ public final class PartnerTask implements Runnable {
         this.callback = onDone;
     }
 
-    public PartnerTask(PartnerConnection connection, String name, RefreshRequest request, NameSaveCallback onDone, String message, String result) {
+    public PartnerTask(PartnerConnection connection, String name, DialogText request, Callback onDone, String message, String result) {
         this.kind = 1;
         this.target = connection;
         this.name = name;

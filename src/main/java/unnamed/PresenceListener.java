@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.google.firebase.auth.FirebaseUser;
 import com.dallerio.honeypair.PresenceStatus;
 
 public final class PresenceListener implements ValueListener {
     public final int variant;
-    public final FirestoreHolder holder;
+    public final PartnerConnection holder;
 
-    public PresenceListener(int variant, FirestoreHolder firestoreHolder) {
+    public PresenceListener(int variant, PartnerConnection firestoreHolder) {
         this.variant = variant;
         this.holder = firestoreHolder;
     }
@@ -17,19 +18,19 @@ public final class PresenceListener implements ValueListener {
     @Override
     public final void onCancelled(DbError error) {
         int variant = this.variant;
-        FirestoreHolder firestoreHolder = this.holder;
+        PartnerConnection firestoreHolder = this.holder;
         error.getClass();
         switch (variant) {
             case 0:
-                AppLog.INSTANCE.error("Firebase", "Session keepalive listener cancelled", error.toException());
+                DiagnosticLogger.INSTANCE.error("Firebase", "Session keepalive listener cancelled", error.toException());
                 firestoreHolder.scheduleReconnect("Session keepalive was cancelled");
                 return;
             case 1: {
-                firestoreHolder.rtdbStopped = false;
+                firestoreHolder.rtdbConnected = false;
                 ConnectFragment view = firestoreHolder.view;
                 view.onRealtimeConnectionChanged(false);
                 if (error.code == -3) {
-                    FirestoreHolder.refreshSecureConnection(firestoreHolder, "RTDB connection listener was denied");
+                    PartnerConnection.refreshSecureConnection(firestoreHolder, "RTDB connection listener was denied");
                 } else {
                     String message = error.message;
                     message.getClass();
@@ -40,7 +41,7 @@ public final class PresenceListener implements ValueListener {
             }
             case 2:
                 if (error.code == -3) {
-                    FirestoreHolder.refreshSecureConnection(firestoreHolder, "Own presence listener was denied");
+                    PartnerConnection.refreshSecureConnection(firestoreHolder, "Own presence listener was denied");
                 } else {
                     ConnectFragment connectFragment = firestoreHolder.view;
                     String message = error.message;
@@ -65,23 +66,23 @@ public final class PresenceListener implements ValueListener {
     @Override
     public final void onDataChange(DbSnapshot dataSnapshot) {
         int variant = this.variant;
-        FirestoreHolder firestoreHolder = this.holder;
+        PartnerConnection firestoreHolder = this.holder;
         switch (variant) {
             case 0:
                 break;
             case 1: {
-                boolean connected = firestoreHolder.rtdbStopped = Checks.areEqual(dataSnapshot.getValue(boolean.class), Boolean.TRUE);
-                AppLog.INSTANCE.info("Firebase", "RTDB connection state = " + connected);
-                firestoreHolder.view.onRealtimeConnectionChanged(firestoreHolder.rtdbStopped);
-                if (firestoreHolder.rtdbStopped) {
+                boolean connected = firestoreHolder.rtdbConnected = Objects2.equal(dataSnapshot.getValue(boolean.class), Boolean.TRUE);
+                DiagnosticLogger.INSTANCE.info("Firebase", "RTDB connection state = " + connected);
+                firestoreHolder.view.onRealtimeConnectionChanged(firestoreHolder.rtdbConnected);
+                if (firestoreHolder.rtdbConnected) {
                     firestoreHolder.cancelReconnect();
                     firestoreHolder.mainHandler.removeCallbacks(firestoreHolder.presenceRefreshTask);
                     firestoreHolder.listening = false;
-                    AuthUser user = firestoreHolder.auth.currentUser();
+                    FirebaseUser user = firestoreHolder.auth.getCurrentUser();
                     if (user != null) {
-                        String uid = user.profile.uid;
+                        String uid = user.getUid();
                         if (uid != null) {
-                            if (StringChecks.isBlank(uid)) {
+                            if (StringUtils.isBlank(uid)) {
                                 uid = null;
                             }
                             if (uid != null) {
@@ -98,16 +99,15 @@ public final class PresenceListener implements ValueListener {
             case 2: {
                 ConnectFragment view = firestoreHolder.view;
                 PresenceStatus presenceStatus = (PresenceStatus) dataSnapshot.getValue(PresenceStatus.class);
-                AppLog appLog = AppLog.INSTANCE;
-                PresenceDefaults defaults = PresenceDefaults.INSTANCE;
-                DownloadCleaner downloadCleaner = DurationFormat.downloadCleanerFor(view);
-                appLog.debug("Presence", "Own status: ".concat(AnimatedTask.describeStatus(view.getHostActivity(), presenceStatus, downloadCleaner)));
+                DiagnosticLogger appLog = DiagnosticLogger.INSTANCE;
+                DialogText downloadCleaner = AppServer.chooserStringsFor(PrefsHelper.getLanguage(firestoreHolder.context));
+                appLog.debug("Presence", "Own status: ".concat(PresenceFormatter.format(view.getHostActivity(), presenceStatus, downloadCleaner)));
                 return;
             }
             default: {
                 PresenceStatus presenceStatus = (PresenceStatus) dataSnapshot.getValue(PresenceStatus.class);
-                if (firestoreHolder.acceptsPartnerStatus(presenceStatus)) {
-                    firestoreHolder.view.showPartnerStatus(presenceStatus);
+                if (firestoreHolder.shouldApplyPresence(presenceStatus)) {
+                    firestoreHolder.view.onPartnerPresenceChanged(presenceStatus);
                 }
                 return;
             }

@@ -23,6 +23,20 @@ public final class RealtimeDatabase {
         return instance;
     }
 
+    // There is no socket here: online means ".info/connected" reads true, as the real client reports it.
+    public void goOnline() {
+        write(".info/connected", Boolean.TRUE);
+    }
+
+    public void goOffline() {
+        write(".info/connected", Boolean.FALSE);
+    }
+
+    // A one-shot read runs on the main thread after the current work, as the client's get() answers.
+    public void fetchOnce(Runnable read) {
+        mainHandler.post(read);
+    }
+
     public DataReference getReference(String path) {
         return new DataReference(this, path);
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class ReconnectCallback implements ErrorCallback {
-    public final int variant;
-    public final ErrorCallback onRetry;
-    public final FirestoreHolder holder;
+import com.google.firebase.auth.FirebaseUser;
 
-    public ReconnectCallback(FirestoreHolder firestoreHolder, ErrorCallback errorCallback, int variant) {
+public final class ReconnectCallback implements Function {
+    public final int variant;
+    public final Function onRetry;
+    public final PartnerConnection holder;
+
+    public ReconnectCallback(PartnerConnection firestoreHolder, Function errorCallback, int variant) {
         this.variant = variant;
         this.holder = firestoreHolder;
         this.onRetry = errorCallback;
@@ -14,20 +16,20 @@ public final class ReconnectCallback implements ErrorCallback {
     @Override
     public final Object invoke(Object value) {
         int variant = this.variant;
-        UnitValue unitValue = UnitValue.INSTANCE;
-        ErrorCallback errorCallback = this.onRetry;
-        FirestoreHolder firestoreHolder = this.holder;
+        kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
+        Function errorCallback = this.onRetry;
+        PartnerConnection firestoreHolder = this.holder;
         String userId = (String)value;
         switch (variant) {
             case 0: {
                 userId.getClass();
-                AuthUser firebaseUser = firestoreHolder.auth.currentUser();
+                FirebaseUser firebaseUser = firestoreHolder.auth.getCurrentUser();
                 // Only retry while the signed-in user is still the one the request was made for.
-                if (firebaseUser != null && Checks.areEqual(firebaseUser.profile.uid, userId)) {
-                    FirestoreHolder.runWhenConnected(firestoreHolder, "check your connection", userId, new CallbackAdapter(4, errorCallback), new ReconnectCallback(firestoreHolder, errorCallback, 1));
+                if (firebaseUser != null && Objects2.equal(firebaseUser.getUid(), userId)) {
+                    PartnerConnection.runWhenConnected(firestoreHolder, "check your connection", userId, new CallbackAdapter(4, errorCallback), new ReconnectCallback(firestoreHolder, errorCallback, 1));
                     return unitValue;
                 }
-                Result result = new Result(false, null, "HoneyPair is reconnecting. Please try again in a moment.", null, null, 0L, 58);
+                Result2 result = new Result2(false, null, "HoneyPair is reconnecting. Please try again in a moment.", null, null, 0L, 58);
                 errorCallback.invoke(result);
                 return unitValue;
             }

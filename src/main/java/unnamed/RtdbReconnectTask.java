@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.auth.FirebaseUser;
+
 public final class RtdbReconnectTask implements Runnable {
     public final int action;
     public final PartnerConnection client;
@@ -16,10 +18,10 @@ public final class RtdbReconnectTask implements Runnable {
         switch (action) {
             case 0:
                 if (connection.started) {
-                    AuthUser user = connection.auth.currentUser();
+                    FirebaseUser user = connection.auth.getCurrentUser();
                     String str = null;
                     if (user != null) {
-                        String str2 = user.profile.uid;
+                        String str2 = user.getUid();
                         if (str2 != null && !StringUtils.isBlank(str2)) {
                             str = str2;
                         }
@@ -35,7 +37,7 @@ public final class RtdbReconnectTask implements Runnable {
                 return;
             case 1:
                 String activePartnerUid = connection.activePartnerUid;
-                if (!connection.isSocketPresenceActive() && !connection.rtdbStopped && !StringUtils.isBlank(activePartnerUid)) {
+                if (!connection.isSocketPresenceActive() && !connection.rtdbConnected && !StringUtils.isBlank(activePartnerUid)) {
                     if (!connection.listening) {
                         connection.listening = true;
                         connection.executor.execute(new PartnerListenTask(connection, activePartnerUid, 0));
@@ -47,12 +49,12 @@ public final class RtdbReconnectTask implements Runnable {
                 return;
             case 2:
                 connection.reconnectScheduled = false;
-                if (connection.started && !connection.rtdbStopped) {
+                if (connection.started && !connection.rtdbConnected) {
                     connection.resetRtdbConnection("RTDB stayed disconnected");
                     connection.observeConnection();
                     connection.scheduleRtdbReconnect("RTDB is still disconnected");
                     return;
-                } else if (connection.rtdbStopped) {
+                } else if (connection.rtdbConnected) {
                     connection.reconnectAttempts = 0;
                     ExponentialBackoff backoff = connection.backoff;
                     backoff.currentDelay = backoff.initialDelay;
@@ -61,7 +63,7 @@ public final class RtdbReconnectTask implements Runnable {
                     return;
                 }
             case 3:
-                if (!connection.isSocketPresenceActive() && connection.started && !connection.rtdbStopped) {
+                if (!connection.isSocketPresenceActive() && connection.started && !connection.rtdbConnected) {
                     connection.resetRtdbConnection("Foreground wake found RTDB still disconnected");
                     connection.observeConnection();
                     connection.scheduleReconnect("Foreground wake repaired stale RTDB socket");
@@ -77,7 +79,7 @@ public final class RtdbReconnectTask implements Runnable {
             default:
                 if (connection.started) {
                     connection.forceRtdbOnline();
-                    if (connection.auth.currentUser() == null) {
+                    if (connection.auth.getCurrentUser() == null) {
                         connection.ensureUserObserver();
                         return;
                     }

@@ -17,7 +17,7 @@ public final class RunOnceAction implements Callback {
   @Override
   public Object invoke() {
     int mode = this.mode;
-    UnitValue unit = UnitValue.INSTANCE;
+    kotlin.Unit unit = kotlin.Unit.INSTANCE;
     ActionTask action = this.action;
     LoadFlag flag =  this.flag;
     // Both branches do the same thing, so mode does not change behavior.

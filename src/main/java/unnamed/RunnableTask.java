@@ -470,8 +470,8 @@ public final class RunnableTask implements Runnable {
                   if (!StringUtils.isBlank(partnerUid)) {
                      PrefsHelper.savePartner(context, partnerUid, profile.partnerName);
                   }
-                  connection.view.onPartnerCodeChanged(PrefsHelper.loadPartnerUid(context),
-                        PrefsHelper.loadPartnerName(context));
+                  connection.view.onPartnerCodeChanged(PrefsHelper.getPartnerId(context),
+                        PrefsHelper.getPartnerName(context));
                   connection.refreshSessionState();
                   return;
                }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import android.content.Context;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -11,7 +12,7 @@ import java.util.List;
 import java.util.Objects;
 
 /** Runs one of several deferred actions; {@code mode} selects which one. */
-public final class ScheduleTask implements Function0 {
+public final class ScheduleTask implements Callback {
     public final int mode;
     public final Object arg1;
     public final Object arg2;
@@ -20,7 +21,7 @@ public final class ScheduleTask implements Function0 {
     public final Object arg5;
     public final Object arg6;
 
-    public ScheduleTask(PartnerConnection arg1, String arg2, String arg3, Function0 arg5, String arg4, RefreshRequest arg6) {
+    public ScheduleTask(PartnerConnection arg1, String arg2, String arg3, Callback arg5, String arg4, DialogText arg6) {
         this.mode = 0;
         this.arg1 = arg1;
         this.arg2 = arg2;
@@ -37,12 +38,12 @@ public final class ScheduleTask implements Function0 {
                 final PartnerConnection partnerConnection = (PartnerConnection)arg1;
                 final String myId = (String)arg2;
                 final String partnerName = (String)arg3;
-                final Function0 onComplete = (Function0)arg5;
+                final Callback onComplete = (Callback)arg5;
                 final String partnerId = (String)arg4;
-                final RefreshRequest refreshRequest = (RefreshRequest)arg6;
-                final Task task = partnerConnection.database.c("users").b(myId).b("partnerName").f(partnerName);
-                partnerConnection.runWithTimeout("save partner name", task, onComplete, true, 45000L, new ConnectionCallback(partnerConnection, partnerId, partnerName, refreshRequest, 2));
-                return Unit.INSTANCE;
+                final DialogText refreshRequest = (DialogText)arg6;
+                final Task task = partnerConnection.database.getReference("users").child(myId).child("partnerName").setValue(partnerName);
+                partnerConnection.awaitTaskWithTimeout("save partner name", task, onComplete, true, 45000L, new ConnectionCallback(partnerConnection, partnerId, partnerName, refreshRequest, 2));
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 final Context context = (Context)arg1;
@@ -54,17 +55,17 @@ public final class ScheduleTask implements Function0 {
                 final int defaultIndex = HomeFragment.DEFAULT_INDEX;
                 final BackendApi api = new BackendApi(Objects.requireNonNull(context));
                 final PrefsHelper prefsHelper = PrefsHelper.INSTANCE;
-                final Result2 result = api.fetch(myId2, PrefsHelper.load(context));
+                final Result2 result = api.fetch(myId2, PrefsHelper.getRingtoneId(context));
                 fragment.mainHandler.post(new PartnerTask(fragment, textView, result, progressBar, textView2, context, 6));
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                final ObjectRef modeRef = (ObjectRef)arg1;
+                final Ref.ObjectRef modeRef = (Ref.ObjectRef)arg1;
                 final PartnerAppsFragment fragment = (PartnerAppsFragment)arg2;
                 final List<String> list = (List<String>)arg3;
-                final IntRef limitRef = (IntRef)arg4;
-                final IntRef startRef = (IntRef)arg5;
-                final IntRef endRef = (IntRef)arg6;
+                final Ref.IntRef limitRef = (Ref.IntRef)arg4;
+                final Ref.IntRef startRef = (Ref.IntRef)arg5;
+                final Ref.IntRef endRef = (Ref.IntRef)arg6;
                 final int zeroValue = PartnerAppsFragment.ZERO_VALUE;
                 // the last argument of applyBlockRule is the bit mask of parameters left at their defaults
                 switch (((RuleType)modeRef.element).ordinal()) {
@@ -101,7 +102,7 @@ public final class ScheduleTask implements Function0 {
                         return null;
                     }
                 }
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

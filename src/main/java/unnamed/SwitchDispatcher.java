@@ -12,6 +12,11 @@ public final class SwitchDispatcher implements Function {
 
     @Override
     public Object invoke(Object item) {
+        // 7: a profile sync that could not start; it is only logged.
+        if (kind == 7) {
+            DiagnosticLogger.report("Firebase", "Profile sync skipped: " + item);
+            return kotlin.Unit.INSTANCE;
+        }
         // 15 capitalises a word, as ResponseMapper2 kind 1 does.
         if (kind == 15) {
             return new ResponseMapper2(1).invoke(item);

@@ -11,7 +11,7 @@ import java.util.concurrent.RejectedExecutionException;
  * One callback class whose kind picks the behavior; the five Object fields hold different types
  * per kind, and each case casts them back accordingly.
  */
-public final class TaskCallback implements ErrorCallback {
+public final class TaskCallback implements Function {
     public final int kind;
     public final Object target;
     public final Object tag;
@@ -19,7 +19,7 @@ public final class TaskCallback implements ErrorCallback {
     public final Object view;
     public final Object callback;
 
-    public TaskCallback(FirestoreHolder firestoreHolder, DialogText dialog, RunOnceAction action, String permission, String code) {
+    public TaskCallback(PartnerConnection firestoreHolder, DialogText dialog, RunOnceAction action, String permission, String code) {
         this.kind = 2;
         this.target = firestoreHolder;
         this.view = dialog;
@@ -29,28 +29,28 @@ public final class TaskCallback implements ErrorCallback {
     }
 
     /**
-     * arg0 is a TokenResult for kind 1 and a String for every other kind. Every path returns
-     * UnitValue.INSTANCE, including when work is not dispatched.
+     * arg0 is an AppCheckToken for kind 1 and a String for every other kind. Every path returns
+     * kotlin.Unit.INSTANCE, including when work is not dispatched.
      */
     @Override
     public final Object invoke(Object arg0) {
         switch (this.kind) {
             case 0: {
-                FirestoreHolder firestoreHolder = (FirestoreHolder) this.target;
+                PartnerConnection firestoreHolder = (PartnerConnection) this.target;
                 String message = (String) this.extra;
                 String title = (String) this.view;
                 Callback callback = (Callback) this.callback;
                 String url = (String) arg0;
                 firestoreHolder.executor.execute(new PartnerTask(firestoreHolder, url, (String) this.tag, message, title, callback, 0));
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 String id = (String) this.tag;
                 LoadFlag loadFlag = (LoadFlag) this.extra;
                 ObjectRef objectRef = (ObjectRef) this.view;
                 Callback callback = (Callback) this.callback;
-                FirestoreHolder firestoreHolder = (FirestoreHolder) this.target;
-                TokenResult tokenResult = (TokenResult) arg0;
+                PartnerConnection firestoreHolder = (PartnerConnection) this.target;
+                AppCheckToken tokenResult = (AppCheckToken) arg0;
                 // getClass throws NullPointerException here, so a null result fails before any
                 // logging or callback.
                 tokenResult.getClass();
@@ -81,14 +81,14 @@ public final class TaskCallback implements ErrorCallback {
                     }
                     callback.invoke();
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
-                FirestoreHolder firestoreHolder = (FirestoreHolder) this.target;
+                PartnerConnection firestoreHolder = (PartnerConnection) this.target;
                 DialogText firestoreTextPreferenceDialog = (DialogText) this.view;
                 String str3 = (String) arg0;
                 firestoreHolder.executor.execute(new PartnerTask(firestoreHolder, str3, firestoreTextPreferenceDialog, (RunOnceAction) this.callback, (String) this.tag, (String) this.extra));
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             case 3: {
                 MoreFragment moreFragment = (MoreFragment) this.target;
@@ -99,7 +99,7 @@ public final class TaskCallback implements ErrorCallback {
                 String str4 = (String) arg0;
                 int i = MoreFragment.DEFAULT_FLAGS;
                 moreFragment.executor.execute(new PartnerTask(context, str4, moreFragment, textView, progressBar, textView2, 4));
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             // Every kind other than 0 to 3 lands here, not only 4.
             default: {
@@ -127,7 +127,7 @@ public final class TaskCallback implements ErrorCallback {
                         homeFragment.ringRequestPending = false;
                     }
                 }
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }
@@ -146,9 +146,9 @@ public final class TaskCallback implements ErrorCallback {
     }
 
     /**
-     * Kind 1 constructor: the TokenResult arrives later as invoke's argument.
+     * Kind 1 constructor: the AppCheckToken arrives later as invoke's argument.
      */
-    public TaskCallback(String str, LoadFlag loadFlag, ObjectRef objectRef, Callback callback, FirestoreHolder firestoreHolder) {
+    public TaskCallback(String str, LoadFlag loadFlag, ObjectRef objectRef, Callback callback, PartnerConnection firestoreHolder) {
         this.kind = 1;
         this.tag = str;
         this.extra = loadFlag;

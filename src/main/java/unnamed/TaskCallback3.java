@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.firebase.auth.FirebaseUser;
 import android.net.Uri;
 
 import com.google.android.gms.tasks.Continuation;
@@ -49,12 +50,12 @@ public final class TaskCallback3 implements Continuation, OnCompleteListener {
                 LoginActivity loginActivity = (LoginActivity) first;
                 String name = (String) second;
                 VerificationState verificationState = (VerificationState) third;
-                AuthUser authUser = (AuthUser) fourth;
+                FirebaseUser authUser = (FirebaseUser) fourth;
                 String email = (String) fifth;
                 int state = LoginActivity.DEFAULT_STATE;
                 // Display name fallback order is the given name, then the profile name, then
                 // emailLocalPart of the email. A null at any step is treated like blank.
-                String displayName = StringUtils.isBlank(name) ? authUser.profile.displayName : name;
+                String displayName = StringUtils.isBlank(name) ? authUser.getDisplayName() : name;
                 if (displayName == null) {
                     displayName = "";
                 }

@@ -26,7 +26,7 @@ public final class MainActivity extends Activity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ArrayUtils.setupWindow(this.getWindow());
+        ArrayUtils.setEdgeToEdge(this.getWindow());
         // Mode 16 is SOFT_INPUT_ADJUST_RESIZE, so the window shrinks when the keyboard opens
         // instead of being covered by it.
         this.getWindow().setSoftInputMode(16);

@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.dallerio.honeypair.PresenceStatus;
+
+import org.json.JSONObject;
+
+/**
+ * While the Realtime Database is down, reads the partner's stored presence once over REST
+ * (GET /api/partner/presence, on the executor with a fresh ID token) and applies it on the main thread.
+ */
+public final class PartnerListenTask implements Runnable {
+    public final PartnerConnection connection;
+    public final String partnerUid;
+    public final int kind;
+
+    public PartnerListenTask(PartnerConnection connection, String partnerUid, int kind) {
+        this.connection = connection;
+        this.partnerUid = partnerUid;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        Result2 result = connection.sessionStore.send("/api/partner/presence", "GET", AllowedSet.tokenNow(), null, reply -> {
+            JSONObject presence = ((JSONObject) reply).optJSONObject("presence");
+            return presence == null ? null : SocketPresence.toStatus(presence);
+        });
+        connection.mainHandler.post(() -> {
+            connection.listening = false;
+            // A result for a partner that changed meanwhile is dropped.
+            if (!partnerUid.equals(connection.activePartnerUid)) {
+                return;
+            }
+            if (result.success && connection.shouldApplyPresence((PresenceStatus) result.value)) {
+                connection.view.onPartnerPresenceChanged((PresenceStatus) result.value);
+            }
+            connection.scheduleDelayedPresenceRefresh(false);
+        });
+    }
+}

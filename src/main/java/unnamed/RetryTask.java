@@ -1,0 +1,48 @@
+package unnamed;
+
+/**
+ * After App Check: runs onReady once the Realtime Database reports connected (.info/connected true),
+ * or onTimeout (CallbackRunnable 1) when it stays disconnected for timeoutMillis.
+ */
+public final class RetryTask implements Callback {
+    public final PartnerConnection connection;
+    public final Callback onTimeout;
+    public final long timeoutMillis;
+    public final String actionName;
+    public final Callback onReady;
+
+    public RetryTask(PartnerConnection connection, Callback onTimeout, long timeoutMillis, String actionName, Callback onReady) {
+        this.connection = connection;
+        this.onTimeout = onTimeout;
+        this.timeoutMillis = timeoutMillis;
+        this.actionName = actionName;
+        this.onReady = onReady;
+    }
+
+    @Override
+    public Object invoke() {
+        if (connection.rtdbConnected) {
+            return onReady.invoke();
+        }
+        LoadFlag done = new LoadFlag();
+        ObjectRef timeout = new ObjectRef();
+        ObjectRef listener = new ObjectRef();
+        DataReference ref = connection.database.getReference(".info/connected");
+        Runnable timeoutTask = new CallbackRunnable(actionName, onTimeout, done, timeout, listener, connection, ref);
+        timeout.value = timeoutTask;
+        connection.mainHandler.postDelayed(timeoutTask, timeoutMillis);
+        listener.value = ref.addListener(new ValueListener() {
+            @Override
+            public void onDataChange(DbSnapshot snapshot) {
+                if (Boolean.TRUE.equals(snapshot.getValue(Boolean.class))) {
+                    PartnerConnection.finishPartnerCheck(done, timeout, listener, connection, ref, onReady);
+                }
+            }
+
+            @Override
+            public void onCancelled(DbError error) {
+            }
+        });
+        return kotlin.Unit.INSTANCE;
+    }
+}

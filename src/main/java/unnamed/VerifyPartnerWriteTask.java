@@ -1,0 +1,28 @@
+package unnamed;
+
+/** Reads the partner connection back again, with one retry fewer. */
+public final class VerifyPartnerWriteTask implements Runnable {
+    public final PartnerConnection connection;
+    public final String currentUid;
+    public final String partnerUid;
+    public final String partnerName;
+    public final String currentName;
+    public final int retriesLeft;
+    public final Callback onSuccess;
+
+    public VerifyPartnerWriteTask(PartnerConnection connection, String currentUid, String partnerUid, String partnerName,
+                                  String currentName, int retriesLeft, Callback onSuccess) {
+        this.connection = connection;
+        this.currentUid = currentUid;
+        this.partnerUid = partnerUid;
+        this.partnerName = partnerName;
+        this.currentName = currentName;
+        this.retriesLeft = retriesLeft;
+        this.onSuccess = onSuccess;
+    }
+
+    @Override
+    public void run() {
+        connection.connectPartnerByUid(currentUid, partnerUid, partnerName, currentName, retriesLeft - 1, onSuccess);
+    }
+}
