@@ -223,9 +223,7 @@ public final class ConnectFragment extends Fragment {
             connectSection.setVisibility(paired ? View.GONE : View.VISIBLE);
             pairedSection.setVisibility(paired ? View.VISIBLE : View.GONE);
             pairedName.setText(strings.getTexts()[92] + " " + (StringUtils.isBlank(name) ? strings.getTexts()[4] : name));
-            if (!paired) {
-                partnerStatus.setText(strings.getTexts()[5]);
-            }
+            partnerStatus.setText(strings.getTexts()[paired ? 6 : 5]);
         });
     }
 

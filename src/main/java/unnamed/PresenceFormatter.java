@@ -8,6 +8,10 @@ import com.dallerio.honeypair.PresenceStatus;
 public final class PresenceFormatter {
 
     public static String format(Context context, PresenceStatus status, DialogText strings) {
+        // No status read yet.
+        if (status == null) {
+            return strings.getWaitingForStatus();
+        }
         if (status.getOnline()) {
             // The app in use is named only while the screen is on.
             String app = status.getAppName().trim();
