@@ -19,45 +19,27 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The app-usage repository: my usage from UsageStatsManager (uploaded so the partner sees it), the
- * partner's usage and the app-block rules from the server. Blocking calls run on its worker thread.
+ * The app-usage repository: usage of the partner's apps from the server, and the request that asks
+ * the partner's phone to upload fresh usage. Work runs one task at a time off the main thread, each
+ * with a fresh ID token. Also holds the shared set of allowed names (ResponseMapper2 4 tests membership).
  */
 public final class AllowedSet {
-    // The shared set of allowed names that ResponseMapper2 4 tests membership of.
     public static final Set<String> values = new LinkedHashSet<>();
-    public static final ExecutorService worker = Executors.newSingleThreadExecutor();
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor(new NamedThreadFactory(8));
+
     static final long DAY = 86_400_000L;
     public final Context context;
     public final BackendApi api;
 
     public AllowedSet(Context context) {
         this.context = context.getApplicationContext();
-        this.api = new BackendApi(context);
-    }
-
-    /** Gets the signed-in user's ID token, then hands callback a Result2 with it (or the failure). */
-    public static void enqueue(Function callback) {
-        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-        if (user == null) {
-            callback.invoke(new Result2(false, null, "Sign in again.", "", null, 0L, 0));
-            return;
-        }
-        user.getIdToken(false).addOnCompleteListener(task -> callback.invoke(task.isSuccessful()
-                ? new Result2(true, task.getResult().getToken(), "", "", null, 0L, 0)
-                : new Result2(false, null, "Could not get a sign-in token.", "", null, 0L, 0)));
-    }
-
-    public static void fetch(Runnable task) {
-        worker.execute(task);
-    }
-
-    public static void execute(Runnable task) {
-        worker.execute(task);
+        this.api = new BackendApi(this.context);
     }
 
     /** The partner asked for this phone's usage: upload today's, and the permission state blocks need. */
@@ -67,21 +49,56 @@ public final class AllowedSet {
         InstallStateReporter.scheduleReport(context, "usage_request", false);
     }
 
-    /** Asks the partner's phone to upload its usage of the last hours; callback gets the Result2. */
+    /** Asks the partner's phone to upload fresh usage; callback gets the Result2 (on the worker thread). */
     public void loadUsage(int hours, Function callback) {
-        enqueue(token -> {
-            if (!((Result2) token).success) {
-                return callback.invoke(token);
-            }
-            execute(() -> callback.invoke(api.send("/api/apps/usage/request", "POST", (String) ((Result2) token).value,
-                    BackendApi.json("days", Math.max(1, hours / 24), "windowHours", hours), json -> json)));
-            return kotlin.Unit.INSTANCE;
+        enqueue(token -> callback.invoke(((Result2) token).success ? requestUsage((String) ((Result2) token).value, Math.max(1, hours / 24))
+                : token));
+    }
+
+    /**
+     * Runs task off the main thread with a Result2 holding the signed-in user's ID token, or failed
+     * when none can be had.
+     */
+    public static void enqueue(Function task) {
+        executor.execute(() -> {
+            String token = idToken();
+            task.invoke(token.isEmpty() ? new Result2(false, null, "Could not authenticate.", "", null, 0L, 0)
+                    : new Result2(true, token, "", "", null, 0L, 0));
         });
     }
 
-    /** The partner's last uploaded usage, with my rules on each app (blocking). */
-    public Result2 partnerUsage(String token) {
-        return api.send("/api/apps/usage?owner=partner", "GET", token, null, new ResponseMapper(api, 2));
+    public static void fetch(Runnable task) {
+        executor.execute(task);
+    }
+
+    public static void execute(Runnable task) {
+        executor.execute(task);
+    }
+
+
+    /** Blocks up to 15 s for the current user's ID token; "" without a user or on failure. */
+    public static String idToken() {
+        FirebaseUser user = AuthTokenUtils.getAuth().getCurrentUser();
+        if (user == null) {
+            return "";
+        }
+        try {
+            String token = Tasks.await(user.getIdToken(false), 15L, TimeUnit.SECONDS).getToken();
+            return token == null ? "" : token;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The partner's app usage within the last hours, from dayStart; the value is PartnerAppData. */
+    public Result2 fetchUsage(String token, int hours, long dayStart) {
+        return api.send("/api/apps/usage?owner=partner&hours=" + hours + "&since=" + dayStart, "GET", token, null,
+                new ResponseMapper(api, 2));
+    }
+
+    /** Asks the partner's phone to upload its usage of the last days. */
+    public Result2 requestUsage(String token, int days) {
+        return api.send("/api/apps/usage/request", "POST", token, BackendApi.json("days", days), json -> json);
     }
 
     /** Saves (or with save false removes) the rule on the partner's app (blocking). */
@@ -149,16 +166,6 @@ public final class AllowedSet {
                     data.dayStart, "apps", apps, "usageDays", days), json -> json);
         } catch (org.json.JSONException e) {
             return new Result2(false, null, e.getMessage(), "", null, 0L, 0);
-        }
-    }
-
-    /** The ID token, waited for on a worker thread; null when signed out or failed. */
-    public static String tokenNow() {
-        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-        try {
-            return user == null ? null : Tasks.await(user.getIdToken(false)).getToken();
-        } catch (Exception e) {
-            return null;
         }
     }
 

@@ -15,4 +15,9 @@ public final class ArrayUtils2 {
     public static void throwCountOverflow() {
         throw new ArithmeticException("Count overflow has happened.");
     }
+
+    // toList(): a new modifiable list of the items.
+    public static List toList(Object[] items) {
+        return new java.util.ArrayList(Arrays.asList(items));
+    }
 }

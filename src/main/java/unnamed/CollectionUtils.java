@@ -2,9 +2,11 @@ package unnamed;
 
 import java.util.Collection;
 
-/** kotlin.collections sizing helper. */
+/** Collection sizes as kotlin's collections read them. */
 public final class CollectionUtils {
-    public static int collectionSizeOrDefault(Iterable items, int fallback) {
-        return items instanceof Collection ? ((Collection) items).size() : fallback;
+
+    /** The size of a collection, or defaultSize for any other iterable. */
+    public static int collectionSizeOrDefault(Iterable<?> items, int defaultSize) {
+        return items instanceof Collection ? ((Collection<?>) items).size() : defaultSize;
     }
 }

@@ -22,12 +22,7 @@ public final class FontLoader {
     // Read by callers that resolve drawables; holds nothing itself.
     public static final ThreadLocal typedValueCache = new ThreadLocal();
 
-    /** The font, or null when it cannot be loaded. */
     public static Typeface load(Context context, int id) {
-        try {
-            return getFont(context, id);
-        } catch (RuntimeException e) {
-            return null;
-        }
+        return getFont(context, id);
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
-/** Shared checks on server replies. */
+/** Shared checks on server results. */
 public final class HoneyPairHelper {
-    /** Whether the server refused for lack of premium (here or on this device). */
+
+    /** A call the server refused because premium is missing or active on another device. */
     public static boolean isPremiumRequired(Result2 result) {
-        return !result.success && ("premium_required".equalsIgnoreCase(result.code)
-                || StringUtils.startsWith(result.message, "premium", true) || StringUtils.startsWith(result.message, "another device", true));
+        return !result.success && "premium_required".equals(result.code);
     }
 }

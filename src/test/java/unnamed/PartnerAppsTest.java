@@ -213,6 +213,16 @@ public class PartnerAppsTest {
         (create ? auth.createUserWithEmailAndPassword(email, "secret1") : auth.signInWithEmailAndPassword(email, "secret1"))
                 .addOnCompleteListener(t -> done[0] = t);
         await(() -> done[0] != null);
+        if (create) {
+            // A verified e-mail, through the app's verification endpoints, as the account checks require.
+            call("/api/auth/email-verification/send", "POST", new JSONObject());
+            call("/api/auth/email-verification/verify", "POST", new JSONObject().put("code", server.lastMailedCode(email)));
+            Object[] fresh = new Object[1];
+            auth.getCurrentUser().getIdToken(true).addOnCompleteListener(t -> fresh[0] = t);
+            await(() -> fresh[0] != null);
+            auth.getCurrentUser().reload().addOnCompleteListener(t -> fresh[0] = null);
+            await(() -> fresh[0] == null);
+        }
         return auth.getCurrentUser().getUid();
     }
 
