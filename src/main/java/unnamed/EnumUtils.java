@@ -9,6 +9,10 @@ public final class EnumUtils {
         return builder.append(a).append(b).toString();
     }
 
+    public static String concat(long number, String suffix) {
+        return number + suffix;
+    }
+
     // Text, colour (#RRGGBB) and size in sp in one call.
     public static void setStyledText(TextView view, String text, String color, float sizeSp) {
         view.setText(text);
