@@ -1,8 +1,9 @@
 package unnamed
 
 import android.content.Context
+import com.dallerio.honeypair.UpdateConfig
 
-/** Settings the app keeps on the device: the server address and the language. */
+/** Settings the app keeps on the device: the server address, the language, the latest version. */
 object AppPreferences {
     private fun prefs(context: Context) = context.getSharedPreferences("honeypair_settings", Context.MODE_PRIVATE)
 
@@ -16,4 +17,11 @@ object AppPreferences {
 
     @JvmStatic
     fun storedLanguage(context: Context): String = prefs(context).getString("language", "") ?: ""
+
+    /** The latest version remote settings announced (name and code; the rest stays default). */
+    @JvmStatic
+    fun storedUpdateConfig(context: Context): UpdateConfig = UpdateConfig().apply {
+        latestVersionCode = prefs(context).getLong("update_latest_version_code", latestVersionCode)
+        latestVersionName = prefs(context).getString("update_latest_version_name", latestVersionName) ?: latestVersionName
+    }
 }

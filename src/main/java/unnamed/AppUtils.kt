@@ -28,7 +28,10 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.ProducerScope
 
 /**
  * Abstract CmacPrimitive whose subclasses supply fetchToken. The companion holds the shared text
@@ -56,7 +59,7 @@ abstract class AppUtils : CmacPrimitive {
         // recaptchaConfig is read under holder.lock. A null holder, null settings or inactive
         // settings all select the plain path.
         val configHolder =
-            auth.l()
+            auth.getRecaptchaHelper()
                 ?.takeIf { holder ->
                     synchronized(holder.lock) {
                         val settings = holder.recaptchaConfig as RecaptchaSettings?
@@ -702,7 +705,7 @@ abstract class AppUtils : CmacPrimitive {
                         if (bs[0].toInt() == 0) {
                             return Arrays.copyOfRange(bs, 1, bs.size)
                         }
-                        CryptoErrors.fail("integer too large")
+                        ErrorHelper.securityError("integer too large")
                         return null
                     }
                     // Shorter values are right-aligned in a zeroed array, so 5 with length 4
@@ -712,7 +715,7 @@ abstract class AppUtils : CmacPrimitive {
                     return padded
                 }
                 // Two or more bytes over can never fit.
-                CryptoErrors.fail("integer too large")
+                ErrorHelper.securityError("integer too large")
                 return null
             }
             // Negative values are rejected before any encoding. The null return is reached only if
@@ -737,10 +740,10 @@ abstract class AppUtils : CmacPrimitive {
 
         /** Suspends until [scope] is closed, then runs [block], also when cancelled. */
         @JvmStatic
-        suspend fun awaitProducerClose(scope: ProducerScopeHandle, block: () -> Unit) {
+        suspend fun awaitProducerClose(scope: ProducerScope<*>, block: () -> Unit) {
             // Must run in the producer's own job. From any other context it reports a state error
             // and returns without running block.
-            if (coroutineContext[JobKeys.JOB] !== scope) {
+            if (coroutineContext[Job] !== scope) {
                 ErrorHelper.stateError("awaitClose() can only be invoked from the producer context")
                 return
             }
@@ -748,9 +751,9 @@ abstract class AppUtils : CmacPrimitive {
                 // Cancellation handling is set up before the close callback is registered.
                 // ResumeOnClose resumes the continuation when scope closes.
                 suspendCoroutineUninterceptedOrReturn<Any?> { uCont ->
-                    val continuation = ResumableContinuation(1, PlatformUtils.interceptContinuation(uCont))
+                    val continuation = ResumableContinuation(1, uCont.intercepted())
                     continuation.setupCancellation()
-                    scope.invokeWhenClosed(ResumeOnClose(continuation))
+                    scope.channel.invokeOnClose(ResumeOnClose(continuation))
                     continuation.awaitResult()
                 }
             } finally {
@@ -810,7 +813,7 @@ abstract class AppUtils : CmacPrimitive {
                                 // The op must be allowed both for the caller and for this app
                                 // under its op package name. The first mode that is not allowed is
                                 // the one kept.
-                                val opPackage = ContextOps.opPackageName(context)
+                                val opPackage = context.opPackageName
                                 appOpsManager?.checkOpNoThrow(op, myUid, opPackage)
                                     ?: AppOpsManager.MODE_IGNORED
                             } else {
@@ -842,7 +845,7 @@ abstract class AppUtils : CmacPrimitive {
                 return
             }
             suspendCoroutineUninterceptedOrReturn<Unit> { uCont ->
-                val continuation = ResumableContinuation(1, PlatformUtils.interceptContinuation(uCont))
+                val continuation = ResumableContinuation(1, uCont.intercepted())
                 continuation.setupCancellation()
                 // Long.MAX_VALUE schedules nothing, leaving the coroutine suspended until it is
                 // cancelled.
@@ -856,7 +859,16 @@ abstract class AppUtils : CmacPrimitive {
         }
 
         @JvmStatic
-        fun getSocketUrl(context: Context): String = AppServer.getSocketUrl(context)
+        fun getSocketUrl(context: Context): String {
+            // A stored URL wins when it passes sanitizeUrl. Otherwise the bundled resource value
+            // is used, and that value can also sanitize to "".
+            val stored = sanitizeUrl(AppPreferences.storedSocketUrl(context))
+            if (!stored.isBlank()) {
+                return stored
+            }
+            val string = context.getString(R.string.honeypair_socket_url)
+            return sanitizeUrl(string)
+        }
 
         @JvmStatic
         fun resolveTarget(link: ChainLink): LinkTarget? {
@@ -915,7 +927,7 @@ abstract class AppUtils : CmacPrimitive {
                 // CLAIMED and a Throwable are left in place, and the loop keeps spinning until the
                 // slot changes. Any other value is reported as an inconsistent state.
                 if (state !== marker && state !is Throwable) {
-                    StateErrors.inconsistent(state, "Inconsistent state ")
+                    ErrorHelper.stateError("Inconsistent state $state")
                     return null
                 }
             }
@@ -978,7 +990,7 @@ abstract class AppUtils : CmacPrimitive {
             else -> {
                 // Zero, combined flags such as 3, and values above 512 are rejected. 0 is returned
                 // only if argumentError returns normally.
-                ErrorHelper.argumentError(MessageText.withNumber(type, "type needs to be >= FIRST and <= LAST, type="))
+                ErrorHelper.argumentError(TextHelpers.prefixed(type.toLong(), "type needs to be >= FIRST and <= LAST, type="))
                 0
             }
         }
@@ -1025,15 +1037,178 @@ abstract class AppUtils : CmacPrimitive {
          * including "BN", gets English.
          */
         @JvmStatic
-        fun getTranslations(config: RemoteAppConfig, languageCode: String): AppConfig =
+        fun getTranslations(config: RemoteAppConfig, languageCode: String): LanguageTextConfig =
             if (languageCode == "bn") {
                 config.translations.bangla
             } else {
                 config.translations.english
             }
 
+        /** Translates known server and network messages into Bangla when Bangla is the selected language. */
         @JvmStatic
-        fun localizeServerMessage(context: Context, message: String?): String = AppServer.localizeServerMessage(context, message)
+        fun localizeServerMessage(context: Context, message: String?): String {
+            val language = AppPreferences.storedLanguage(context)
+            // Null becomes "", and the returned text is trimmed even when no translation applies.
+            val text = message?.trim()?.toString() ?: ""
+            // Blank text, and any language other than "bn", skip the table entirely.
+            if (!text.isBlank() && normalizeLanguage(language) == "bn") {
+                val locale = Locale.US
+                // Lowercased with a fixed locale so matching does not depend on the device locale.
+                // Under Turkish casing, for example, "I" would become a dotless i and miss every
+                // phrase.
+                val lower = TextHelpers.toLowerCase(locale, text, locale)
+                // Checks run top to bottom and the first substring match wins. So a message that
+                // mentions a timeout anywhere gets the network text, even if a later, more
+                // specific phrase also matches.
+                if (lower.contains("network error") || lower.contains("unable to resolve host") ||
+                    lower.contains("failed to connect") || lower.contains("timeout") ||
+                    lower.contains("sockettimeout")
+                ) {
+                    return "\u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u09b8\u0982\u09af\u09cb\u0997\u09c7 \u09b8\u09ae\u09b8\u09cd\u09af\u09be \u09b9\u099a\u09cd\u099b\u09c7\u0964 \u0986\u09aa\u09a8\u09be\u09b0 \u0987\u09a8\u09cd\u099f\u09be\u09b0\u09a8\u09c7\u099f \u0995\u09be\u09a8\u09c7\u0995\u09b6\u09a8 \u099a\u09c7\u0995 \u0995\u09b0\u09c7 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8\u0964"
+                }
+                if (lower.contains("could not load honeycoins")) {
+                    return "\u09b9\u09be\u09a8\u09bf \u0995\u09df\u09c7\u09a8 \u09b2\u09cb\u09a1 \u0995\u09b0\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964"
+                }
+                if (lower.contains("could not load packages") || lower.contains("could not load premium packages")) {
+                    return "\u09aa\u09cd\u09b0\u09bf\u09ae\u09bf\u09df\u09be\u09ae \u09aa\u09cd\u09af\u09be\u0995\u09c7\u099c \u09b2\u09cb\u09a1 \u0995\u09b0\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964"
+                }
+                if (lower.contains("could not load tasks")) {
+                    return "\u099f\u09be\u09b8\u09cd\u0995 \u09b2\u09cb\u09a1 \u0995\u09b0\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964"
+                }
+                if (lower.contains("earning tasks are temporarily unavailable")) {
+                    return "\u0986\u09b0\u09cd\u09a8\u09bf\u0982 \u099f\u09be\u09b8\u09cd\u0995 \u09b8\u09be\u09ae\u09df\u09bf\u0995\u09ad\u09be\u09ac\u09c7 \u09ac\u09a8\u09cd\u09a7 \u0986\u099b\u09c7\u0964"
+                }
+                if (lower.contains("no earning categories are available right now")) {
+                    return "\u098f\u0987 \u09ae\u09c1\u09b9\u09c2\u09b0\u09cd\u09a4\u09c7 \u0995\u09cb\u09a8\u09cb \u0986\u09b0\u09cd\u09a8\u09bf\u0982 \u0995\u09cd\u09af\u09be\u099f\u09be\u0997\u09b0\u09bf \u0989\u09aa\u09b2\u09ac\u09cd\u09a7 \u09a8\u09c7\u0987\u0964"
+                }
+                if (lower.contains("no tasks are available in this category")) {
+                    return "\u098f\u0987 \u0995\u09cd\u09af\u09be\u099f\u09be\u0997\u09b0\u09bf\u09a4\u09c7 \u0995\u09cb\u09a8\u09cb \u099f\u09be\u09b8\u09cd\u0995 \u09a8\u09c7\u0987\u0964"
+                }
+                if (lower.contains("choose a task category to start earning")) {
+                    return "\u0986\u09b0\u09cd\u09a8 \u09b6\u09c1\u09b0\u09c1 \u0995\u09b0\u09a4\u09c7 \u098f\u0995\u099f\u09bf \u0995\u09cd\u09af\u09be\u099f\u09be\u0997\u09b0\u09bf \u09ac\u09c7\u099b\u09c7 \u09a8\u09bf\u09a8\u0964"
+                }
+                if (lower.contains("no coin history yet")) {
+                    return "\u098f\u0996\u09a8\u0993 \u0995\u09cb\u09a8\u09cb \u0995\u09df\u09c7\u09a8 \u09b9\u09bf\u09b8\u09cd\u099f\u09cd\u09b0\u09bf \u09a8\u09c7\u0987\u0964"
+                }
+                if (lower.contains("could not load coin history")) {
+                    return "\u0995\u09df\u09c7\u09a8 \u09b9\u09bf\u09b8\u09cd\u099f\u09cd\u09b0\u09bf \u09b2\u09cb\u09a1 \u0995\u09b0\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964"
+                }
+                if (lower.contains("could not claim daily reward")) {
+                    return "\u09a6\u09c8\u09a8\u09bf\u0995 \u09b0\u09bf\u0993\u09df\u09be\u09b0\u09cd\u09a1 \u09b8\u0982\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964"
+                }
+                if (lower.contains("daily reward claimed")) {
+                    return "\u09a6\u09c8\u09a8\u09bf\u0995 \u09b0\u09bf\u0993\u09df\u09be\u09b0\u09cd\u09a1 \u09b8\u09ab\u09b2\u09ad\u09be\u09ac\u09c7 \u09b8\u0982\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7\u0964"
+                }
+                if (lower.contains("daily check-in is not available yet")) {
+                    return "\u09a6\u09c8\u09a8\u09bf\u0995 \u099a\u09c7\u0995-\u0987\u09a8 \u098f\u0996\u09a8\u0993 \u0989\u09aa\u09b2\u09ac\u09cd\u09a7 \u09b9\u09df\u09a8\u09bf\u0964 \u09b0\u09bf\u09ab\u09cd\u09b0\u09c7\u09b6 \u0995\u09b0\u09c7 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8\u0964"
+                }
+                if (lower.contains("could not start task")) {
+                    return "\u099f\u09be\u09b8\u09cd\u0995 \u09b6\u09c1\u09b0\u09c1 \u0995\u09b0\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964"
+                }
+                if (lower.contains("task page is not configured yet")) {
+                    return "\u099f\u09be\u09b8\u09cd\u0995 \u09aa\u09c7\u099c \u098f\u0996\u09a8\u0993 \u09aa\u09cd\u09b0\u09b8\u09cd\u09a4\u09c1\u09a4 \u09a8\u09df\u0964"
+                }
+                if (lower.contains("tutorial link is not valid")) {
+                    return "\u099f\u09bf\u0989\u099f\u09cb\u09b0\u09bf\u09df\u09be\u09b2 \u09b2\u09bf\u0982\u0995\u099f\u09bf \u09b8\u09a0\u09bf\u0995 \u09a8\u09df\u0964"
+                }
+                if (lower.contains("purchase failed")) {
+                    return "\u0995\u09cd\u09b0\u09df \u09b8\u09ae\u09cd\u09aa\u09a8\u09cd\u09a8 \u0995\u09b0\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964"
+                }
+                // Checked before "premium activated", which it contains.
+                if (lower.contains("partner premium activated")) {
+                    return "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u099c\u09a8\u09cd\u09af \u09aa\u09cd\u09b0\u09bf\u09ae\u09bf\u09df\u09be\u09ae \u09b8\u0995\u09cd\u09b0\u09bf\u09df \u09b9\u09df\u09c7\u099b\u09c7\u0964"
+                }
+                if (lower.contains("premium activated")) {
+                    return "\u09aa\u09cd\u09b0\u09bf\u09ae\u09bf\u09df\u09be\u09ae \u09b8\u0995\u09cd\u09b0\u09bf\u09df \u09b9\u09df\u09c7\u099b\u09c7\u0964"
+                }
+                if (lower.contains("not enough coins") || lower.contains("you do not have enough coins") ||
+                    lower.contains("insufficient coins")
+                ) {
+                    return "\u0986\u09aa\u09a8\u09be\u09b0 \u0985\u09cd\u09af\u09be\u0995\u09be\u0989\u09a8\u09cd\u099f\u09c7 \u09aa\u09b0\u09cd\u09af\u09be\u09aa\u09cd\u09a4 \u0995\u09df\u09c7\u09a8 \u09a8\u09c7\u0987\u0964"
+                }
+                if (lower.contains("partner account not found")) {
+                    return "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0 \u0985\u09cd\u09af\u09be\u0995\u09be\u0989\u09a8\u09cd\u099f \u0996\u09c1\u0981\u099c\u09c7 \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964"
+                }
+                if (lower.contains("enter a valid honeypair account id")) {
+                    return "\u098f\u0995\u099f\u09bf \u09b8\u09a0\u09bf\u0995 HoneyPair \u0985\u09cd\u09af\u09be\u0995\u09be\u0989\u09a8\u09cd\u099f ID \u09b2\u09bf\u0996\u09c1\u09a8\u0964"
+                }
+                if (lower.contains("you don't have a connected partner") ||
+                    lower.contains("you dont have a connected partner")
+                ) {
+                    return "\u0986\u09aa\u09a8\u09be\u09b0 \u0995\u09cb\u09a8\u09cb \u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f\u09c7\u09a1 \u09a8\u09c7\u0987\u0964 \u0986\u0997\u09c7 \u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09c1\u09a8 \u0985\u09a5\u09ac\u09be '\u0985\u09a8\u09cd\u09af\u09a6\u09c7\u09b0 \u099c\u09a8\u09cd\u09af' \u0985\u09aa\u09b6\u09a8\u099f\u09bf \u09ac\u09c7\u099b\u09c7 \u09a8\u09bf\u09a8\u0964"
+                }
+                if (lower.contains("no partner connected")) {
+                    return "\u0995\u09cb\u09a8\u09cb \u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f\u09c7\u09a1 \u09a8\u09c7\u0987\u0964 \u0986\u0997\u09c7 \u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u09b8\u09be\u09a5\u09c7 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09c1\u09a8\u0964"
+                }
+                // The bare "not reachable" matches any message containing it. This group therefore
+                // takes precedence over the presence-server and ring messages that follow.
+                if (lower.contains("partner phone is not reachable right now") ||
+                    lower.contains("partner is not reachable right now") ||
+                    lower.contains("partner phone is not reachable") || lower.contains("not reachable")
+                ) {
+                    return "\u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u09ab\u09cb\u09a8 \u098f\u0987 \u09ae\u09c1\u09b9\u09c2\u09b0\u09cd\u09a4\u09c7 \u09b0\u09bf\u099a\u09c7\u09ac\u09b2 \u09a8\u09df\u0964 \u09a6\u09df\u09be \u0995\u09b0\u09c7 \u0995\u09bf\u099b\u09c1\u0995\u09cd\u09b7\u09a3 \u09aa\u09b0 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8\u0964"
+                }
+                // The bare "presence server" already covers "presence server failed".
+                if (lower.contains("presence server failed") || lower.contains("presence server") ||
+                    lower.contains("backend api failed")
+                ) {
+                    return "\u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u09a1\u09bf\u09ad\u09be\u0987\u09b8\u09c7 \u098f\u0987 \u09ae\u09c1\u09b9\u09c2\u09b0\u09cd\u09a4\u09c7 \u09b8\u0982\u09af\u09cb\u0997 \u0995\u09b0\u09be \u09af\u09be\u099a\u09cd\u099b\u09c7 \u09a8\u09be\u0964 \u0995\u09bf\u099b\u09c1\u0995\u09cd\u09b7\u09a3 \u09aa\u09b0 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8\u0964"
+                }
+                if (lower.contains("ring command was not delivered") ||
+                    lower.contains("no live partner socket was found")
+                ) {
+                    return "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u09ab\u09cb\u09a8 \u098f\u0987 \u09ae\u09c1\u09b9\u09c2\u09b0\u09cd\u09a4\u09c7 \u0985\u09ab\u09b2\u09be\u0987\u09a8 \u09ac\u09be \u09b0\u09bf\u099a\u09c7\u09ac\u09b2 \u09a8\u09df\u0964"
+                }
+                if (lower.contains("partner phone did not confirm the ring request")) {
+                    return "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u09ab\u09cb\u09a8 \u09a5\u09c7\u0995\u09c7 \u09b0\u09bf\u0982 \u0995\u09a8\u09ab\u09be\u09b0\u09cd\u09ae\u09c7\u09b6\u09a8 \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964"
+                }
+                if (lower.contains("partner ring started") || lower.contains("ring started")) {
+                    return "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u09ab\u09cb\u09a8\u09c7 \u09b0\u09bf\u0982 \u09b6\u09c1\u09b0\u09c1 \u09b9\u09df\u09c7\u099b\u09c7\u0964"
+                }
+                if (lower.contains("partner ring stop requested") || lower.contains("ring stopped")) {
+                    return "\u09b0\u09bf\u0982 \u09ac\u09a8\u09cd\u09a7 \u0995\u09b0\u09be \u09b9\u09df\u09c7\u099b\u09c7\u0964"
+                }
+                if (lower.contains("ring not started")) {
+                    return "\u09b0\u09bf\u0982 \u09b6\u09c1\u09b0\u09c1 \u09b9\u09df\u09a8\u09bf\u0964"
+                }
+                if (lower.contains("nudge not sent")) {
+                    return "\u09a8\u09be\u099c \u09aa\u09be\u09a0\u09be\u09a8\u09cb \u09af\u09be\u09df\u09a8\u09bf\u0964"
+                }
+                if (lower.contains("account unavailable")) {
+                    return "\u0985\u09cd\u09af\u09be\u0995\u09be\u0989\u09a8\u09cd\u099f \u0985\u09a8\u09c1\u09aa\u09b2\u09ac\u09cd\u09a7\u0964"
+                }
+                if (lower.contains("permission denied")) {
+                    return "\u0985\u09a8\u09c1\u09ae\u09a4\u09bf \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964"
+                }
+                if (lower.contains("unauthorized") || lower.contains("token expired") ||
+                    lower.contains("invalid token")
+                ) {
+                    return "\u09b2\u0997\u0987\u09a8 \u09b8\u09c7\u09b6\u09a8 \u09b6\u09c7\u09b7 \u09b9\u09df\u09c7 \u0997\u09c7\u099b\u09c7\u0964 \u09a6\u09df\u09be \u0995\u09b0\u09c7 \u0986\u09ac\u09be\u09b0 \u09b8\u09be\u0987\u09a8 \u0987\u09a8 \u0995\u09b0\u09c1\u09a8\u0964"
+                }
+                if (lower.contains("connect with your partner first")) {
+                    return "\u0986\u0997\u09c7 \u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u09b8\u09be\u09a5\u09c7 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09c1\u09a8\u0964"
+                }
+                if (lower.contains("partner is not ready")) {
+                    return "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0 \u098f\u0996\u09a8\u0993 \u09aa\u09cd\u09b0\u09b8\u09cd\u09a4\u09c1\u09a4 \u09a8\u09df\u0964"
+                }
+                if (lower.contains("partner needs premium")) {
+                    return "\u098f\u0987 \u09ab\u09bf\u099a\u09be\u09b0\u09c7\u09b0 \u099c\u09a8\u09cd\u09af \u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u09aa\u09cd\u09b0\u09bf\u09ae\u09bf\u09df\u09be\u09ae \u09a5\u09be\u0995\u09be \u09aa\u09cd\u09b0\u09df\u09cb\u099c\u09a8\u0964"
+                }
+                if (lower.contains("premium expired")) {
+                    return "\u09aa\u09cd\u09b0\u09bf\u09ae\u09bf\u09df\u09be\u09ae\u09c7\u09b0 \u09ae\u09c7\u09df\u09be\u09a6 \u09b6\u09c7\u09b7 \u09b9\u09df\u09c7 \u0997\u09c7\u099b\u09c7\u0964"
+                }
+                // Both words must appear, in any order.
+                if (lower.contains("another device") && lower.contains("premium")) {
+                    return "\u09aa\u09cd\u09b0\u09bf\u09ae\u09bf\u09df\u09be\u09ae \u0985\u09a8\u09cd\u09af \u09a1\u09bf\u09ad\u09be\u0987\u09b8\u09c7 \u09b8\u0995\u09cd\u09b0\u09bf\u09df \u09b0\u09df\u09c7\u099b\u09c7\u0964"
+                }
+                if (lower.contains("switches are limited")) {
+                    return "\u09e8\u09ea \u0998\u09a3\u09cd\u099f\u09be\u09df \u09a1\u09bf\u09ad\u09be\u0987\u09b8 \u09aa\u09b0\u09bf\u09ac\u09b0\u09cd\u09a4\u09a8 \u0995\u09b0\u09be\u09b0 \u09b8\u09c0\u09ae\u09be \u09b6\u09c7\u09b7 \u09b9\u09df\u09c7\u099b\u09c7\u0964"
+                }
+            }
+            // Unmatched messages in Bangla, and all messages in other languages, get the trimmed
+            // original.
+            return text
+        }
 
         /** Picks the first non-blank title and body from the given sources, then the defaults. */
         @JvmStatic
@@ -1073,17 +1248,50 @@ abstract class AppUtils : CmacPrimitive {
                 body = fallback.body.trim().toString()
             }
             val resolvedBody = if (!body.isBlank()) body else defaultBody
-            val merged = TitleBody(0)
+            val merged = TitleBody()
             merged.title = resolvedTitle
             merged.body = resolvedBody
             return merged
         }
 
         @JvmStatic
-        fun normalizeLanguage(language: String): String = AppServer.normalizeLanguage(language)
+        fun normalizeLanguage(language: String): String {
+            // Only "bn" is kept, in any case and with surrounding spaces; for example, " BN "
+            // gives "bn". Everything else, including "" and "bn-BD", becomes "en".
+            val normalized = language.trim().toString().lowercase(Locale.ROOT)
+            if (normalized == "bn") {
+                return "bn"
+            }
+            return "en"
+        }
 
+        /** Returns the trimmed URL if it is a usable https/wss address with a host, otherwise "". */
         @JvmStatic
-        fun sanitizeUrl(url: String): String = AppServer.sanitizeUrl(url)
+        fun sanitizeUrl(url: String): String {
+            // Trailing slashes are removed after trimming, so "/" alone ends up blank.
+            val trimmed = url.trim().toString().trimEnd('/')
+            // Values containing the placeholder markers "YOUR_" or "example.com" are rejected
+            // outright, ignoring case.
+            if (trimmed.isBlank() ||
+                trimmed.contains("YOUR_", ignoreCase = true) ||
+                trimmed.contains("example.com", ignoreCase = true)
+            ) {
+                return ""
+            }
+            // Any failure while parsing also yields "".
+            return runCatching {
+                val uri = Uri.parse(trimmed)
+                val scheme = (uri.scheme ?: "").lowercase(Locale.ROOT)
+                // Only https and wss pass, ignoring case. http, ws and scheme-less strings give
+                // "", as does a URI without a host.
+                if (scheme == "https" || scheme == "wss") {
+                    val host = uri.host
+                    if (host == null || host.isBlank()) "" else trimmed
+                } else {
+                    ""
+                }
+            }.getOrDefault("")
+        }
 
         @JvmStatic
         fun latestVersionLabel(context: Context): String {
@@ -1196,7 +1404,7 @@ abstract class AppUtils : CmacPrimitive {
                     .scheduleTimeout(coroutine.timeoutMillis, coroutine, coroutine.scopeContext)
                 // The scheduled timer handle is disposed when the coroutine completes, so a block
                 // that finishes early leaves no pending timeout.
-                JobHelpers.attachDisposal(coroutine, true, DisposeAction(handle, 0))
+                coroutine.job.invokeOnCompletion { handle.dispose() }
                 // The block runs directly on the current thread, with the coroutine passed both as
                 // its receiver and as its continuation. A thrown exception is wrapped so it takes
                 // the same completion path as a returned value.

@@ -33,7 +33,7 @@ public final class BackendApi {
     /** A blank token sends no Authorization header; a null body sends no body. */
     public Result2 send(String path, String method, String token, JSONObject body, Function parser) {
         // The API lives on the same host as the socket channel.
-        String base = AppServer.getSocketUrl(context).replaceFirst("^wss://", "https://");
+        String base = AppUtils.getSocketUrl(context).replaceFirst("^wss://", "https://");
         if (base.isEmpty()) {
             return new Result2(false, null, "The HoneyPair server address is not configured.", "", null, 0L, 0);
         }

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * One language's table of screen texts (AppServer.chooserStringsFor). Positional: the named
+ * One language's table of screen texts (AppUtils.chooserStringsFor). Positional: the named
  * members read the slots their callers use.
  */
 class DialogText(vararg val texts: String) {

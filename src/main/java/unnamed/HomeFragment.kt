@@ -565,7 +565,7 @@ class HomeFragment : Fragment() {
         action: (() -> Unit)? = null
     ) {
         val context = context ?: return
-        val bangla = AppServer.isBangla(context)
+        val bangla = AppUtils.isBangla(context)
         val localizedTitle = if (bangla) {
             // Matching uses the trimmed title, so surrounding spaces still hit a fixed
             // translation.
@@ -581,12 +581,12 @@ class HomeFragment : Fragment() {
                 "Your Partner" -> "\u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0"
                 "App rules" -> "\u0985\u09cd\u09af\u09be\u09aa \u09b0\u09c1\u09b2\u09b8"
                 "Notifications" -> "\u09a8\u09cb\u099f\u09bf\u09ab\u09bf\u0995\u09c7\u09b6\u09a8"
-                else -> AppServer.localizeServerMessage(context, title)
+                else -> AppUtils.localizeServerMessage(context, title)
             }
         } else {
             title
         }
-        val localizedMessage = if (bangla) AppServer.localizeServerMessage(context, message) else message
+        val localizedMessage = if (bangla) AppUtils.localizeServerMessage(context, message) else message
         val localizedPositive = when {
             bangla && (positive == "OK" || positive == "Ok") -> "\u09a0\u09bf\u0995 \u0986\u099b\u09c7"
             bangla && positive == "Close" -> "\u09ac\u09a8\u09cd\u09a7"
@@ -631,7 +631,7 @@ class HomeFragment : Fragment() {
         val activity = requireActivityOrFail()
         Toast.makeText(
             activity,
-            AppServer.localizeServerMessage(activity, message),
+            AppUtils.localizeServerMessage(activity, message),
             Toast.LENGTH_SHORT
         ).show()
     }
@@ -873,7 +873,7 @@ class HomeFragment : Fragment() {
             partnerStatus.text = PresenceFormatter.format(
                 activity,
                 status,
-                AppServer.chooserStringsFor(PrefsHelper.getLanguage(activity))
+                AppUtils.chooserStringsFor(PrefsHelper.getLanguage(activity))
             )
             updateBatteryChip(status)
             return
@@ -1300,13 +1300,13 @@ class HomeFragment : Fragment() {
             return
         }
         val localeCode = PrefsHelper.getLanguage(requireActivityOrFail())
-        val announcement = AppServer.resolveTitleBody(
-            AppServer.getTranslations(config, AppServer.normalizeLanguage(localeCode)).announcement,
+        val announcement = AppUtils.resolveTitleBody(
+            AppUtils.getTranslations(config, AppUtils.normalizeLanguage(localeCode)).announcement,
             config.translations.bangla.announcement,
             config.translations.english.announcement,
             config.announcement.title,
             config.announcement.message,
-            AppServer.chooserStringsFor(localeCode).defaultTitle,
+            AppUtils.chooserStringsFor(localeCode).defaultTitle,
             ""
         )
         val announcementText = announcement.body
@@ -1319,15 +1319,15 @@ class HomeFragment : Fragment() {
         }
 
         val bannerLocale = PrefsHelper.getLanguage(requireActivityOrFail())
-        val normalizedLocale = AppServer.normalizeLanguage(bannerLocale)
-        val localized = AppServer.getTranslations(config, normalizedLocale).adBanner
+        val normalizedLocale = AppUtils.normalizeLanguage(bannerLocale)
+        val localized = AppUtils.getTranslations(config, normalizedLocale).adBanner
         val bengali = config.translations.bangla.adBanner
         val fallback = if (normalizedLocale == "bn") {
             config.translations.bangla.adBanner
         } else {
             config.translations.english.adBanner
         }
-        val chooserStrings = AppServer.chooserStringsFor(bannerLocale)
+        val chooserStrings = AppUtils.chooserStringsFor(bannerLocale)
         val adBanner = config.adBanner
         // Each text falls back through the active locale, Bengali, the other locale and the base banner.
         var title = localized.title.trim()
@@ -1389,7 +1389,7 @@ class HomeFragment : Fragment() {
             adBannerSubtitle.visibility = if (sanitized.subtitle.isBlank()) View.GONE else View.VISIBLE
             adBannerImage.contentDescription = sanitized.accessibilityLabel.ifBlank {
                 sanitized.title.ifBlank {
-                    AppServer.chooserStringsFor(PrefsHelper.getLanguage(requireActivityOrFail())).defaultAccessibilityLabel
+                    AppUtils.chooserStringsFor(PrefsHelper.getLanguage(requireActivityOrFail())).defaultAccessibilityLabel
                 }
             }
             adBannerContainer.setOnClickListener(AdBannerClickListener(8, this, sanitized))

@@ -41,7 +41,7 @@ public final class HomeTaskCallback implements Function {
                 if (result.success && result.value instanceof PartnerAppData) {
                     fragment.applyUsageSummary((PartnerAppData) result.value);
                 } else {
-                    fragment.usageUpdated.setText(AppServer.localizeServerMessage(fragment.getActivity(), result.message));
+                    fragment.usageUpdated.setText(AppUtils.localizeServerMessage(fragment.getActivity(), result.message));
                 }
                 if (fragment.syncing) {
                     fragment.retryLastRequest();
@@ -50,7 +50,7 @@ public final class HomeTaskCallback implements Function {
             }
             default: {
                 String language = PrefsHelper.getLanguage(fragment.getActivity());
-                fragment.showToast(String.format(AppServer.chooserStringsFor(language).getRemoteSettingsUnavailable(), value));
+                fragment.showToast(String.format(AppUtils.chooserStringsFor(language).getRemoteSettingsUnavailable(), value));
                 break;
             }
         }

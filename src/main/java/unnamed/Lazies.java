@@ -14,6 +14,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 /**
  * The partner's last presence as the server sent it (PresenceStatus fields plus the partner's uid
@@ -21,6 +22,9 @@ import java.util.Map;
  * PARTNER_PRESENCE_CHANGED inside the app.
  */
 public final class Lazies {
+    /** Timers of AppUtils' suspending helpers when the caller's context has no EventDispatcher. */
+    public static final EventDispatcher DEFAULT =
+            new EventDispatcher(Executors.newSingleThreadScheduledExecutor(new NamedThreadFactory(11)));
 
     /** One stored presence: whose it is, its structured status if any, and a free-text message. */
     public static final class Presence {

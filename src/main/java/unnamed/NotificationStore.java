@@ -34,7 +34,7 @@ public final class NotificationStore {
 
     /** Tells the user that premium is needed, in the server's words. */
     public static void show(Context context, PremiumState premium, String message) {
-        new AlertDialog.Builder(context).setMessage(AppServer.localizeServerMessage(context, message))
+        new AlertDialog.Builder(context).setMessage(AppUtils.localizeServerMessage(context, message))
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 

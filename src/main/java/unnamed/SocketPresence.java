@@ -81,7 +81,7 @@ public final class SocketPresence {
     }
 
     public void configureConnection(String url) {
-        this.url = AppServer.sanitizeUrl(url);
+        this.url = AppUtils.sanitizeUrl(url);
     }
 
     /** Gets an ID token (forced when asked) and opens a new socket signed in with it. */

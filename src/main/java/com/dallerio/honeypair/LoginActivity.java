@@ -78,7 +78,7 @@ import unnamed.StringUtils;
 import unnamed.SuccessListener;
 import unnamed.ViewTreeHelper;
 import unnamed.WindowHelper;
-import unnamed.AppServer;
+import unnamed.AppUtils;
 
 /**
  * Owns the HoneyPair login flow: welcome, email/password sign-in, sign-up,
@@ -869,7 +869,7 @@ public final class LoginActivity extends Activity {
         // Only non-blank text is resolved, so a blank message never gets replaced by the default
         // message.
         if (text != null) {
-            text = AppServer.localizeServerMessage(this, text);
+            text = AppUtils.localizeServerMessage(this, text);
         }
         String safe = text == null ? "" : text;
         // This is where the in-flight flag is set. The loading and action entry points rely on it

@@ -22,7 +22,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.PowerManager;
 
-import unnamed.AppServer;
+import unnamed.AppUtils;
 import unnamed.PresenceSnapshot;
 import unnamed.SocketPresence;
 import unnamed.UsageAccessChecks;
@@ -52,7 +52,7 @@ public final class PresenceMonitorService extends Service {
         } else {
             startForeground(4118, notification);
         }
-        String url = AppServer.getSocketUrl(this);
+        String url = AppUtils.getSocketUrl(this);
         if (!url.isEmpty()) {
             presence = new SocketPresence(this, url);
             presence.setActive(true);

@@ -31,6 +31,8 @@ public class FirebaseAuth {
     private volatile int port = 443;
     private volatile FirebaseUser currentUser;
 
+    private final RecaptchaHelper recaptchaHelper = new RecaptchaHelper();
+
     public static FirebaseAuth getInstance() {
         return INSTANCE;
     }
@@ -38,6 +40,11 @@ public class FirebaseAuth {
     public void useEmulator(String host, int port) {
         this.host = host;
         this.port = port;
+    }
+
+    // The SDK's internal reCAPTCHA holder (no public name); this host has no reCAPTCHA config.
+    public RecaptchaHelper getRecaptchaHelper() {
+        return recaptchaHelper;
     }
 
     public FirebaseUser getCurrentUser() {
