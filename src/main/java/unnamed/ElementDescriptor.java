@@ -8,7 +8,7 @@ import java.util.List;
 public interface ElementDescriptor {
    String getDisplayName();
 
-   AnimatedTask getType();
+   PrimitiveKind getType();
 
    boolean isInline();
 

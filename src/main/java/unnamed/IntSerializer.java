@@ -15,7 +15,7 @@ public final class IntSerializer implements ValueProducer {
     }
 
     @Override // unnamed.ValueProducer
-    public final void complete(Encoder encoder, Object value) {
+    public final void complete(ProductSink encoder, Object value) {
         // Any Number is accepted and narrowed with intValue, so a Long 4294967297 is encoded as 1.
         int intValue = ((Number) value).intValue();
         encoder.encodeInt(intValue);

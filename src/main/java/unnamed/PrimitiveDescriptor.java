@@ -34,7 +34,7 @@ public final class PrimitiveDescriptor implements ElementDescriptor {
 	}
 
 	@Override
-	public final AnimatedTask getType() {
+	public final PrimitiveKind getType() {
 		return kind;
 	}
 
