@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.graphics.Color;
+import android.widget.TextView;
+
 public final class EnumUtils {
     // Appends the last parts and returns the text.
     public static String finish(StringBuilder builder, String a, String b) {
@@ -14,5 +17,12 @@ public final class EnumUtils {
     // The start of an index error message: prefix + index + suffix, for the caller to finish.
     public static StringBuilder indexError(int index, String prefix, String suffix) {
         return new StringBuilder().append(prefix).append(index).append(suffix);
+    }
+
+    // Text, colour (#RRGGBB) and size in sp in one call.
+    public static void setStyledText(TextView view, String text, String color, float sizeSp) {
+        view.setText(text);
+        view.setTextColor(Color.parseColor(color));
+        view.setTextSize(sizeSp);
     }
 }

@@ -19,4 +19,9 @@ public final class ListUtils {
         String message = error.getMessage();
         return error.getCause() == null && message != null && message.contains("getsockname failed");
     }
+
+    /** A read-only list of one element. */
+    public static List listOf(Object element) {
+        return Collections.singletonList(element);
+    }
 }
