@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class RegistryEntry implements Destroyable {
-    public final ListenerRegistry registry;
+import io.socket.client.On;
+import io.socket.emitter.Emitter;
+
+public final class RegistryEntry implements On.Handle {
+    public final Emitter registry;
     public final String key;
     public final Listener callback;
 
-    public RegistryEntry(ListenerRegistry listenerRegistry, String str, Listener listener) {
+    public RegistryEntry(Emitter listenerRegistry, String str, Listener listener) {
         this.registry = listenerRegistry;
         this.key = str;
         this.callback = listener;
@@ -13,6 +16,6 @@ public final class RegistryEntry implements Destroyable {
 
     @Override
     public final void destroy() {
-        this.registry.remove(this.key, this.callback);
+        this.registry.off(this.key, this.callback);
     }
 }
