@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.util.ArrayMap;
+import android.util.ArraySet;
+
 import java.util.Iterator;
 
 public final class ElementIterator implements Iterator {
@@ -11,14 +14,14 @@ public final class ElementIterator implements Iterator {
    public Object owner;
 
 
-   public ElementIterator(ObjectList owner, int kind) {
-      this(owner.size);
+   public ElementIterator(ArrayMap owner, int kind) {
+      this(owner.size());
       this.kind = kind;
       this.owner = owner;
    }
 
-   public ElementIterator(ObjectArray owner) {
-      this(owner.size);
+   public ElementIterator(ArraySet owner) {
+      this(owner.size());
       this.kind = 2;
       this.owner = owner;
    }
@@ -41,13 +44,13 @@ public final class ElementIterator implements Iterator {
          Object value;
          switch (kind) {
             case 0:
-               value = ((ObjectList) owner).keyAt(cursor);
+               value = ((ArrayMap) owner).keyAt(cursor);
                break;
             case 1:
-               value = ((ObjectList) owner).valueAt(cursor);
+               value = ((ArrayMap) owner).valueAt(cursor);
                break;
             default:
-               value = ((ObjectArray)owner).items[cursor];
+               value = ((ArraySet) owner).valueAt(cursor);
          }
 
          ++this.cursor;
@@ -67,13 +70,13 @@ public final class ElementIterator implements Iterator {
          Object owner = this.owner;
          switch (kind) {
             case 0:
-               ((ObjectList)owner).removeAt(this.cursor);
+               ((ArrayMap)owner).removeAt(this.cursor);
                break;
             case 1:
-               ((ObjectList)owner).removeAt(this.cursor);
+               ((ArrayMap)owner).removeAt(this.cursor);
                break;
             default:
-               ((ObjectArray)owner).removeAt(this.cursor);
+               ((ArraySet)owner).removeAt(this.cursor);
          }
 
          --this.size;
