@@ -9,6 +9,13 @@ public final class EnumUtils {
         return builder.append(a).append(b).toString();
     }
 
+    // Text, colour (#RRGGBB) and size in sp in one call.
+    public static void setStyledText(TextView view, String text, String color, float sizeSp) {
+        view.setText(text);
+        view.setTextColor(Color.parseColor(color));
+        view.setTextSize(sizeSp);
+    }
+
     // prefix + first + middle + second, as in "Unpaired surrogate at index 3 of 7".
     public static String joinIndices(String prefix, int first, int second, String middle) {
         return prefix + first + middle + second;
@@ -17,12 +24,5 @@ public final class EnumUtils {
     // The start of an index error message: prefix + index + suffix, for the caller to finish.
     public static StringBuilder indexError(int index, String prefix, String suffix) {
         return new StringBuilder().append(prefix).append(index).append(suffix);
-    }
-
-    // Text, colour (#RRGGBB) and size in sp in one call.
-    public static void setStyledText(TextView view, String text, String color, float sizeSp) {
-        view.setText(text);
-        view.setTextColor(Color.parseColor(color));
-        view.setTextSize(sizeSp);
     }
 }

@@ -14,14 +14,14 @@ public final class ListUtils {
         return Collections.unmodifiableList(builder);
     }
 
+    /** A read-only list of one element. */
+    public static List listOf(Object element) {
+        return Collections.singletonList(element);
+    }
+
     // Android's socket close can fail with "getsockname failed" when the socket is already gone.
     public static boolean isIgnorableAssertion(AssertionError error) {
         String message = error.getMessage();
         return error.getCause() == null && message != null && message.contains("getsockname failed");
-    }
-
-    /** A read-only list of one element. */
-    public static List listOf(Object element) {
-        return Collections.singletonList(element);
     }
 }
