@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.Window;
 
-public final class WindowHolder extends WindowHolderBase {
+public final class WindowHolder extends WindowHelper {
     public WindowHolder(Window window) {
         super(window);
     }
