@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class DefaultWrapper extends sk0 {
+public final class DefaultWrapper extends ForwardingBase {
 
-   public DefaultWrapper(wk0 message) {
+   public DefaultWrapper(GeneratedMessageLite message) {
       super(message);
    }
 }
