@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.graphics.Color;
+import android.widget.TextView;
+
 public final class EnumUtils {
     // Appends the last parts and returns the text.
     public static String finish(StringBuilder builder, String a, String b) {
@@ -14,6 +17,13 @@ public final class EnumUtils {
     // A day count and its words, as in "7 days premium access".
     public static String formatDays(long days, String suffix) {
         return days + suffix;
+    }
+
+    // Text, colour (#RRGGBB) and size in sp in one call.
+    public static void setStyledText(TextView view, String text, String color, float sizeSp) {
+        view.setText(text);
+        view.setTextColor(Color.parseColor(color));
+        view.setTextSize(sizeSp);
     }
 
     // prefix + first + middle + second, as in "Unpaired surrogate at index 3 of 7".

@@ -543,7 +543,7 @@ public final class PackagesActivity extends Activity {
                 LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(-1, dp(50));
                 btnParams.topMargin = dp(14);
                 buyBtn.setLayoutParams(btnParams);
-                OsVersion.applyPressEffect(buyBtn, 0.95f);
+                OsVersion.addPressScale(buyBtn, 0.95f);
                 buyBtn.setOnClickListener(new ClickDispatcher(13, this, pkg));
                 card.addView(buyBtn);
                 packagesList.addView(card);
@@ -619,7 +619,7 @@ public final class PackagesActivity extends Activity {
             cancelBtn.setTextColor(-13884892);
             cancelBtn.setBackground(getDrawable(R.drawable.bg_button_secondary));
             cancelBtn.setLayoutParams(new LinearLayout.LayoutParams(0, dp(50), 1.0f));
-            OsVersion.applyPressEffect(cancelBtn, 0.95f);
+            OsVersion.addPressScale(cancelBtn, 0.95f);
             cancelBtn.setOnClickListener(new CancelListener(dialog, 1));
             buttons.addView(cancelBtn);
 
@@ -638,7 +638,7 @@ public final class PackagesActivity extends Activity {
             LinearLayout.LayoutParams switchParams = new LinearLayout.LayoutParams(0, dp(50), 1.0f);
             switchParams.setMarginStart(dp(10));
             switchBtn.setLayoutParams(switchParams);
-            OsVersion.applyPressEffect(switchBtn, 0.95f);
+            OsVersion.addPressScale(switchBtn, 0.95f);
             switchBtn.setOnClickListener(new ClickDispatcher(12, this, dialog));
             buttons.addView(switchBtn);
             dialogView.addView(buttons);

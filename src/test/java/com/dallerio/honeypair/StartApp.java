@@ -1,7 +1,7 @@
 /*
  * The app's host here: starts an activity of the manifest under Robolectric (the LAUNCHER one unless
  * -Dactivity names another) with the server stand-in running and the app's server setting pointing at
- * it, plays the user's steps given in -Dsteps (open:<Activity> opens another screen by name), prints the texts on the screen and writes a PNG of it
+ * it and the remote settings stand-in holding a first value (an announcement), plays the user's steps given in -Dsteps (open:<Activity> opens another screen by name), prints the texts on the screen and writes a PNG of it
  * (-Dpng, default target/screen.png). It answers the Google account picker with -Dgoogle (an e-mail).
  * All app logic runs in the app's classes.
  *
@@ -25,9 +25,14 @@ import android.widget.TextView;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.firebase.auth.FirebaseAuth;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.security.KeyStore;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 
@@ -41,7 +46,9 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 import stub.StubServer;
+import unnamed.AccountObserver;
 import unnamed.AppPreferences;
+import unnamed.RealtimeDatabase;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,11 +69,21 @@ public final class StartApp {
         HttpsURLConnection.setDefaultSSLSocketFactory(server.sslSocketFactory());
         FirebaseAuth.getInstance().useEmulator("localhost", server.port());
         AppPreferences.storeSocketUrl(context, server.url());
+        trustForSockets(server);
+        // The remote settings stand-in starts with an announcement switched on.
+        Map<String, Object> announcement = new LinkedHashMap<>();
+        announcement.put("enabled", true);
+        announcement.put("title", "Welcome to HoneyPair");
+        announcement.put("message", "Pair with your partner from the Pair tab to share your day.");
+        RealtimeDatabase.getInstance().getReference(AccountObserver.NODE).setValue(Collections.singletonMap("announcement", announcement));
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
                 : new Intent().setClassName(context, name.contains(".") ? name : context.getPackageName() + "." + name);
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        // The launcher entry is an activity-alias (camouflage); start the activity it targets.
+        android.content.pm.ActivityInfo info = context.getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        String target = info.targetActivity != null ? info.targetActivity : info.name;
+        Class<? extends Activity> type = Class.forName(target).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         settle(500);
         for (String step : System.getProperty("steps", "").split(";")) {
@@ -85,6 +102,20 @@ public final class StartApp {
         }
         System.out.println("== screen written to " + png + " ==");
         server.stop();
+    }
+
+    // The app's Socket.IO client (OkHttp) trusts the system trust store: point it at the stand-in's certificate.
+    static void trustForSockets(StubServer server) throws Exception {
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        store.load(null, null);
+        store.setCertificateEntry("stub", server.trustManager().getAcceptedIssuers()[0]);
+        File file = new File("target/stub-trust-" + server.port() + ".p12");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            store.store(out, "stub".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", file.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "stub");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
     // A step is click:<view id>, type:<view id>=<text>, mail:<address> (types the code the server
@@ -122,8 +153,12 @@ public final class StartApp {
             String email = System.getProperty("google", "ana@example.org");
             shadowOf(activity).receiveResult(next, Activity.RESULT_OK,
                     GoogleSignIn.resultFor(email, email.substring(0, email.indexOf('@')), ""));
-            settle(1500);
-            next = shadowOf(activity).getNextStartedActivity();
+            // Signing in with the account takes a few server calls before Home opens.
+            for (int i = 0; i < 40 && next != null && GoogleSignIn.ACTION_SIGN_IN.equals(next.getAction()); i++) {
+                settle(250);
+                Intent started = shadowOf(activity).getNextStartedActivity();
+                next = started == null ? next : started;
+            }
         }
         if ((next == null || next.getComponent() == null) && activity.isFinishing() && !below.isEmpty()) {
             // The screen closed: the one below gets its result, as startActivityForResult does.
