@@ -13,7 +13,8 @@ import org.json.JSONObject;
 
 /**
  * Clicks of the coins area: 3 plays a category's tutorial (https only), 4 starts an earning task,
- * 12 moves premium to this device (the switch dialog), 13 buys a package in the selected scope.
+ * 12 moves premium to this device (the switch dialog), 13 buys a package in the selected scope;
+ * 14: a chart bar of PartnerAppsFragment selects its day and loads it.
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
@@ -61,9 +62,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (r.success) {
                                 PrefsHelper.savePremium(activity, (PremiumState) r.value);
                             }
-                            Toast.makeText(activity, AppServer.localizeServerMessage(activity, r.message), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, AppUtils.localizeServerMessage(activity, r.message), Toast.LENGTH_SHORT).show();
                             activity.loadPackages();
                         }));
+                return;
+            }
+            case 14: {
+                PartnerAppsFragment fragment = (PartnerAppsFragment) first;
+                fragment.selectedDayStart = ((BalanceValue) second).dayStart;
+                fragment.loadApps();
                 return;
             }
             default: {

@@ -36,7 +36,7 @@ public final class DispatchRunnable2 implements Runnable {
                 packages.applyPackageList((PackageList) loaded.value);
             } else {
                 String message = StringUtils.isBlank(loaded.message) ? "Could not load packages." : loaded.message;
-                packages.statusText.setText(AppServer.localizeServerMessage(packages, message));
+                packages.statusText.setText(AppUtils.localizeServerMessage(packages, message));
             }
             return;
         }

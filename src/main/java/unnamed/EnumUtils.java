@@ -14,9 +14,8 @@ public final class EnumUtils {
         return a + b + c;
     }
 
-    // A day count and its words, as in "7 days premium access".
-    public static String formatDays(long days, String suffix) {
-        return days + suffix;
+    public static String concat(long number, String suffix) {
+        return number + suffix;
     }
 
     // Text, colour (#RRGGBB) and size in sp in one call.

@@ -19,6 +19,9 @@ public final class FontLoader {
         return font;
     }
 
+    // Read by callers that resolve drawables; holds nothing itself.
+    public static final ThreadLocal typedValueCache = new ThreadLocal();
+
     public static Typeface load(Context context, int id) {
         return getFont(context, id);
     }

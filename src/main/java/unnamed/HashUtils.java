@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.Locale;
-
 /** String-building and hash helpers under the names the callers use. */
 public final class HashUtils {
     // prefix + number + suffix.
@@ -9,13 +7,16 @@ public final class HashUtils {
         return prefix + number + suffix;
     }
 
-    // text.lowercase(locale): the Kotlin call passes the locale twice.
-    public static String toLowerCase(Locale locale, String text, Locale unused) {
-        return text.toLowerCase(locale);
-    }
-
     // One step of a data-class hashCode: (hash * factor) + hash of the text.
     public static int combine(int hash, int factor, String text) {
         return (hash + (text == null ? 0 : text.hashCode())) * factor;
+    }
+
+    public static String lowercase(java.util.Locale locale, String text, java.util.Locale unused) {
+        return text.toLowerCase(locale);
+    }
+
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
     }
 }

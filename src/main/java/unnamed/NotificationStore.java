@@ -37,8 +37,8 @@ public final class NotificationStore {
 
     /** Tells the user that premium is needed, in the server's words; "Packages" opens the package shop. */
     public static void show(Context context, PremiumState premium, String message) {
-        boolean bangla = AppServer.isBangla(context);
-        new AlertDialog.Builder(context).setMessage(AppServer.localizeServerMessage(context, message))
+        boolean bangla = AppUtils.isBangla(context);
+        new AlertDialog.Builder(context).setMessage(AppUtils.localizeServerMessage(context, message))
                 .setPositiveButton(bangla ? "\u09aa\u09cd\u09af\u09be\u0995\u09c7\u099c" : "Packages",
                         (dialog, which) -> context.startActivity(new Intent(context, PackagesActivity.class)))
                 .setNegativeButton(android.R.string.cancel, null).show();

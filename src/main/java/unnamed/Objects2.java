@@ -35,6 +35,10 @@ public final class Objects2 {
         return clamp(value, min, max);
     }
 
+    public static int coerceIn(int value, int min, int max) {
+        return clamp(value, min, max);
+    }
+
     public static boolean equals(Object a, Object b) {
         return equal(a, b);
     }

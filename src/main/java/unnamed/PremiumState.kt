@@ -20,5 +20,9 @@ data class PremiumState(
         @JvmStatic
         fun isActive(state: PremiumState?): Boolean =
             state != null && state.active && state.currentDevice && state.expiresAt > System.currentTimeMillis()
+
+        /** Rule refreshes may go on: premium is active on this device. */
+        @JvmStatic
+        fun allowsRefresh(state: PremiumState): Boolean = state.active && state.currentDevice
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-/** Loads the partner's usage (hours back from dayStart) with the token it is given and hands the Result2 to callback. */
+/**
+ * Loads the partner's usage (hours back from dayStart) with the token result it is given (AllowedSet.enqueue)
+ * and hands the Result2 to callback; a failed token result goes to callback as it is.
+ */
 public final class RepositoryTask implements Function {
     public final Function callback;
     public final AllowedSet repository;
@@ -16,6 +19,7 @@ public final class RepositoryTask implements Function {
 
     @Override
     public Object invoke(Object token) {
-        return callback.invoke(repository.fetchUsage((String) token, hours, dayStart));
+        Result2 result = (Result2) token;
+        return callback.invoke(result.success ? repository.fetchUsage((String) result.value, hours, dayStart) : result);
     }
 }

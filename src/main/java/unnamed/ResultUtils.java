@@ -1,10 +1,12 @@
 package unnamed;
 
-import kotlin.Result;
-
-/** kotlin's Result.exceptionOrNull for the callers' Failure-or-value objects. */
+/** Reads values that are either a result or a Failure. */
 public final class ResultUtils {
-    public static Throwable exceptionOrNull(Object outcome) {
-        return outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
+    private ResultUtils() {
+    }
+
+    /** The error a Failure holds, or null for any other value. */
+    public static Throwable exceptionOrNull(Object result) {
+        return result instanceof Failure ? ((Failure) result).exception : null;
     }
 }

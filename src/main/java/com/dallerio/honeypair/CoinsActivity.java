@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 import kotlin.jvm.internal.Ref.IntRef;
 import org.json.JSONObject;
 
-import unnamed.AppServer;
+import unnamed.AppUtils;
 import unnamed.ArrayUtils;
 import unnamed.BackendApi;
 import unnamed.BackgroundRequest;
@@ -105,7 +105,7 @@ public final class CoinsActivity extends Activity {
     }
 
     public String localize(String en, String bn) {
-        return AppServer.isBangla(this) ? bn : en;
+        return AppUtils.isBangla(this) ? bn : en;
     }
 
     public int dpToPx(int dp) {
@@ -125,7 +125,7 @@ public final class CoinsActivity extends Activity {
                 }
                 bindState((RewardInfo) r.value);
             } else if (!silent) {
-                statusText.setText(AppServer.localizeServerMessage(this, StringUtils.isBlank(r.message) ? "Could not load HoneyCoins." : r.message));
+                statusText.setText(AppUtils.localizeServerMessage(this, StringUtils.isBlank(r.message) ? "Could not load HoneyCoins." : r.message));
             }
         }));
     }
@@ -140,12 +140,12 @@ public final class CoinsActivity extends Activity {
                 bindState(new RewardInfo(uiState.enabled, claim.balance, uiState.earnedTotal, uiState.spentTotal, claim.premium,
                         claim.dailyCheckIn, uiState.categories, uiState.packages, uiState.recentLedger));
             }
-            statusText.setText(AppServer.localizeServerMessage(this, StringUtils.isBlank(claim.message) ? "Daily reward claimed." : claim.message));
+            statusText.setText(AppUtils.localizeServerMessage(this, StringUtils.isBlank(claim.message) ? "Daily reward claimed." : claim.message));
             loadData(true);
         } else {
             String message = StringUtils.isBlank(result.message) ? localize("Could not claim daily reward. Please try again.",
                     "\u09a6\u09c8\u09a8\u09bf\u0995 \u09b0\u09bf\u0993\u09df\u09be\u09b0\u09cd\u09a1 \u09b8\u0982\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8\u0964")
-                    : AppServer.localizeServerMessage(this, result.message);
+                    : AppUtils.localizeServerMessage(this, result.message);
             statusText.setText(message);
             if (uiState != null) {
                 bindState(uiState);
@@ -247,7 +247,7 @@ public final class CoinsActivity extends Activity {
                 return;
             }
             if (!r.success || r.value == null) {
-                status.setText(AppServer.localizeServerMessage(activity, activity.localize("Could not load coin history", "\u0995\u09df\u09c7\u09a8\u09c7\u09b0 \u0987\u09a4\u09bf\u09b9\u09be\u09b8 \u09b2\u09cb\u09a1 \u0995\u09b0\u09be \u09af\u09be\u09df\u09a8\u09bf")));
+                status.setText(AppUtils.localizeServerMessage(activity, activity.localize("Could not load coin history", "\u0995\u09df\u09c7\u09a8\u09c7\u09b0 \u0987\u09a4\u09bf\u09b9\u09be\u09b8 \u09b2\u09cb\u09a1 \u0995\u09b0\u09be \u09af\u09be\u09df\u09a8\u09bf")));
                 status.setVisibility(View.VISIBLE);
                 return;
             }

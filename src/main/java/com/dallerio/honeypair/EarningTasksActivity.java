@@ -17,7 +17,7 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-import unnamed.AppServer;
+import unnamed.AppUtils;
 import unnamed.ArrayUtils;
 import unnamed.BackendApi;
 import unnamed.BackgroundRequest;
@@ -105,7 +105,7 @@ public final class EarningTasksActivity extends Activity {
     }
 
     public String pickLocalized(String en, String bn) {
-        return AppServer.isBangla(this) ? bn : en;
+        return AppUtils.isBangla(this) ? bn : en;
     }
 
     public int dpToPx(int dp) {
@@ -126,7 +126,7 @@ public final class EarningTasksActivity extends Activity {
                 render((TaskCategory) r.value);
             } else if (!silent) {
                 statusText.setVisibility(View.VISIBLE);
-                statusText.setText(AppServer.localizeServerMessage(this, StringUtils.isBlank(r.message) ? "Could not load tasks." : r.message));
+                statusText.setText(AppUtils.localizeServerMessage(this, StringUtils.isBlank(r.message) ? "Could not load tasks." : r.message));
             }
         }));
     }
@@ -169,7 +169,7 @@ public final class EarningTasksActivity extends Activity {
                 String state = !StringUtils.isBlank(task.customMessage) ? task.customMessage
                         : task.completed ? pickLocalized("Completed.", "\u09b8\u09ae\u09cd\u09aa\u09a8\u09cd\u09a8 \u09b9\u09df\u09c7\u099b\u09c7\u0964")
                         : pickLocalized("This task is not available.", "\u098f\u0987 \u099f\u09be\u09b8\u09cd\u0995\u099f\u09bf \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u099a\u09cd\u099b\u09c7 \u09a8\u09be\u0964");
-                card.addView(line(AppServer.localizeServerMessage(this, state)
+                card.addView(line(AppUtils.localizeServerMessage(this, state)
                         + (task.waitMs > 0 ? pickLocalized(" Try again in ", " \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be: ") + formatDuration(task.waitMs) + "." : ""),
                         task.completed ? -13730510 : -2722702));
                 if (task.waitMs > 0) {
@@ -190,7 +190,7 @@ public final class EarningTasksActivity extends Activity {
             taskList.addView(card);
         }
         if (payload.tasks.isEmpty()) {
-            taskList.addView(line(AppServer.localizeServerMessage(this, "No tasks are available in this category."), -8754322));
+            taskList.addView(line(AppUtils.localizeServerMessage(this, "No tasks are available in this category."), -8754322));
         }
 
         // Reloads a second after the earliest waiting task opens again (at most a day ahead).
