@@ -16,6 +16,11 @@ data class PremiumState(
     @JvmField val canSwitch: Boolean = false
 ) {
     companion object {
+        /** Premium the server reports active on this device and not yet expired by the device clock. */
+        @JvmStatic
+        fun isActive(state: PremiumState?): Boolean =
+            state != null && state.active && state.currentDevice && state.expiresAt > System.currentTimeMillis()
+
         /** Rule refreshes may go on: premium is active on this device. */
         @JvmStatic
         fun allowsRefresh(state: PremiumState): Boolean = state.active && state.currentDevice

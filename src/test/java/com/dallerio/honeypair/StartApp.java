@@ -1,7 +1,7 @@
 /*
  * The app's host here: starts an activity of the manifest under Robolectric (the LAUNCHER one unless
  * -Dactivity names another) with the server stand-in running and the app's server setting pointing at
- * it and the remote settings stand-in holding a first value (an announcement), plays the user's steps given in -Dsteps, prints the texts on the screen and writes a PNG of it
+ * it and the remote settings stand-in holding a first value (an announcement), plays the user's steps given in -Dsteps (open:<Activity> opens another screen by name), prints the texts on the screen and writes a PNG of it
  * (-Dpng, default target/screen.png). It answers the Google account picker with -Dgoogle (an e-mail).
  * All app logic runs in the app's classes.
  *
@@ -27,6 +27,8 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
 import java.security.KeyStore;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -56,6 +58,9 @@ import unnamed.RealtimeDatabase;
 public final class StartApp {
 
     private static StubServer server;
+    // The screens below the current one, with the intents that started the ones above them.
+    private static final ArrayDeque<Activity> below = new ArrayDeque<>();
+    private static final ArrayDeque<Intent> startedWith = new ArrayDeque<>();
 
     @Test
     public void start() throws Exception {
@@ -136,6 +141,9 @@ public final class StartApp {
             case "wait":
                 settle(Long.parseLong(arg));
                 break;
+            case "open":
+                // Opens a screen of the manifest by name, as another screen of the app would.
+                return start(activity, new Intent().setClassName(activity, arg.contains(".") ? arg : activity.getPackageName() + "." + arg));
             default:
                 throw new IllegalArgumentException("Unknown step: " + step);
         }
@@ -152,12 +160,25 @@ public final class StartApp {
                 next = started == null ? next : started;
             }
         }
+        if ((next == null || next.getComponent() == null) && activity.isFinishing() && !below.isEmpty()) {
+            // The screen closed: the one below gets its result, as startActivityForResult does.
+            Activity previous = below.pop();
+            shadowOf(previous).receiveResult(startedWith.pop(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            settle(1500);
+            return previous;
+        }
         if (next == null || next.getComponent() == null) {
             return activity;
         }
+        return start(activity, next);
+    }
+
+    private static Activity start(Activity from, Intent next) {
         try {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity started = Robolectric.buildActivity(type, next).setup().get();
+            below.push(from);
+            startedWith.push(next);
             settle(1500);
             return started;
         } catch (ClassNotFoundException e) {
@@ -174,13 +195,15 @@ public final class StartApp {
         return view;
     }
 
-    // Runs the main looper while background work (server calls) finishes and posts back.
+    // Runs the main looper while background work (server calls) finishes and posts back; its clock
+    // keeps pace with the real one, so timers (countdowns) run as the server's time passes.
     static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
