@@ -1,6 +1,6 @@
 package unnamed
 
-/** One language's texts of the support prompt (AppServer.supportStringsFor). Positional like UpdateStrings. */
+/** One language's texts of the support prompt (AppUtils.supportStringsFor). Positional like UpdateStrings. */
 class AdStrings(vararg val texts: String) {
     @JvmField val label: String = texts[0]
     @JvmField val countdownFormat: String = texts[1]

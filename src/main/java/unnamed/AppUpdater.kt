@@ -580,7 +580,7 @@ class AppUpdater(val activity: HomeActivity) {
                     .setTitle(strings.installPermissionTitle)
                     .setMessage(strings.installPermissionMessage)
                     .setPositiveButton(
-                        AppServer.chooserStringsFor(
+                        AppUtils.chooserStringsFor(
                             PrefsHelper.getLanguage(activity)
                         ).allowLabel,
                         PermissionClickListener(0, this, strings)
@@ -588,7 +588,7 @@ class AppUpdater(val activity: HomeActivity) {
 
             if (!mandatory) {
                 dialogBuilder.setNegativeButton(
-                    AppServer.chooserStringsFor(
+                    AppUtils.chooserStringsFor(
                         PrefsHelper.getLanguage(activity)
                     ).laterLabel,
                     PermissionClickListener(1, this, strings)
@@ -773,7 +773,7 @@ class AppUpdater(val activity: HomeActivity) {
         } else {
             dialogBuilder
                 .setNegativeButton(
-                    AppServer.chooserStringsFor(
+                    AppUtils.chooserStringsFor(
                         PrefsHelper.getLanguage(activity)
                     ).dismissLabel,
                     null
@@ -921,7 +921,7 @@ class AppUpdater(val activity: HomeActivity) {
      * This is evaluated on each access, so it follows the current language setting.
      */
     val strings: UpdateStrings
-        get() = AppServer.updateStringsFor(PrefsHelper.getLanguage(activity))
+        get() = AppUtils.updateStringsFor(PrefsHelper.getLanguage(activity))
 
     private fun deleteStaleApkFiles(
         keepFile: File

@@ -8,8 +8,16 @@ public final class ArrayUtils2 {
         return Arrays.asList(items);
     }
 
-    // A count that passed Integer.MAX_VALUE.
+    public static void throwIndexOverflow() {
+        throw new ArithmeticException("Index overflow has happened.");
+    }
+
     public static void throwCountOverflow() {
         throw new ArithmeticException("Count overflow has happened.");
+    }
+
+    // toList(): a new modifiable list of the items.
+    public static List toList(Object[] items) {
+        return new java.util.ArrayList(Arrays.asList(items));
     }
 }

@@ -33,7 +33,7 @@ public final class BackendApi {
     /** A blank token sends no Authorization header; a null body sends no body. */
     public Result2 send(String path, String method, String token, JSONObject body, Function parser) {
         // The API lives on the same host as the socket channel.
-        String base = AppServer.getSocketUrl(context).replaceFirst("^wss://", "https://");
+        String base = AppUtils.getSocketUrl(context).replaceFirst("^wss://", "https://");
         if (base.isEmpty()) {
             return new Result2(false, null, "The HoneyPair server address is not configured.", "", null, 0L, 0);
         }
@@ -101,6 +101,17 @@ public final class BackendApi {
     /** Stops the caller's ring. */
     public Result2 stopRing(String token, String ringId) {
         return send("/api/partner/ring/stop", "POST", token, json("ringId", ringId), new ResponseMapper2(11));
+    }
+
+    /** Tells the server the partner ring is sounding on this (the rung) phone. */
+    public Result2 ringStarted(String token, String ringId) {
+        return send("/api/partner/ring/started", "POST", token, json("ringId", ringId), new ResponseMapper2(8));
+    }
+
+    /** Tells the server a ring stopped on this phone (reason: timeout, notification_stop, ...). */
+    public Result2 ringStopped(String token, String ringId, String actorUid, String reason) {
+        return send("/api/partner/ring/stopped", "POST", token, json("ringId", ringId, "actorUid", actorUid, "reason", reason),
+                new ResponseMapper2(8));
     }
 
     /** Nudges the partner; a blank message leaves the server's default text. */

@@ -9,26 +9,27 @@ import com.dallerio.honeypair.NotificationInboxActivity;
 import java.util.List;
 
 /**
- * Click handlers of the inbox, chosen by kind: 9 a card (marks it read, opens its https link),
- * 10 a tab (shows that tab's category), 11 a button running its callback.
+ * Click handlers chosen by kind: the inbox's 9 card (marks it read, opens its https link), 10 tab
+ * (shows that tab's category) and 11 button (runs its callback); 14 a chart bar of
+ * PartnerAppsFragment selects its day and loads it.
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
-    public final Object owner;
-    public final Object arg;
+    public final Object target;
+    public final Object value;
 
-    public ClickDispatcher(int kind, Object owner, Object arg) {
+    public ClickDispatcher(int kind, Object target, Object value) {
         this.kind = kind;
-        this.owner = owner;
-        this.arg = arg;
+        this.target = target;
+        this.value = value;
     }
 
     @Override
     public void onClick(View view) {
         switch (kind) {
             case 9: {
-                NotificationInboxActivity activity = (NotificationInboxActivity) owner;
-                NotificationItem item = (NotificationItem) arg;
+                NotificationInboxActivity activity = (NotificationInboxActivity) target;
+                NotificationItem item = (NotificationItem) value;
                 if (!item.read) {
                     List items = NotificationStore.load(activity);
                     for (int i = 0; i < items.size(); i++) {
@@ -50,13 +51,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 10: {
-                NotificationInboxActivity activity = (NotificationInboxActivity) owner;
-                activity.selectedTab = arg == activity.partnerTab ? "partner" : "system";
+                NotificationInboxActivity activity = (NotificationInboxActivity) target;
+                activity.selectedTab = value == activity.partnerTab ? "partner" : "system";
                 activity.refreshList();
                 return;
             }
-            default:
-                ((Callback) arg).invoke();
+            case 11:
+                ((Callback) value).invoke();
+                return;
+            default: {
+                PartnerAppsFragment fragment = (PartnerAppsFragment) target;
+                fragment.selectedDayStart = ((BalanceValue) value).dayStart;
+                fragment.loadApps();
+            }
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.util.Log
+
 /** Diagnostics: the filters that scrub diagnostic text before it is shown or copied (ResponseMapper2 0). */
 object DiagnosticLogger {
     // Web and socket addresses.
@@ -11,10 +13,29 @@ object DiagnosticLogger {
     // Long id-like runs: uids, tokens, keys.
     @JvmField val textFilter = Regex("\\b[A-Za-z0-9_-]{20,}\\b")
 
-    // Log lines of the app's own jobs: info, a reported problem, an error with its cause.
-    @JvmStatic fun info(tag: String, message: String) { android.util.Log.i(tag, message) }
-    @JvmStatic fun report(tag: String, message: String) { android.util.Log.w(tag, message) }
-    @JvmStatic fun error(tag: String, message: String, error: Throwable?) { android.util.Log.e(tag, message, error) }
+    /** Logs a failure worth looking into (a failed call, a dropped event). */
+    @JvmStatic
+    fun report(tag: String, message: String) {
+        Log.w(tag, message)
+    }
 
-    @JvmStatic fun log(message: String) { android.util.Log.i("HoneyPair", message) }
+    @JvmStatic
+    fun info(tag: String, message: String) {
+        Log.i(tag, message)
+    }
+
+    @JvmStatic
+    fun warn(tag: String, message: String, error: Throwable?) {
+        Log.w(tag, message, error)
+    }
+
+    @JvmStatic
+    fun error(tag: String, message: String, error: Throwable?) {
+        Log.e(tag, message, error)
+    }
+
+    @JvmStatic
+    fun log(message: String) {
+        Log.i("HoneyPair", message)
+    }
 }

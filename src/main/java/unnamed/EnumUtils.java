@@ -9,9 +9,8 @@ public final class EnumUtils {
         return builder.append(a).append(b).toString();
     }
 
-    // A number followed by text ("5m ago").
-    public static String concat(long number, String text) {
-        return number + text;
+    public static String concat(long number, String suffix) {
+        return number + suffix;
     }
 
     // Text, colour (#RRGGBB) and size in sp in one call.
@@ -24,5 +23,15 @@ public final class EnumUtils {
     // Two texts with a separator between them.
     public static String join(String first, String separator, String second) {
         return first + separator + second;
+    }
+
+    // prefix + first + middle + second, as in "Unpaired surrogate at index 3 of 7".
+    public static String joinIndices(String prefix, int first, int second, String middle) {
+        return prefix + first + middle + second;
+    }
+
+    // The start of an index error message: prefix + index + suffix, for the caller to finish.
+    public static StringBuilder indexError(int index, String prefix, String suffix) {
+        return new StringBuilder().append(prefix).append(index).append(suffix);
     }
 }

@@ -64,7 +64,7 @@ public final class HomeClickListener implements View.OnClickListener {
         fragment.nudgeInProgress = true;
         BackendApi api = new BackendApi(activity.getApplicationContext());
         AllowedSet.enqueue(token -> fragment.mainHandler.post(
-                new PlanUpdateTask(fragment, api.sendPoke((String) token, ""), 2)));
+                new PlanUpdateTask(fragment, api.sendPoke((String) ((Result2) token).value, ""), 2)));
     }
 
     // Asks the partner's phone for fresh usage, then loads today's usage; the result ends the sync.
@@ -78,7 +78,7 @@ public final class HomeClickListener implements View.OnClickListener {
         AllowedSet repository = fragment.repository;
         long dayStart = fragment.startOfDay(fragment.syncStartTime);
         AllowedSet.enqueue(token -> {
-            repository.requestUsage((String) token, 1);
+            repository.requestUsage((String) ((Result2) token).value, 1);
             return new RepositoryTask(new HomeTaskCallback(fragment, 2), repository, 24, dayStart).invoke(token);
         });
     }

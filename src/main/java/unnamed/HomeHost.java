@@ -74,7 +74,7 @@ public final class HomeHost {
     }
 
     public void applyState(Boolean online) {
-        DialogText texts = AppServer.chooserStringsFor(PrefsHelper.getLanguage(activity));
+        DialogText texts = AppUtils.chooserStringsFor(PrefsHelper.getLanguage(activity));
         if (online) {
             if (overlay != null) {
                 ((ViewGroup) overlay.getParent()).removeView(overlay);

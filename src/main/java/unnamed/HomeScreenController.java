@@ -178,14 +178,14 @@ public final class HomeScreenController {
                                         // come from getSupportStrings, and the title, message and
                                         // button text come from buildSupportAd.
                                         String languageCode = PrefsHelper.getLanguage(activity);
-                                        AdStrings strings = AppServer.supportStringsFor(languageCode);
+                                        AdStrings strings = AppUtils.supportStringsFor(languageCode);
                                         // Kotlin default-argument constructor: only the ad response is supplied
                                         RemoteAppConfig localizedConfig = remoteConfig;
                                         if (localizedConfig == null) {
                                             localizedConfig = new RemoteAppConfig();
                                             localizedConfig.setSupportAd(userState);
                                         }
-                                        PromptText ad = AppServer.supportPromptText(localizedConfig, languageCode);
+                                        PromptText ad = AppUtils.supportPromptText(localizedConfig, languageCode);
                                         // A clickable, focusable overlay consumes touches itself,
                                         // so taps on the dimmed area never reach the activity
                                         // views beneath it.
@@ -218,12 +218,12 @@ public final class HomeScreenController {
                                         title.setPadding(0, dp(8), 0, 0);
                                         card.addView(title);
                                         TextView message = new TextView(activity);
-                                        EnumUtils.setStyledText(message, ad.message, "#C7CBF1", 14.0f);
+                                        EnumUtils.setStyledText(message, ad.body, "#C7CBF1", 14.0f);
                                         message.setLineSpacing(dp(2), 1.0f);
                                         message.setPadding(0, dp(12), 0, dp(18));
                                         card.addView(message);
                                         TextView button = new TextView(activity);
-                                        button.setText(ad.buttonText);
+                                        button.setText(ad.action);
                                         button.setTextColor(Color.WHITE);
                                         button.setTextSize(16);
                                         button.setGravity(android.view.Gravity.CENTER);

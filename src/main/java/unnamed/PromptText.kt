@@ -1,8 +1,8 @@
 package unnamed
 
-/** The support prompt's title, text and button label in one language (AppServer.supportPromptText). */
+/** The support prompt's texts for one language (remote settings, AppUtils.supportPromptText). */
 data class PromptText(
-    @JvmField val title: String = "",
-    @JvmField val message: String = "",
-    @JvmField val buttonText: String = ""
+    @JvmField var title: String = "",
+    @JvmField var body: String = "",
+    @JvmField var action: String = ""
 )

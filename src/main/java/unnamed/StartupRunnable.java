@@ -52,7 +52,7 @@ public final class StartupRunnable implements Runnable {
                     owner.removeFirstOverlay();
 
                     String currentLangCode = PrefsHelper.getLanguage(activity);
-                    DialogText strings = AppServer.chooserStringsFor(currentLangCode);
+                    DialogText strings = AppUtils.chooserStringsFor(currentLangCode);
 
                     FrameLayout overlay = new FrameLayout(activity);
                     // A clickable, focusable overlay absorbs touches so the views beneath cannot

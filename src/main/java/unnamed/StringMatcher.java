@@ -5,7 +5,7 @@ public final class StringMatcher {
         return StringUtils.startsWith(text, prefix, ignoreCase);
     }
 
-    // Replaces every occurrence of target as plain text.
+    // Every occurrence of target replaced, case-sensitive.
     public static String replace(String text, String target, String replacement) {
         return text.replace(target, replacement);
     }
