@@ -67,10 +67,9 @@ public final class HomeHost {
         }
     }
 
-    /** True while the active network reaches the internet. */
+    /** True while there is a connected network. */
     public Boolean currentState() {
-        NetworkCapabilities caps = connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
-        return caps != null && caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        return NetworkStateReader.readNetworkState(connectivity).isConnected();
     }
 
     public void applyState(Boolean online) {

@@ -13,7 +13,7 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Network;
-import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import unnamed.AccountObserver;
 import unnamed.RealtimeDatabase;
@@ -101,18 +100,13 @@ public class StartupLayerTest {
     @Test
     public void offlineOverlayComesAndGoesWithTheNetwork() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ConnectivityManager cm = home.getSystemService(ConnectivityManager.class);
-        Network network = cm.getActiveNetwork();
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(network, online);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
-            callback.onAvailable(network);
-        }
         settle(100);
         assertNull(home.homeHost.overlay);
+        ConnectivityManager cm = home.getSystemService(ConnectivityManager.class);
+        Network network = cm.getActiveNetwork();
+        NetworkInfo wifi = cm.getActiveNetworkInfo();
 
-        shadowOf(cm).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance());
+        shadowOf(cm).setActiveNetworkInfo(null);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
             callback.onLost(network);
         }
@@ -121,7 +115,7 @@ public class StartupLayerTest {
         withText(home.homeHost.overlay, "Internet settings").performClick();
         assertEquals(Settings.Panel.ACTION_INTERNET_CONNECTIVITY, shadowOf(home).getNextStartedActivity().getAction());
 
-        shadowOf(cm).setNetworkCapabilities(network, online);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
             callback.onAvailable(network);
         }
