@@ -18,6 +18,12 @@ object AppPreferences {
     @JvmStatic
     fun storedLanguage(context: Context): String = prefs(context).getString("language", "") ?: ""
 
+    /** The language chosen in the first-run chooser ("en" or "bn"). */
+    @JvmStatic
+    fun storeLanguage(context: Context, language: String) {
+        prefs(context).edit().putString("language", language).apply()
+    }
+
     /** The latest version remote settings announced (name and code; the rest stays default). */
     @JvmStatic
     fun storedUpdateConfig(context: Context): UpdateConfig = UpdateConfig().apply {

@@ -28,4 +28,14 @@ object DiagnosticLogger {
     fun warn(tag: String, message: String, error: Throwable?) {
         Log.w(tag, message, error)
     }
+
+    @JvmStatic
+    fun error(tag: String, message: String, error: Throwable?) {
+        Log.e(tag, message, error)
+    }
+
+    @JvmStatic
+    fun log(message: String) {
+        Log.i("HoneyPair", message)
+    }
 }

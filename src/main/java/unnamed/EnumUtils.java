@@ -25,6 +25,11 @@ public final class EnumUtils {
         view.setTextSize(sizeSp);
     }
 
+    // Two texts with a separator between them.
+    public static String join(String first, String separator, String second) {
+        return first + separator + second;
+    }
+
     // prefix + first + middle + second, as in "Unpaired surrogate at index 3 of 7".
     public static String joinIndices(String prefix, int first, int second, String middle) {
         return prefix + first + middle + second;

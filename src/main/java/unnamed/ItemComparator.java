@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Comparator;
 
 /**
- * First sort key of a list: apps by 9 usage, 10 last use, 11 name, 12 usage descending, 13 last use
+ * First sort key of a list: 7 inbox items newest first; apps by 9 usage, 10 last use, 11 name, 12 usage descending, 13 last use
  * descending, 14 name descending, 15 blocked first; 16 usage days by day.
  */
 public final class ItemComparator implements Comparator<Object> {
@@ -15,6 +15,9 @@ public final class ItemComparator implements Comparator<Object> {
 
     @Override
     public int compare(Object a, Object b) {
+        if (kind == 7) {
+            return Long.compare(((NotificationItem) b).timestamp, ((NotificationItem) a).timestamp);
+        }
         if (kind == 16) {
             return Long.compare(((BalanceValue) a).dayStart, ((BalanceValue) b).dayStart);
         }

@@ -2,7 +2,7 @@ package unnamed
 
 /** The support prompt's texts for one language (remote settings, AppUtils.supportPromptText). */
 data class PromptText(
-    var title: String = "",
-    var body: String = "",
-    var action: String = ""
+    @JvmField var title: String = "",
+    @JvmField var body: String = "",
+    @JvmField var action: String = ""
 )

@@ -1,7 +1,57 @@
 package unnamed
 
 /**
- * One language's texts of the update, maintenance and download dialogs
- * (AppUtils.updateStringsFor). Positional, like DialogText: callers read the slots they need.
+ * One language's texts of the update and maintenance dialogs and the updater (AppUtils.updateStringsFor).
+ * Positional: the named members read the slots their callers use.
  */
-class UpdateStrings(vararg val texts: String)
+class UpdateStrings(vararg val texts: String) {
+    val title: String get() = texts[0]
+    val message: String get() = texts[1]
+    val versionFormat: String get() = texts[2]
+    val detailsSuffix: String get() = texts[3]
+    val updateNow: String get() = texts[4]
+    val quit: String get() = texts[5]
+    val later: String get() = texts[6]
+    val maintenanceTitle: String get() = texts[7]
+    val maintenanceMessage: String get() = texts[8]
+    val closeLabel: String get() = texts[9]
+    val okLabel: String get() = texts[10]
+    val website: String get() = texts[11]
+    val insecureUrlMessage: String get() = texts[12]
+    val statusUnavailable: String get() = texts[13]
+    val installPermissionStillOff: String get() = texts[14]
+    val downloadFailedMessage: String get() = texts[15]
+    val progressHint: String get() = texts[16]
+    val progressTitleFormat: String get() = texts[17]
+    val progressMessage: String get() = texts[18]
+    val cancelLabel: String get() = texts[19]
+    val pending: String get() = texts[20]
+    val running: String get() = texts[21]
+    val downloadDescription: String get() = texts[21]
+    val waitingToRetry: String get() = texts[22]
+    val waitingForNetwork: String get() = texts[23]
+    val queuedForWifi: String get() = texts[24]
+    val paused: String get() = texts[25]
+    val updateCancelled: String get() = texts[26]
+    val insufficientSpace: String get() = texts[27]
+    val cannotResume: String get() = texts[28]
+    val httpDataError: String get() = texts[29]
+    val httpCodeError: String get() = texts[30]
+    val fileError: String get() = texts[31]
+    val unknownErrorFormat: String get() = texts[32]
+    val installPermissionTitle: String get() = texts[33]
+    val installPermissionMessage: String get() = texts[34]
+    val installSettingsUnavailable: String get() = texts[35]
+    val installFailedMessage: String get() = texts[36]
+    val verificationFailed: String get() = texts[36]
+    val invalidApkMessage: String get() = texts[37]
+    val packageMismatchFormat: String get() = texts[38]
+    val versionMismatchFormat: String get() = texts[39]
+    val installedInfoMissingMessage: String get() = texts[40]
+    val signatureMismatchMessage: String get() = texts[41]
+    val storageUnavailableMessage: String get() = texts[42]
+    val storageCreateFailedMessage: String get() = texts[43]
+    val mandatoryTitle: String get() = texts[44]
+    val errorTitle: String get() = texts[45]
+    val retry: String get() = texts[46]
+}
