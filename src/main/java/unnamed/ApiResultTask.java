@@ -33,7 +33,7 @@ public final class ApiResultTask implements Runnable {
         ConnectFragment view = connection.view;
         if (!result.success) {
             view.showActionResult(StringUtils.isBlank(result.message)
-                    ? AppServer.chooserStringsFor(PrefsHelper.getLanguage(connection.context)).failureText : result.message, false);
+                    ? AppUtils.chooserStringsFor(PrefsHelper.getLanguage(connection.context)).failureText : result.message, false);
         } else if (kind == 0) {
             PrefsHelper.saveDisplayName(connection.context, value);
             view.runOnUi(new SendClickListener(value, view, Boolean.TRUE));

@@ -1,8 +1,9 @@
 package unnamed
 
 import android.content.Context
+import com.dallerio.honeypair.UpdateConfig
 
-/** Settings the app keeps on the device: the server address and the language. */
+/** Settings the app keeps on the device: the server address, the language, the latest version. */
 object AppPreferences {
     private fun prefs(context: Context) = context.getSharedPreferences("honeypair_settings", Context.MODE_PRIVATE)
 
@@ -21,5 +22,12 @@ object AppPreferences {
     @JvmStatic
     fun storeLanguage(context: Context, language: String) {
         prefs(context).edit().putString("language", language).apply()
+    }
+
+    /** The latest version remote settings announced (name and code; the rest stays default). */
+    @JvmStatic
+    fun storedUpdateConfig(context: Context): UpdateConfig = UpdateConfig().apply {
+        latestVersionCode = prefs(context).getLong("update_latest_version_code", latestVersionCode)
+        latestVersionName = prefs(context).getString("update_latest_version_name", latestVersionName) ?: latestVersionName
     }
 }

@@ -10,15 +10,15 @@ import com.dallerio.honeypair.EarningTasksActivity;
 import com.dallerio.honeypair.NotificationInboxActivity;
 import com.dallerio.honeypair.PackagesActivity;
 
-import org.json.JSONObject;
-
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
- * Clicks chosen by kind. Coins area: 3 plays a category's tutorial (https only), 4 starts an earning
- * task, 12 moves premium to this device (the switch dialog), 13 buys a package in the selected scope.
- * Inbox: 9 a card (marks it read, opens its https link), 10 a tab (shows that tab's category),
- * 11 a button running its callback. Partner apps: 14 a day bar of the usage chart (shows that day's apps).
+ * Clicks of the coins area: 3 plays a category's tutorial (https only), 4 starts an earning task,
+ * 12 moves premium to this device (the switch dialog), 13 buys a package in the selected scope;
+ * the inbox's 9 card (marks it read, opens its https link), 10 tab (shows that tab's category) and
+ * 11 button (runs its callback); 14: a chart bar of PartnerAppsFragment selects its day and loads it.
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
@@ -34,6 +34,38 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
+            case 9: {
+                NotificationInboxActivity activity = (NotificationInboxActivity) first;
+                NotificationItem item = (NotificationItem) second;
+                if (!item.read) {
+                    List items = NotificationStore.load(activity);
+                    for (int i = 0; i < items.size(); i++) {
+                        if (((NotificationItem) items.get(i)).id.equals(item.id)) {
+                            items.set(i, NotificationItem.copyOf(item));
+                        }
+                    }
+                    NotificationStore.save(activity, items);
+                    NotificationStore.notifyChanged(activity);
+                    activity.refreshList();
+                }
+                if (StringUtils.startsWith(item.link, "https://", true)) {
+                    try {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.link)));
+                    } catch (RuntimeException e) {
+                        DiagnosticLogger.report("Inbox", "No app opens the link: " + e);
+                    }
+                }
+                return;
+            }
+            case 10: {
+                NotificationInboxActivity activity = (NotificationInboxActivity) first;
+                activity.selectedTab = second == activity.partnerTab ? "partner" : "system";
+                activity.refreshList();
+                return;
+            }
+            case 11:
+                ((Callback) second).invoke();
+                return;
             case 3: {
                 EarningTasksActivity activity = (EarningTasksActivity) first;
                 String url = StringUtils.trim((String) second).toString();
@@ -66,48 +98,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (r.success) {
                                 PrefsHelper.savePremium(activity, (PremiumState) r.value);
                             }
-                            Toast.makeText(activity, AppServer.localizeServerMessage(activity, r.message), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, AppUtils.localizeServerMessage(activity, r.message), Toast.LENGTH_SHORT).show();
                             activity.loadPackages();
                         }));
-                return;
-            }
-            case 13: {
-                PackagesActivity activity = (PackagesActivity) first;
-                PremiumPackage pkg = (PremiumPackage) second;
-                if (activity.scope == AccountType.PARTNER) {
-                    PartnerPurchaseDialog.show(activity, pkg);
-                } else {
-                    activity.purchase(pkg, AccountType.ME, "", false, null);
-                }
-                return;
-            }
-            case 9: {
-                NotificationInboxActivity activity = (NotificationInboxActivity) first;
-                NotificationItem item = (NotificationItem) second;
-                if (!item.read) {
-                    List items = NotificationStore.load(activity);
-                    for (int i = 0; i < items.size(); i++) {
-                        if (((NotificationItem) items.get(i)).id.equals(item.id)) {
-                            items.set(i, NotificationItem.copyOf(item));
-                        }
-                    }
-                    NotificationStore.save(activity, items);
-                    NotificationStore.notifyChanged(activity);
-                    activity.refreshList();
-                }
-                if (StringUtils.startsWith(item.link, "https://", true)) {
-                    try {
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.link)));
-                    } catch (RuntimeException e) {
-                        DiagnosticLogger.report("Inbox", "No app opens the link: " + e);
-                    }
-                }
-                return;
-            }
-            case 10: {
-                NotificationInboxActivity activity = (NotificationInboxActivity) first;
-                activity.selectedTab = second == activity.partnerTab ? "partner" : "system";
-                activity.refreshList();
                 return;
             }
             case 14: {
@@ -116,8 +109,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 fragment.loadApps();
                 return;
             }
-            default:
-                ((Callback) second).invoke();
+            default: {
+                PackagesActivity activity = (PackagesActivity) first;
+                PremiumPackage pkg = (PremiumPackage) second;
+                if (activity.scope == AccountType.PARTNER) {
+                    PartnerPurchaseDialog.show(activity, pkg);
+                } else {
+                    activity.purchase(pkg, AccountType.ME, "", false, null);
+                }
+            }
         }
     }
 }

@@ -25,7 +25,7 @@ import com.dallerio.honeypair.PresenceStatus;
 /**
  * The pairing screen, built in code: my connection code (my account uid) to share, my display name,
  * the partner's code and name to connect, and once paired the partner's live status, a rename and a
- * disconnect. Texts come from AppServer's chooser tables; all work goes through PartnerConnection.
+ * disconnect. Texts come from AppUtils' chooser tables; all work goes through PartnerConnection.
  */
 public final class ConnectFragment extends Fragment {
     public static final int STATE_IDLE = 0;
@@ -60,7 +60,7 @@ public final class ConnectFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
         Activity activity = getActivity();
-        strings = AppServer.chooserStringsFor(PrefsHelper.getLanguage(activity));
+        strings = AppUtils.chooserStringsFor(PrefsHelper.getLanguage(activity));
         controller = new PartnerConnection(activity, this);
         rootContainer = new FrameLayout(activity);
         ScrollView scroll = new ScrollView(activity);

@@ -27,7 +27,7 @@ public final class ContinuationLambda implements Function {
     public Object invoke(Object result) {
         if (kind == 8) {
             BackendApi api = new BackendApi((Context) second);
-            return api.send("/api/premium/overview", "GET", AllowedSet.tokenNow(), null, new ResponseMapper2(7));
+            return api.send("/api/premium/overview", "GET", AllowedSet.idToken(), null, new ResponseMapper2(7));
         }
         if (kind == 9) {
             String message = result instanceof Throwable ? ((Throwable) result).getMessage() : String.valueOf(result);

@@ -26,7 +26,7 @@ public final class ControllerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (kind == 5) {
             String language = (String) value;
-            boolean changed = !language.equals(AppServer.normalizeLanguage(PrefsHelper.getLanguage(controller.activity)));
+            boolean changed = !language.equals(AppUtils.normalizeLanguage(PrefsHelper.getLanguage(controller.activity)));
             AppPreferences.storeLanguage(controller.activity, language);
             controller.removeFirstOverlay();
             if (changed) {
@@ -44,7 +44,7 @@ public final class ControllerClickListener implements View.OnClickListener {
         try {
             controller.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (RuntimeException e) {
-            Toast.makeText(controller.activity, AppServer.supportStringsFor(PrefsHelper.getLanguage(controller.activity))
+            Toast.makeText(controller.activity, AppUtils.supportStringsFor(PrefsHelper.getLanguage(controller.activity))
                     .openFailed, Toast.LENGTH_SHORT).show();
         }
     }

@@ -60,7 +60,7 @@ implements Callback {
                 // The current language drives both the chooser's own strings and the selected
                 // state passed to each row.
                 String selected = PrefsHelper.getLanguage(context);
-                DialogText strings = AppServer.chooserStringsFor(selected);
+                DialogText strings = AppUtils.chooserStringsFor(selected);
                 Dialog dialog = new Dialog(context);
                 LinearLayout layout = new LinearLayout(context);
                 // 1 is LinearLayout.VERTICAL, so the title row, subtitle and the two language rows

@@ -26,7 +26,7 @@ public final class HomeDialogs {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        UpdateStrings strings = AppServer.updateStringsFor(PrefsHelper.getLanguage(activity));
+        UpdateStrings strings = AppUtils.updateStringsFor(PrefsHelper.getLanguage(activity));
         MaintenanceConfig maintenance = config.getMaintenance();
         if (maintenance.getEnabled()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity)
@@ -54,7 +54,7 @@ public final class HomeDialogs {
 
     public void showUpdateDialog(UpdateConfig update, UpdateStrings strings) {
         long installed = (Long) lazyContent.getValue();
-        boolean mandatory = AppServer.isUpdateRequired(update, installed);
+        boolean mandatory = AppUtils.isUpdateRequired(update, installed);
         if (!mandatory && !(update.getEnabled() && installed < update.getLatestVersionCode())) {
             return;
         }

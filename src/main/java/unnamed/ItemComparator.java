@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Comparator;
 
 /**
- * Sort orders chosen by kind: 7 puts the newest inbox item first. First sort key of a list: apps by 9 usage, 10 last use, 11 name, 12 usage descending, 13 last use
+ * First sort key of a list: 7 inbox items newest first; apps by 9 usage, 10 last use, 11 name, 12 usage descending, 13 last use
  * descending, 14 name descending, 15 blocked first; 16 usage days by day.
  */
 public final class ItemComparator implements Comparator<Object> {

@@ -23,8 +23,8 @@ public final class OwnAppsFetch implements Runnable {
         try {
             PartnerAppData data = repository.ownUsage(days, dayStart);
             long today = PartnerAppsFragment.startOfDay(System.currentTimeMillis());
-            String token = AllowedSet.tokenNow();
-            Result2 upload = token == null ? null
+            String token = AllowedSet.idToken();
+            Result2 upload = token.isEmpty() ? null
                     : repository.uploadUsage(token, dayStart == today ? data : repository.ownUsage(days, today));
             result = new Result2(true, data, upload == null || upload.success ? "" : upload.message, "", null, 0L, 0);
         } catch (RuntimeException e) {

@@ -38,7 +38,7 @@ public final class PackageActionTask implements Runnable {
                     : type == AccountType.PARTNER ? activity.localize("Partner premium activated.", "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u09aa\u09cd\u09b0\u09bf\u09ae\u09bf\u09df\u09be\u09ae \u09b8\u0995\u09cd\u09b0\u09bf\u09df \u09b9\u09df\u09c7\u099b\u09c7\u0964")
                     : activity.localize("Premium activated.", "\u09aa\u09cd\u09b0\u09bf\u09ae\u09bf\u09df\u09be\u09ae \u09b8\u0995\u09cd\u09b0\u09bf\u09df \u09b9\u09df\u09c7\u099b\u09c7\u0964");
         }
-        String shown = AppServer.localizeServerMessage(activity, message);
+        String shown = AppUtils.localizeServerMessage(activity, message);
         Toast.makeText(activity, shown, Toast.LENGTH_SHORT).show();
         if (callback != null) {
             callback.invoke(result.success, shown);

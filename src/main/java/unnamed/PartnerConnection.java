@@ -337,7 +337,7 @@ public final class PartnerConnection {
 
     public final void setPartnerName(String uid, String partnerUid, String newName, Callback onSuccess) {
         Context ctx = this.context;
-        final DialogText chooserStrings = AppServer.chooserStringsFor(PrefsHelper.getLanguage(ctx));
+        final DialogText chooserStrings = AppUtils.chooserStringsFor(PrefsHelper.getLanguage(ctx));
         if (StringUtils.isEmpty(partnerUid)) {
             this.view.showActionResult(chooserStrings.emptyNameMessage, false);
             onSuccess.invoke();
@@ -400,14 +400,14 @@ public final class PartnerConnection {
             partnerUid = PrefsHelper.getPartnerId(this.context);
         }
         if (StringUtils.isEmpty(partnerUid)) {
-            DialogText messages = AppServer.chooserStringsFor(PrefsHelper.getLanguage(this.context));
+            DialogText messages = AppUtils.chooserStringsFor(PrefsHelper.getLanguage(this.context));
             this.view.showActionResult(messages.emptyNameMessage, false);
             return;
         }
         PrefsHelper.savePartner(this.context, partnerUid, displayName);
         PrefsHelper.getPrefs(this.context).edit().putLong("last_partner_name_change", System.currentTimeMillis()).apply();
         this.view.onPartnerCodeChanged(partnerUid, displayName);
-        DialogText messages = AppServer.chooserStringsFor(PrefsHelper.getLanguage(this.context));
+        DialogText messages = AppUtils.chooserStringsFor(PrefsHelper.getLanguage(this.context));
         this.view.showActionResult(messages.savedMessage, true);
         // Socket.IO peers are told only after local prefs and the view are updated.
         SocketPresence socket = this.session;
@@ -706,7 +706,7 @@ public final class PartnerConnection {
      */
     public final boolean isSocketPresenceActive() {
         Context ctx = this.context;
-        return !StringUtils.isEmpty(AppServer.getSocketUrl(ctx));
+        return !StringUtils.isEmpty(AppUtils.getSocketUrl(ctx));
     }
 
     /**
@@ -795,7 +795,7 @@ public final class PartnerConnection {
         this.presenceListener = null;
         if (isSocketPresenceActive()) {
             DiagnosticLogger logger = DiagnosticLogger.INSTANCE;
-            DialogText strings = AppServer.chooserStringsFor(PrefsHelper.getLanguage(context));
+            DialogText strings = AppUtils.chooserStringsFor(PrefsHelper.getLanguage(context));
             logger.debug("Presence",
                     "Own status: ".concat(PresenceFormatter.format(view.getHostActivity(), null, strings)));
             return;
@@ -926,7 +926,7 @@ public final class PartnerConnection {
         }
         activePartnerUid = code;
         partnerPresence = null;
-        String sessionId = AppServer.getSocketUrl(context);
+        String sessionId = AppUtils.getSocketUrl(context);
         SocketPresence existingSession = null;
         if (StringUtils.isEmpty(sessionId)) {
             resetSession();

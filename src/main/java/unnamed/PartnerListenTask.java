@@ -21,7 +21,7 @@ public final class PartnerListenTask implements Runnable {
 
     @Override
     public void run() {
-        Result2 result = connection.sessionStore.send("/api/partner/presence", "GET", AllowedSet.tokenNow(), null, reply -> {
+        Result2 result = connection.sessionStore.send("/api/partner/presence", "GET", AllowedSet.idToken(), null, reply -> {
             JSONObject presence = ((JSONObject) reply).optJSONObject("presence");
             return presence == null ? null : SocketPresence.toStatus(presence);
         });

@@ -30,7 +30,7 @@ public final class PartnerSyncCallback implements Function, Runnable {
     public void run() {
         PartnerAppsFragment f = fragment;
         if (f.isAdded() && f.owner == AppOwner.PARTNER && f.partnerWaiting) {
-            AllowedSet.enqueue(new PartnerAppsFetch(this, f.repository, f.daysWindow, f.selectedDayStart));
+            AllowedSet.enqueue(new RepositoryTask(this, f.repository, f.daysWindow, f.selectedDayStart));
         } else {
             stopWaiting();
         }

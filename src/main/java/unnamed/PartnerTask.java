@@ -165,7 +165,7 @@ public final class PartnerTask implements Runnable {
                         if (StringUtils.isBlank(reason) || StringUtils.contains(reason, "presence server", true) || StringUtils.contains(reason, "backend api failed", true) || StringUtils.contains(reason, "http 500", true)) {
                             reason = fragment.localize("Your partner is not reachable right now. Please try again.", "\u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u09ab\u09cb\u09a8 \u098f\u0987 \u09ae\u09c1\u09b9\u09c2\u09b0\u09cd\u09a4\u09c7 \u09b0\u09bf\u099a\u09c7\u09ac\u09b2 \u09a8\u09df\u0964 \u0995\u09bf\u099b\u09c1\u0995\u09cd\u09b7\u09a3 \u09aa\u09b0 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8\u0964");
                         } else {
-                            reason = AppServer.localizeServerMessage(appContext, reason);
+                            reason = AppUtils.localizeServerMessage(appContext, reason);
                         }
                         statusText.setText(reason);
                         String title = fragment.localize("Ring not started", "\u09b0\u09bf\u0982 \u09b6\u09c1\u09b0\u09c1 \u09b9\u09df\u09a8\u09bf");
@@ -210,7 +210,7 @@ public final class PartnerTask implements Runnable {
                     if (StringUtils.isBlank(reason) || StringUtils.contains(reason, "presence server", true) || StringUtils.contains(reason, "backend api failed", true) || StringUtils.contains(reason, "http 500", true)) {
                         reason = home.localize("Your partner is not reachable right now. Please try again.", "\u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u09ab\u09cb\u09a8 \u098f\u0987 \u09ae\u09c1\u09b9\u09c2\u09b0\u09cd\u09a4\u09c7 \u09b0\u09bf\u099a\u09c7\u09ac\u09b2 \u09a8\u09df\u0964 \u0995\u09bf\u099b\u09c1\u0995\u09cd\u09b7\u09a3 \u09aa\u09b0 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8\u0964");
                     } else {
-                        reason = AppServer.localizeServerMessage(appContext, reason);
+                        reason = AppUtils.localizeServerMessage(appContext, reason);
                     }
                     statusText.setText(reason);
                     String title = home.localize("Ring not started", "\u09b0\u09bf\u0982 \u09b6\u09c1\u09b0\u09c1 \u09b9\u09df\u09a8\u09bf");

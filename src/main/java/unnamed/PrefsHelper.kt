@@ -72,6 +72,7 @@ object PrefsHelper {
     @JvmStatic
     fun defaultTone(context: Context): String = getRingtoneId(context)
 
+
     /** Forgets the update download that AppUpdater remembered (id, version code, URL). */
     @JvmStatic
     fun clearDownload(context: Context) {

@@ -100,7 +100,7 @@ public final class PresenceListener implements ValueListener {
                 ConnectFragment view = firestoreHolder.view;
                 PresenceStatus presenceStatus = (PresenceStatus) dataSnapshot.getValue(PresenceStatus.class);
                 DiagnosticLogger appLog = DiagnosticLogger.INSTANCE;
-                DialogText downloadCleaner = AppServer.chooserStringsFor(PrefsHelper.getLanguage(firestoreHolder.context));
+                DialogText downloadCleaner = AppUtils.chooserStringsFor(PrefsHelper.getLanguage(firestoreHolder.context));
                 appLog.debug("Presence", "Own status: ".concat(PresenceFormatter.format(view.getHostActivity(), presenceStatus, downloadCleaner)));
                 return;
             }

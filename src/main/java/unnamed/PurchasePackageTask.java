@@ -2,7 +2,6 @@ package unnamed;
 
 import com.dallerio.honeypair.PackagesActivity;
 
-import kotlin.Result.Failure;
 import org.json.JSONObject;
 
 /**

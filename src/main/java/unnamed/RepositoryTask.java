@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Given the ID token result (AllowedSet.enqueue), loads the partner's usage (hours back from dayStart) on
- * the worker thread and hands the Result2 to callback; a failed token result goes to callback as it is.
+ * Loads the partner's usage (hours back from dayStart) with the token result it is given (AllowedSet.enqueue)
+ * and hands the Result2 to callback; a failed token result goes to callback as it is.
  */
 public final class RepositoryTask implements Function {
     public final Function callback;
@@ -20,10 +20,6 @@ public final class RepositoryTask implements Function {
     @Override
     public Object invoke(Object token) {
         Result2 result = (Result2) token;
-        if (!result.success) {
-            return callback.invoke(result);
-        }
-        AllowedSet.execute(() -> callback.invoke(repository.fetchUsage((String) result.value, hours, dayStart)));
-        return kotlin.Unit.INSTANCE;
+        return callback.invoke(result.success ? repository.fetchUsage((String) result.value, hours, dayStart) : result);
     }
 }

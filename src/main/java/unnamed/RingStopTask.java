@@ -26,7 +26,7 @@ public final class RingStopTask implements Function {
 
     @Override
     public Object invoke(Object uid) {
-        Result2 result = new BackendApi(context).stopRing(AllowedSet.tokenNow(), ringId);
+        Result2 result = new BackendApi(context).stopRing(AllowedSet.idToken(), ringId);
         fragment.mainHandler.post(() -> {
             fragment.ringRequestPending = false;
             new PlanUpdateTask(result, fragment).run();

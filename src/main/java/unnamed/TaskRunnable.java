@@ -224,7 +224,7 @@ public final class TaskRunnable implements Runnable {
             int limit = partnerAppsFragment.daysWindow;
             long since = partnerAppsFragment.selectedDayStart;
             PartnerSyncCallback callback = new PartnerSyncCallback(partnerAppsFragment, 4);
-            AllowedSet.enqueue(new PartnerAppsFetch(callback, repository, limit, since));
+            AllowedSet.enqueue(new RepositoryTask(callback, repository, limit, since));
         } else {
             Runnable pollTask = partnerAppsFragment.pendingRunnable;
             if (pollTask != null) {

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * One language's texts of the update and maintenance dialogs and the updater (AppServer.updateStringsFor).
+ * One language's texts of the update and maintenance dialogs and the updater (AppUtils.updateStringsFor).
  * Positional: the named members read the slots their callers use.
  */
 class UpdateStrings(vararg val texts: String) {

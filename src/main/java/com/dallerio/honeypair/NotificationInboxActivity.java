@@ -32,7 +32,7 @@ import java.util.Locale;
 
 import unnamed.ArrayUtils;
 import unnamed.ArrayUtils2;
-import unnamed.AppServer;
+import unnamed.AppUtils;
 import unnamed.BarsPadding;
 import unnamed.Callback;
 import unnamed.ClickDispatcher;
@@ -150,7 +150,7 @@ public final class NotificationInboxActivity extends Activity {
      * the first.
      */
     public final String localized(String english, String bangla) {
-        if (AppServer.isBangla(this)) {
+        if (AppUtils.isBangla(this)) {
             english = bangla;
         }
         return english;

@@ -42,7 +42,7 @@ import unnamed.StringMatcher;
 import unnamed.ViewInsetsHelper;
 import unnamed.ResultCallback;
 import unnamed.PartnerAccountType;
-import unnamed.AppServer;
+import unnamed.AppUtils;
 import unnamed.Assert;
 import unnamed.ViewTreeHelper;
 import unnamed.AccountType;
@@ -162,7 +162,7 @@ public final class PackagesActivity extends Activity {
         // partnerName. The other two are shown even when partnerName is empty.
         if (isPartner) {
             if (showInfo) {
-                if (AppServer.isBangla(activity)) {
+                if (AppUtils.isBangla(activity)) {
                     displayMessage = partnerName
                             + " \u098f\u09b0 \u099c\u09a8\u09cd\u09af \u09aa\u09cd\u09b0\u09bf\u09ae\u09bf\u09df\u09be\u09ae \u09b8\u0995\u09cd\u09b0\u09bf\u09df \u09b9\u09ac\u09c7\u0964 \u0986\u09aa\u09a8\u09be\u09b0 \u0985\u09cd\u09af\u09be\u0995\u09be\u0989\u09a8\u09cd\u099f \u09a5\u09c7\u0995\u09c7 "
                             + Checks.formatCoins(coins) + " \u0995\u09df\u09c7\u09a8 \u0996\u09b0\u099a \u09b9\u09ac\u09c7\u0964";
@@ -173,7 +173,7 @@ public final class PackagesActivity extends Activity {
                 displayMessage = activity.localize("No partner connected. Connect with your partner first or use 'Buy others' below.", "\u0995\u09cb\u09a8\u09cb \u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09be \u09a8\u09c7\u0987\u0964 \u09aa\u09cd\u09b0\u09a5\u09ae\u09c7 \u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09c1\u09a8 \u0985\u09a5\u09ac\u09be \u09a8\u09bf\u099a\u09c7\u09b0 '\u0985\u09a8\u09cd\u09af \u0985\u09cd\u09af\u09be\u0995\u09be\u0989\u09a8\u09cd\u099f' \u09ac\u09cd\u09af\u09ac\u09b9\u09be\u09b0 \u0995\u09b0\u09c1\u09a8\u0964");
             }
         } else {
-            displayMessage = AppServer.isBangla(activity) ? EnumUtils.concat("\u09af\u09c7\u0995\u09cb\u09a8\u09cb \u09b9\u09be\u09a8\u09bf-\u09aa\u09c7\u09df\u09be\u09b0 \u0985\u09cd\u09af\u09be\u0995\u09be\u0989\u09a8\u09cd\u099f \u0986\u0987\u09a1\u09bf \u09b2\u09bf\u0996\u09c1\u09a8\u0964 \u0986\u09aa\u09a8\u09be\u09b0 \u0985\u09cd\u09af\u09be\u0995\u09be\u0989\u09a8\u09cd\u099f \u09a5\u09c7\u0995\u09c7 ", Checks.formatCoins(coins), " \u0995\u09df\u09c7\u09a8 \u0996\u09b0\u099a \u09b9\u09ac\u09c7\u0964") : EnumUtils.concat("Enter any HoneyPair account ID. ", Checks.formatCoins(coins), " coins will be spent from your account.");
+            displayMessage = AppUtils.isBangla(activity) ? EnumUtils.concat("\u09af\u09c7\u0995\u09cb\u09a8\u09cb \u09b9\u09be\u09a8\u09bf-\u09aa\u09c7\u09df\u09be\u09b0 \u0985\u09cd\u09af\u09be\u0995\u09be\u0989\u09a8\u09cd\u099f \u0986\u0987\u09a1\u09bf \u09b2\u09bf\u0996\u09c1\u09a8\u0964 \u0986\u09aa\u09a8\u09be\u09b0 \u0985\u09cd\u09af\u09be\u0995\u09be\u0989\u09a8\u09cd\u099f \u09a5\u09c7\u0995\u09c7 ", Checks.formatCoins(coins), " \u0995\u09df\u09c7\u09a8 \u0996\u09b0\u099a \u09b9\u09ac\u09c7\u0964") : EnumUtils.concat("Enter any HoneyPair account ID. ", Checks.formatCoins(coins), " coins will be spent from your account.");
         }
 
         hintText.setText(displayMessage);
@@ -350,10 +350,10 @@ public final class PackagesActivity extends Activity {
                 // premium.packageName from the server is always shown as given. Lowercasing with
                 // Locale.US lets "Partner Premium" and "partner premium" hit the same case. Names
                 // not listed stay as they are.
-                if (AppServer.isBangla(this)) {
+                if (AppUtils.isBangla(this)) {
                     String lower = StringUtils.trim(statusStr).toString();
                     Locale locale = Locale.US;
-                    lower = HashUtils.toLowerCase(locale, lower, locale);
+                    lower = HashUtils.lowercase(locale, lower, locale);
                     switch (lower) {
                         case "free trial": statusStr = "\u09ab\u09cd\u09b0\u09bf \u099f\u09cd\u09b0\u09be\u09df\u09be\u09b2"; break;
                         case "plus": statusStr = "\u09aa\u09cd\u09b2\u09be\u09b8"; break;
@@ -471,14 +471,14 @@ public final class PackagesActivity extends Activity {
                 // Bangla, a description containing that phrase, in any case, is rebuilt from
                 // pkg.days. Any other text goes through AppUtils.localizeError.
                 if (StringUtils.isBlank(descText)) {
-                    descText = EnumUtils.formatDays(pkgDays, " days premium access");
+                    descText = EnumUtils.concat(pkgDays, " days premium access");
                 }
-                if (AppServer.isBangla(this)) {
+                if (AppUtils.isBangla(this)) {
                     boolean hasDaysText = StringUtils.contains(descText, "days premium access", true);
                     if (hasDaysText) {
-                        descText = EnumUtils.formatDays(pkgDays, " \u09a6\u09bf\u09a8\u09c7\u09b0 \u09aa\u09cd\u09b0\u09bf\u09ae\u09bf\u09df\u09be\u09ae \u0985\u09cd\u09af\u09be\u0995\u09cd\u09b8\u09c7\u09b8");
+                        descText = EnumUtils.concat(pkgDays, " \u09a6\u09bf\u09a8\u09c7\u09b0 \u09aa\u09cd\u09b0\u09bf\u09ae\u09bf\u09df\u09be\u09ae \u0985\u09cd\u09af\u09be\u0995\u09cd\u09b8\u09c7\u09b8");
                     } else {
-                        descText = AppServer.localizeServerMessage(this, descText);
+                        descText = AppUtils.localizeServerMessage(this, descText);
                     }
                 }
                 desc.setText(descText);
@@ -518,7 +518,7 @@ public final class PackagesActivity extends Activity {
                 } else if (canAfford) {
                     btnText = localize("Purchase for me", "\u09a8\u09bf\u099c\u09c7\u09b0 \u099c\u09a8\u09cd\u09af \u0995\u09bf\u09a8\u09c1\u09a8");
                 } else {
-                    boolean isBangla = AppServer.isBangla(this);
+                    boolean isBangla = AppUtils.isBangla(this);
                     // The shortfall is price minus balance. For example, a price of 100 against a
                     // balance of 40 gives 60.
                     double diff = pkgCoins - coins;
@@ -543,7 +543,7 @@ public final class PackagesActivity extends Activity {
                 LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(-1, dp(50));
                 btnParams.topMargin = dp(14);
                 buyBtn.setLayoutParams(btnParams);
-                OsVersion.applyPressEffect(buyBtn, 0.95f);
+                OsVersion.addPressScale(buyBtn, 0.95f);
                 buyBtn.setOnClickListener(new ClickDispatcher(13, this, pkg));
                 card.addView(buyBtn);
                 packagesList.addView(card);
@@ -577,11 +577,11 @@ public final class PackagesActivity extends Activity {
             // When a switch is still allowed, the text states only the limit. Otherwise it shows
             // used/limit, for example "3/3".
             if (canForceSwitch) {
-                msg = AppServer.isBangla(this) 
+                msg = AppUtils.isBangla(this) 
                     ? HashUtils.formatPlural(maxSwitches, "\u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09cd\u09b0\u09bf\u09ae\u09bf\u09df\u09be\u09ae \u0985\u09a8\u09cd\u09af \u09a1\u09bf\u09ad\u09be\u0987\u09b8\u09c7 \u09b8\u0995\u09cd\u09b0\u09bf\u09df \u09b0\u09df\u09c7\u099b\u09c7\u0964 \u09e8\u09ea \u0998\u09a3\u09cd\u099f\u09be\u09b0 \u09ae\u09a7\u09cd\u09af\u09c7 \u09b8\u09b0\u09cd\u09ac\u09cb\u099a\u09cd\u099a ", " \u09ac\u09be\u09b0 \u09aa\u09b0\u09bf\u09ac\u09b0\u09cd\u09a4\u09a8 \u0995\u09b0\u09be \u09af\u09be\u09ac\u09c7\u0964")
                     : HashUtils.formatPlural(maxSwitches, "Your premium is active on another device. Switches are limited to ", " times in 24 hours.");
             } else {
-                boolean isBangla = AppServer.isBangla(this);
+                boolean isBangla = AppUtils.isBangla(this);
                 int switched = premium.switchesUsed;
                 if (isBangla) {
                     StringBuilder sb = new StringBuilder();
@@ -619,7 +619,7 @@ public final class PackagesActivity extends Activity {
             cancelBtn.setTextColor(-13884892);
             cancelBtn.setBackground(getDrawable(R.drawable.bg_button_secondary));
             cancelBtn.setLayoutParams(new LinearLayout.LayoutParams(0, dp(50), 1.0f));
-            OsVersion.applyPressEffect(cancelBtn, 0.95f);
+            OsVersion.addPressScale(cancelBtn, 0.95f);
             cancelBtn.setOnClickListener(new CancelListener(dialog, 1));
             buttons.addView(cancelBtn);
 
@@ -638,7 +638,7 @@ public final class PackagesActivity extends Activity {
             LinearLayout.LayoutParams switchParams = new LinearLayout.LayoutParams(0, dp(50), 1.0f);
             switchParams.setMarginStart(dp(10));
             switchBtn.setLayoutParams(switchParams);
-            OsVersion.applyPressEffect(switchBtn, 0.95f);
+            OsVersion.addPressScale(switchBtn, 0.95f);
             switchBtn.setOnClickListener(new ClickDispatcher(12, this, dialog));
             buttons.addView(switchBtn);
             dialogView.addView(buttons);
@@ -702,7 +702,7 @@ public final class PackagesActivity extends Activity {
      * change.
      */
     public final String localize(String enText, String bnText) {
-        return AppServer.isBangla(this) ? bnText : enText;
+        return AppUtils.isBangla(this) ? bnText : enText;
     }
 
     public final void updateTabs() {
@@ -776,6 +776,6 @@ public final class PackagesActivity extends Activity {
      * pending.
      */
     public static String purchaseKey(String packageId, AccountType scope) {
-        return EnumUtils.concat(HashUtils.toLowerCase(Locale.US, scope.name(), Locale.US), ":", packageId);
+        return EnumUtils.concat(HashUtils.lowercase(Locale.US, scope.name(), Locale.US), ":", packageId);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.AppServer;
+import unnamed.AppUtils;
 
 /**
  * A sponsor page (extra support_ad_url) with a countdown (support_ad_wait_seconds, at least 3).
@@ -75,6 +75,6 @@ public final class SupportAdWebViewActivity extends Activity {
     }
 
     public String localize(String en, String bn) {
-        return AppServer.isBangla(this) ? bn : en;
+        return AppUtils.isBangla(this) ? bn : en;
     }
 }

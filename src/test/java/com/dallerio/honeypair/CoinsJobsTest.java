@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -40,11 +41,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
 import unnamed.AppPreferences;
+import unnamed.BackendApi;
+import unnamed.HoneyPairHelper;
+import unnamed.NotificationStore;
+import unnamed.Result2;
 import unnamed.PrefsHelper;
 
 /** The coins jobs of issue 9 (Coins, check-in, history, earning tasks, packages) against the server stand-in. */
@@ -284,5 +290,17 @@ public class CoinsJobsTest {
         switchButton.performClick();
         await(() -> "Premium is active on this device.".equals(a.statusText.getText().toString()));
         assertTrue(offMain(() -> call("GET", "/api/premium/status", token, null, null)).getJSONObject("premium").getBoolean("currentDevice"));
+    }
+
+    @Test
+    public void premiumNoticeOpensPackages() throws Exception {
+        // App blocks need premium: the server answers premium_required.
+        Result2 blocks = offMain(() -> new BackendApi(RuntimeEnvironment.getApplication()).send("/api/apps/blocks", "GET", token, null, reply -> reply));
+        assertTrue(HoneyPairHelper.isPremiumRequired(blocks));
+        CoinsActivity a = Robolectric.buildActivity(CoinsActivity.class).setup().get();
+        NotificationStore.show(a, blocks.premium, blocks.message);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PackagesActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }
