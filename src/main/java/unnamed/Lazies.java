@@ -55,6 +55,11 @@ public final class Lazies {
         }
     }
 
+    /** Turns call detection off (the More toggle reads call_detection_enabled). */
+    public static void disableCallDetection(Context context) {
+        PrefsHelper.getPrefs(context).edit().putBoolean("call_detection_enabled", false).apply();
+    }
+
     public static void savePresence(Context context, JSONObject presence) {
         PrefsHelper.getPrefs(context).edit().putString("partner_presence", presence.toString()).apply();
         context.sendBroadcast(new Intent("com.dallerio.honeypair.PARTNER_PRESENCE_CHANGED").setPackage(context.getPackageName()));

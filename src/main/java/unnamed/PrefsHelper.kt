@@ -14,6 +14,23 @@ object PrefsHelper {
     @JvmStatic
     fun getLanguage(context: Context): String = AppPreferences.storedLanguage(context)
 
+    /** Saves the language code ("en" or "bn") that getLanguage reads. */
+    @JvmStatic
+    fun setLanguage(context: Context, language: String) {
+        getPrefs(context).edit().putString("language", language).apply()
+    }
+
+    /** Puts the stored language into the activity's resources (dates, layout direction); texts follow on recreate. */
+    @JvmStatic
+    fun applyLanguage(activity: android.app.Activity) {
+        val locale = java.util.Locale(if (getLanguage(activity) == "bn") "bn" else "en")
+        java.util.Locale.setDefault(locale)
+        val config = android.content.res.Configuration(activity.resources.configuration)
+        config.setLocale(locale)
+        @Suppress("DEPRECATION")
+        activity.resources.updateConfiguration(config, activity.resources.displayMetrics)
+    }
+
     @JvmStatic
     fun getMyName(context: Context): String = getPrefs(context).getString("display_name", "") ?: ""
 

@@ -30,6 +30,7 @@ import unnamed.UsageAccessChecks;
 public final class PresenceMonitorService extends Service {
     public static volatile boolean isRunning;
     public static final long HEARTBEAT_MS = 12000L;
+    public static final String ACTION_REFRESH = "com.dallerio.honeypair.REFRESH_PRESENCE";
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable heartbeat = this::publishNow;
@@ -62,6 +63,10 @@ public final class PresenceMonitorService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A settings change (MoreFragment.notifyBatteryChanged) asks for a publish now.
+        if (intent != null && ACTION_REFRESH.equals(intent.getAction())) {
+            publishNow();
+        }
         return START_STICKY;
     }
 

@@ -1,0 +1,15 @@
+package unnamed;
+
+/** A callback that does nothing: a button with no action yet (kind 2) or a tone preview's end (kind 1). */
+public final class NoOpClickListener implements Callback {
+    public final int kind;
+
+    public NoOpClickListener(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        return kotlin.Unit.INSTANCE;
+    }
+}
