@@ -9,6 +9,11 @@ public final class EnumUtils {
         return builder.append(a).append(b).toString();
     }
 
+    // a + b + c.
+    public static String concat(String a, String b, String c) {
+        return a + b + c;
+    }
+
     public static String concat(long number, String suffix) {
         return number + suffix;
     }

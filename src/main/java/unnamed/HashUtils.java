@@ -3,7 +3,7 @@ package unnamed;
 /** String-building and hash helpers under the names the callers use. */
 public final class HashUtils {
     // prefix + number + suffix.
-    public static String h(long number, String prefix, String suffix) {
+    public static String formatPlural(long number, String prefix, String suffix) {
         return prefix + number + suffix;
     }
 

@@ -3,7 +3,10 @@ package unnamed;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Process;
+
+import com.dallerio.honeypair.PackagesActivity;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,10 +35,13 @@ public final class NotificationStore {
         return items;
     }
 
-    /** Tells the user that premium is needed, in the server's words. */
+    /** Tells the user that premium is needed, in the server's words; "Packages" opens the package shop. */
     public static void show(Context context, PremiumState premium, String message) {
+        boolean bangla = AppUtils.isBangla(context);
         new AlertDialog.Builder(context).setMessage(AppUtils.localizeServerMessage(context, message))
-                .setPositiveButton(android.R.string.ok, null).show();
+                .setPositiveButton(bangla ? "\u09aa\u09cd\u09af\u09be\u0995\u09c7\u099c" : "Packages",
+                        (dialog, which) -> context.startActivity(new Intent(context, PackagesActivity.class)))
+                .setNegativeButton(android.R.string.cancel, null).show();
     }
 
     public static boolean isUsageAccessGranted(Context context) {
