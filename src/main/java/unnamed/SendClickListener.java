@@ -4,18 +4,44 @@ import android.app.Dialog;
 import android.content.Context;
 import android.widget.EditText;
 
-/** The nudge dialog's Send (kind 4): closes the dialog and sends the typed message (ActionTask2 4) once signed in. */
-public final class SendClickListener implements Callback {
+/**
+ * Shows the signed-in user's state on the pairing screen: a null ready flag means the user is still
+ * being resolved; otherwise name is the display name to show.
+ * As the More nudge dialog's Send (kind 4, a Callback): closes the dialog and sends the typed
+ * message (ActionTask2 4) once signed in.
+ */
+public final class SendClickListener implements Runnable, Callback {
+    public final String name;
+    public final ConnectFragment view;
+    public final Boolean ready;
     public final EditText input;
     public final Dialog dialog;
     public final MoreFragment fragment;
     public final int kind;
 
+    public SendClickListener(String name, ConnectFragment view, Boolean ready) {
+        this.name = name;
+        this.view = view;
+        this.ready = ready;
+        this.input = null;
+        this.dialog = null;
+        this.fragment = null;
+        this.kind = 0;
+    }
+
     public SendClickListener(EditText input, Dialog dialog, MoreFragment fragment, int kind) {
+        this.name = null;
+        this.view = null;
+        this.ready = null;
         this.input = input;
         this.dialog = dialog;
         this.fragment = fragment;
         this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        view.showProfile(name, ready != null && ready);
     }
 
     @Override
