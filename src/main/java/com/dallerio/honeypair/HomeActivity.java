@@ -14,6 +14,7 @@ import unnamed.HomeFragment;
 import unnamed.HomeHost;
 import unnamed.HomeScreenController;
 import unnamed.InboxSync;
+import unnamed.PartnerAppsFragment;
 import unnamed.StartupRunnable;
 
 /**
@@ -106,11 +107,13 @@ public final class HomeActivity extends Activity {
     public void showConnectFragment() {
     }
 
-    /**
-     * The apps screen (PartnerAppsFragment with argument "blocks_first": false for usage, true for
-     * app rules); it comes with the partner-apps screen, not yet in the build.
-     */
+    /** The apps screen: PartnerAppsFragment with argument "blocks_first", false for usage, true for app rules. */
     public void showMoreFragment(boolean blocksFirst) {
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("blocks_first", blocksFirst);
+        PartnerAppsFragment fragment = new PartnerAppsFragment();
+        fragment.setArguments(arguments);
+        showFragment(fragment, "apps");
     }
 
     /** The More tab (MoreFragment, tag "more"); it comes with the More screen, not yet in the build. */
