@@ -48,6 +48,6 @@ public final class EntryMapper implements Function {
         if (window == null) {
             return null;
         }
-        return new Result2(key, tracker, window.start, window.usage, window.end, window.active);
+        return new Result(key, tracker, window.start, window.usage, window.end, window.active);
     }
 }
