@@ -9,11 +9,29 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.datastore.core.CorruptionException;
+import androidx.datastore.core.UncloseableOutputStream;
+import androidx.datastore.preferences.PreferencesProto;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesFactory;
+import androidx.datastore.preferences.protobuf.CodedOutputStream;
+import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.impl.model.WorkSpec;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.annotations.concurrent.Background;
+import com.google.firebase.annotations.concurrent.Blocking;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Qualified;
 import com.dallerio.honeypair.AppUsageAutoSyncWorker;
 
 import java.io.FileInputStream;
@@ -21,13 +39,24 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
 import java.util.logging.Logger;
 import java.util.regex.Pattern;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.serialization.json.Json;
 
 /**
  * Behaviour depends on kind. a, c and e handle kind 14 as a preferences proto and every other kind
@@ -51,7 +80,7 @@ public final class AppHelper implements ut, to, wm1, i11, su0 {
     public static final AppHelper LANGUAGE_EVENTS = new AppHelper(14);
     public static final AppHelper SHARING_EVENTS = new AppHelper(15);
     public static final AppHelper RETRY_EVENTS = new AppHelper(16);
-    public static final fn1 EMPTY_CONFIG = new fn1(null, null, null, null, null);
+    public static final SessionConfigs EMPTY_CONFIG = new SessionConfigs(null, null, null, null, null);
     public static final AppHelper CONNECTIVITY_EVENTS = new AppHelper(17);
     public static final AppHelper LOG_EVENTS = new AppHelper(18);
     public static final AppHelper SOCKET_EVENTS = new AppHelper(19);
@@ -60,6 +89,12 @@ public final class AppHelper implements ut, to, wm1, i11, su0 {
     public static volatile long lastSocketRestartTime = 0;
     public static final AppHelper SNAPSHOT_EVENTS = new AppHelper(23);
     public static final AppHelper FALLBACK_EVENTS = new AppHelper(24);
+    // The stored value cases in the order of e's switch (1 to 9).
+    private static final List VALUE_CASES = Arrays.asList(PreferencesProto.Value.ValueCase.BOOLEAN,
+            PreferencesProto.Value.ValueCase.FLOAT, PreferencesProto.Value.ValueCase.DOUBLE,
+            PreferencesProto.Value.ValueCase.INTEGER, PreferencesProto.Value.ValueCase.LONG,
+            PreferencesProto.Value.ValueCase.STRING, PreferencesProto.Value.ValueCase.STRING_SET,
+            PreferencesProto.Value.ValueCase.BYTES, PreferencesProto.Value.ValueCase.VALUE_NOT_SET);
     public final int kind;
 
     public AppHelper(int i) {
@@ -87,171 +122,171 @@ public final class AppHelper implements ut, to, wm1, i11, su0 {
      * 3 start group, 5 fixed 32-bit. For example, tag 26 is field 3 with wire type 2. It returns
      * false only for an end-group tag inside a group, which stops the enclosing group loop.
      */
-    public static boolean mergeUnknownField(int depth, hm reader, Object fields) throws IOException {
-        int tag = reader.a;
-        gm input = (gm) reader.d;
+    public static boolean mergeUnknownField(int depth, WireReader reader, Object fields) throws IOException {
+        int tag = reader.tag;
+        WireInput input = (WireInput) reader.input;
         int fieldNumber = tag >>> 3;
         int wireType = tag & 7;
         switch (wireType) {
             case 0: {
-                reader.a0(0);
-                long value = input.U();
-                ((qm2) fields).c(fieldNumber << 3, value);
+                reader.requireWireType(0);
+                long value = input.readUInt64();
+                ((UnknownFieldSetLite) fields).storeField(fieldNumber << 3, value);
                 return true;
             }
             case 1: {
-                reader.a0(1);
-                long value = input.T();
-                ((qm2) fields).c(fieldNumber << 3 | 1, value);
+                reader.requireWireType(1);
+                long value = input.readFixed64();
+                ((UnknownFieldSetLite) fields).storeField(fieldNumber << 3 | 1, value);
                 return true;
             }
             case 2: {
-                tk2 bytes = reader.t0();
-                ((qm2) fields).c(fieldNumber << 3 | 2, bytes);
+                ByteString bytes = reader.readBytes();
+                ((UnknownFieldSetLite) fields).storeField(fieldNumber << 3 | 2, bytes);
                 return true;
             }
             case 3: {
-                qm2 group = qm2.e();
+                UnknownFieldSetLite group = UnknownFieldSetLite.newInstance();
                 int groupTag = fieldNumber << 3;
                 int endTag = groupTag | 4;
                 int nextDepth = depth + 1;
                 // Nesting is capped at 100 levels so deeply nested groups cannot exhaust the stack
                 // through the recursion below.
                 if (nextDepth >= 100) {
-                    throw new tl2("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
+                    throw new MessageParseException("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
                 }
                 // read the group's fields until its end tag
-                while (reader.d0() != Integer.MAX_VALUE && mergeUnknownField(nextDepth, reader, group)) {}
+                while (reader.nextField() != Integer.MAX_VALUE && mergeUnknownField(nextDepth, reader, group)) {}
                 // After the loop, reader.a holds the tag that ended it. That tag must be this
                 // group's end tag, which is the field number shifted left by 3 with wire type 4;
                 // field 2, for example, must end on tag 20.
-                if (endTag != reader.a) {
-                    throw new tl2("Protocol message end-group tag did not match expected tag.");
+                if (endTag != reader.tag) {
+                    throw new MessageParseException("Protocol message end-group tag did not match expected tag.");
                 }
-                if (group.e) {
-                    group.e = false;
+                if (group.isMutable) {
+                    group.isMutable = false;
                 }
-                ((qm2) fields).c(groupTag | 3, group);
+                ((UnknownFieldSetLite) fields).storeField(groupTag | 3, group);
                 return true;
             }
             case 4:
                 // At depth 0 there is no open group to close, so an end-group tag here is an error
                 // rather than a stop signal.
                 if (depth == 0) {
-                    throw new tl2("Protocol message end-group tag did not match expected tag.");
+                    throw new MessageParseException("Protocol message end-group tag did not match expected tag.");
                 }
                 return false;
             case 5: {
-                reader.a0(5);
-                int value = input.N();
-                ((qm2) fields).c(5 | fieldNumber << 3, value);
+                reader.requireWireType(5);
+                int value = input.readFixed32();
+                ((UnknownFieldSetLite) fields).storeField(5 | fieldNumber << 3, value);
                 return true;
             }
             default:
-                throw tl2.a();
+                throw MessageParseException.invalidWireType();
         }
     }
 
-    public static qm2 getMutableUnknownFields(Object message) {
-        ll2 lite = (ll2) message;
-        qm2 unknownFields = lite.zzb;
-        // qm2.f is compared by identity. It is replaced with a new instance stored on the message
-        // before anything is added, so the static qm2.f is never written to.
-        if (unknownFields == qm2.f) {
-            unknownFields = qm2.e();
-            lite.zzb = unknownFields;
+    public static UnknownFieldSetLite getMutableUnknownFields(Object message) {
+        GeneratedMessageLite lite = (GeneratedMessageLite) message;
+        UnknownFieldSetLite unknownFields = lite.unknownFieldSet;
+        // DEFAULT_INSTANCE is compared by identity. It is replaced with a new instance stored on the message
+        // before anything is added, so the shared DEFAULT_INSTANCE is never written to.
+        if (unknownFields == UnknownFieldSetLite.DEFAULT_INSTANCE) {
+            unknownFields = UnknownFieldSetLite.newInstance();
+            lite.unknownFieldSet = unknownFields;
         }
         return unknownFields;
     }
 
-    public static nh2 getMutableUnknownFieldSet(Object message) {
-        gf2 lite = (gf2) message;
-        nh2 unknownFields = lite.zzc;
-        // The same replacement applies to nh2.f on gf2 messages.
-        if (unknownFields == nh2.f) {
-            unknownFields = nh2.a();
-            lite.zzc = unknownFields;
+    public static UnknownFieldSetLite getMutableUnknownFieldSet(Object message) {
+        GeneratedMessageLite lite = (GeneratedMessageLite) message;
+        UnknownFieldSetLite unknownFields = lite.unknownFieldSet;
+        // The same replacement as in getMutableUnknownFields.
+        if (unknownFields == UnknownFieldSetLite.DEFAULT_INSTANCE) {
+            unknownFields = UnknownFieldSetLite.newInstance();
+            lite.unknownFieldSet = unknownFields;
         }
         return unknownFields;
     }
 
     /**
-     * This is the same walk as mergeUnknownField over the ne2 and nh2 types. Here, errors go
-     * through ff2.i and are answered with false instead of a thrown tl2.
+     * This is the same walk as mergeUnknownField. Here, errors go through MessageParseException.raise,
+     * which throws; the return false after each call is never reached.
      */
-    public static boolean mergeUnknownFieldSet(int depth, hm reader, Object fields) throws IOException {
-        ne2 input = (ne2) reader.d;
-        int tag = reader.a;
+    public static boolean mergeUnknownFieldSet(int depth, WireReader reader, Object fields) throws IOException {
+        WireInput input = (WireInput) reader.input;
+        int tag = reader.tag;
         int fieldNumber = tag >>> 3;
         int wireType = tag & 7;
         switch (wireType) {
             case 0: {
-                reader.O(0);
-                long value = input.r();
-                ((nh2) fields).d(fieldNumber << 3, value);
+                reader.requireWireType(0);
+                long value = input.readUInt64();
+                ((UnknownFieldSetLite) fields).storeField(fieldNumber << 3, value);
                 return true;
             }
             case 1: {
-                reader.O(1);
-                long value = input.t();
-                ((nh2) fields).d(fieldNumber << 3 | 1, value);
+                reader.requireWireType(1);
+                long value = input.readFixed64();
+                ((UnknownFieldSetLite) fields).storeField(fieldNumber << 3 | 1, value);
                 return true;
             }
             case 2: {
-                je2 bytes = reader.v0();
-                ((nh2) fields).d(fieldNumber << 3 | 2, bytes);
+                ByteString bytes = reader.readBytes();
+                ((UnknownFieldSetLite) fields).storeField(fieldNumber << 3 | 2, bytes);
                 return true;
             }
             case 3: {
-                nh2 group = nh2.a();
+                UnknownFieldSetLite group = UnknownFieldSetLite.newInstance();
                 int groupTag = fieldNumber << 3;
                 int nextDepth = depth + 1;
                 if (nextDepth < 100) {
                     // read the group's fields until its end tag
-                    while (reader.Z() != Integer.MAX_VALUE && mergeUnknownFieldSet(nextDepth, reader, group)) {}
-                    if ((groupTag | 4) == reader.a) {
-                        if (group.e) {
-                            group.e = false;
+                    while (reader.nextField() != Integer.MAX_VALUE && mergeUnknownFieldSet(nextDepth, reader, group)) {}
+                    if ((groupTag | 4) == reader.tag) {
+                        if (group.isMutable) {
+                            group.isMutable = false;
                         }
-                        ((nh2) fields).d(groupTag | 3, group);
+                        ((UnknownFieldSetLite) fields).storeField(groupTag | 3, group);
                         return true;
                     }
-                    ff2.i("Protocol message end-group tag did not match expected tag.");
+                    MessageParseException.raise("Protocol message end-group tag did not match expected tag.");
                     return false;
                 }
-                ff2.i("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
+                MessageParseException.raise("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
                 return false;
             }
             case 4:
                 if (depth != 0) {
                     return false;
                 }
-                ff2.i("Protocol message end-group tag did not match expected tag.");
+                MessageParseException.raise("Protocol message end-group tag did not match expected tag.");
                 return false;
             case 5: {
-                reader.O(5);
-                int value = input.u();
-                ((nh2) fields).d(5 | fieldNumber << 3, value);
+                reader.requireWireType(5);
+                int value = input.readFixed32();
+                ((UnknownFieldSetLite) fields).storeField(5 | fieldNumber << 3, value);
                 return true;
             }
             default:
-                ProtoLog.t();
+                MessageParseException.raise("Protocol message tag had invalid wire type.");
                 return false;
         }
     }
 
     public static boolean isAutoSyncEnabled(Context context) {
         Context appContext = context.getApplicationContext();
-        PrefsHelper prefsHelper = PrefsHelper.a;
+        PrefsHelper prefsHelper = PrefsHelper.INSTANCE;
         // Auto sync needs all four checks. Paired and the two NotificationStore checks are the
         // same ones that feed the paired and sharing_enabled values.
-        return PrefsHelper.g(appContext) && PrefsHelper.b(appContext) && NotificationStore.j(appContext)
-                && NotificationStore.k(appContext);
+        return PrefsHelper.isPartnerConnected(appContext) && PrefsHelper.hasPartner(appContext) && NotificationStore.isUsageAccessGranted(appContext)
+                && NotificationStore.hasUsageAccess(appContext);
     }
 
     /**
      * Every character outside A-Z, a-z, 0-9 and _ becomes _, and leading and trailing underscores
-     * are then dropped before xs1.u0 with 40 is applied. For example, "-hp lang!" becomes
+     * are then dropped before the result is cut to 40 characters. For example, "-hp lang!" becomes
      * "_hp_lang_" and then "hp_lang".
      */
     public static String sanitizeEventName(String s) {
@@ -281,18 +316,18 @@ public final class AppHelper implements ut, to, wm1, i11, su0 {
                 end--;
             }
         }
-        String result = xs1.u0(40, replaceAll.subSequence(start, end + 1).toString());
-        return xs1.i0(result) ? "hp_event" : result;
+        String result = StringsKt.take(replaceAll.subSequence(start, end + 1).toString(), 40);
+        return StringsKt.isBlank(result) ? "hp_event" : result;
     }
 
     public static Bundle buildEventBundle(Context context) {
         Bundle bundle = new Bundle();
         bundle.putLong("version_code", 19L);
-        bundle.putString("version_name", xs1.u0(100, xs1.w0("3.0").toString()));
-        PrefsHelper prefsHelper = PrefsHelper.a;
-        bundle.putString("paired", PrefsHelper.g(context) ? "yes" : "no");
-        bundle.putString("sharing_enabled", NotificationStore.j(context) && NotificationStore.k(context) ? "yes" : "no");
-        bundle.putString("language", xs1.u0(100, xs1.w0(PrefsHelper.j(context)).toString()));
+        bundle.putString("version_name", StringsKt.take(StringsKt.trim((CharSequence) "3.0").toString(), 100));
+        PrefsHelper prefsHelper = PrefsHelper.INSTANCE;
+        bundle.putString("paired", PrefsHelper.isPartnerConnected(context) ? "yes" : "no");
+        bundle.putString("sharing_enabled", NotificationStore.isUsageAccessGranted(context) && NotificationStore.hasUsageAccess(context) ? "yes" : "no");
+        bundle.putString("language", StringsKt.take(StringsKt.trim((CharSequence) PrefsHelper.getLanguage(context)).toString(), 100));
         return bundle;
     }
 
@@ -308,7 +343,7 @@ public final class AppHelper implements ut, to, wm1, i11, su0 {
         }
         Iterable running;
         if (am == null || (running = am.getRunningAppProcesses()) == null) {
-            running = c60.a;
+            running = CollectionsKt.emptyList();
         }
         ArrayList nonNull = new ArrayList<>();
         for (Object process : running) {
@@ -323,10 +358,10 @@ public final class AppHelper implements ut, to, wm1, i11, su0 {
                 sameUid.add(process);
             }
         }
-        ArrayList result = new ArrayList<>(an.I(sameUid, 10));
+        ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sameUid, 10));
         for (Object process : sameUid) {
             ActivityManager.RunningAppProcessInfo info = (ActivityManager.RunningAppProcessInfo) process;
-            vc builder = new vc();
+            ProcessDetails.Builder builder = new ProcessDetails.Builder();
             String name = info.processName;
             if (name == null) {
                 ProtoLog.i("Null processName");
@@ -334,23 +369,23 @@ public final class AppHelper implements ut, to, wm1, i11, su0 {
                 // only skipping that entry.
                 return null;
             }
-            builder.a = name;
-            builder.b = info.pid;
-            // e gets bits 1, 2 and 4 as b, c and d are filled, so all three are set by the time
-            // builder.a() runs.
-            byte flags = (byte) (builder.e | 1);
-            builder.c = info.importance;
-            builder.e = (byte) (flags | 2);
-            builder.d = fr0.c(name, processName);
-            builder.e |= 4;
-            result.add(builder.a());
+            builder.processName = name;
+            builder.pid = info.pid;
+            // setBits gets bits 1, 2 and 4 as pid, importance and defaultProcess are filled, so all
+            // three are set by the time build() runs.
+            byte flags = (byte) (builder.setBits | 1);
+            builder.importance = info.importance;
+            builder.setBits = (byte) (flags | 2);
+            builder.defaultProcess = Intrinsics.areEqual(name, processName);
+            builder.setBits |= 4;
+            result.add(builder.build());
         }
         return result;
     }
 
     public static void logLanguageSelected(Activity activity, String selected) {
         Bundle bundle = new Bundle();
-        bundle.putString(sanitizeEventName("language"), xs1.u0(100, xs1.w0(selected).toString()));
+        bundle.putString(sanitizeEventName("language"), StringsKt.take(StringsKt.trim((CharSequence) selected).toString(), 100));
         logEvent(activity, "hp_language_selected", bundle);
     }
 
@@ -363,8 +398,8 @@ public final class AppHelper implements ut, to, wm1, i11, su0 {
         params.putAll(buildEventBundle(appContext));
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(appContext.getApplicationContext());
         String name = sanitizeEventName(eventName);
-        dt2 measurement = analytics.a;
-        measurement.c(new mr2(measurement, null, name, params, false));
+        FirebaseAnalytics measurement = analytics;
+        measurement.logEvent(name, params);
     }
 
     public static void logEventName(Context context, String eventName) {
@@ -383,34 +418,34 @@ public final class AppHelper implements ut, to, wm1, i11, su0 {
     public static void setUserProperties(Context context) {
         Context appContext = context.getApplicationContext();
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(appContext.getApplicationContext());
-        String versionName = xs1.u0(100, "3.0");
-        dt2 measurement = analytics.a;
-        measurement.c(new mr2(measurement, null, "version_name", versionName, false));
-        PrefsHelper prefsHelper = PrefsHelper.a;
-        String paired = PrefsHelper.g(appContext) ? "yes" : "no";
-        measurement.c(new mr2(measurement, null, "paired", paired, false));
-        String sharingEnabled = NotificationStore.j(appContext) && NotificationStore.k(appContext) ? "yes" : "no";
-        measurement.c(new mr2(measurement, null, "sharing_enabled", sharingEnabled, false));
-        String language = xs1.u0(100, PrefsHelper.j(appContext));
-        measurement.c(new mr2(measurement, null, "language", language, false));
+        String versionName = StringsKt.take("3.0", 100);
+        FirebaseAnalytics measurement = analytics;
+        measurement.setUserProperty("version_name", versionName);
+        PrefsHelper prefsHelper = PrefsHelper.INSTANCE;
+        String paired = PrefsHelper.isPartnerConnected(appContext) ? "yes" : "no";
+        measurement.setUserProperty("paired", paired);
+        String sharingEnabled = NotificationStore.isUsageAccessGranted(appContext) && NotificationStore.hasUsageAccess(appContext) ? "yes" : "no";
+        measurement.setUserProperty("sharing_enabled", sharingEnabled);
+        String language = StringsKt.take(PrefsHelper.getLanguage(appContext), 100);
+        measurement.setUserProperty("language", language);
     }
 
     public static void setUserId(Activity activity, String userId) {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity.getApplicationContext());
-        // A null id, or one for which xs1.i0 holds, is passed on as null.
-        String id = userId == null || xs1.i0(userId) ? null : userId;
-        dt2 measurement = analytics.a;
-        measurement.c(new sr2(measurement, id, 0));
+        // A null or blank id is passed on as null.
+        String id = userId == null || StringsKt.isBlank(userId) ? null : userId;
+        FirebaseAnalytics measurement = analytics;
+        measurement.setUserId(id);
         setUserProperties(activity);
     }
 
     @Override
     public Object a() {
-        // Kind 14 starts from a new u21(true) on every call. Every other kind shares the single
+        // Kind 14 starts from new empty preferences on every call. Every other kind shares the single
         // EMPTY_CONFIG instance.
         switch (this.kind) {
             case 14:
-                return new u21(true);
+                return PreferencesFactory.createEmpty();
             default:
                 return EMPTY_CONFIG;
         }
@@ -420,97 +455,87 @@ public final class AppHelper implements ut, to, wm1, i11, su0 {
     public void b(zu0 value) {}
 
     @Override
-    public void c(Object obj, nz1 output) throws IOException {
+    public void c(Object obj, UncloseableOutputStream output) throws IOException {
         switch (this.kind) {
             case 14:
                 {
-                    Map map = ((u21) obj).a();
-                    sk0 pb = rb1.n();
+                    Map map = ((Preferences) obj).asMap();
+                    PreferencesProto.PreferenceMap.Builder pb = PreferencesProto.PreferenceMap.newBuilder();
                     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                        mb1 key = (mb1) entry.getKey();
+                        Preferences.Key key = (Preferences.Key) entry.getKey();
                         Object value = entry.getValue();
-                        String name = key.a;
-                        vb1 preferenceValue;
+                        String name = key.getName();
+                        PreferencesProto.Value preferenceValue;
                         if (value instanceof Boolean) {
-                            sk0 builder = vb1.D();
+                            PreferencesProto.Value.Builder builder = PreferencesProto.Value.newBuilder();
                             boolean booleanValue = (Boolean) value;
-                            builder.d();
-                            vb1.q((vb1) builder.b, booleanValue);
-                            preferenceValue = (vb1) builder.b();
+                            builder.setBoolean(booleanValue);
+                            preferenceValue = builder.build();
                         } else if (value instanceof Float) {
-                            sk0 builder = vb1.D();
+                            PreferencesProto.Value.Builder builder = PreferencesProto.Value.newBuilder();
                             float floatValue = ((Number) value).floatValue();
-                            builder.d();
-                            vb1.r((vb1) builder.b, floatValue);
-                            preferenceValue = (vb1) builder.b();
+                            builder.setFloat(floatValue);
+                            preferenceValue = builder.build();
                         } else if (value instanceof Double) {
-                            sk0 builder = vb1.D();
+                            PreferencesProto.Value.Builder builder = PreferencesProto.Value.newBuilder();
                             double doubleValue = ((Number) value).doubleValue();
-                            builder.d();
-                            vb1.o((vb1) builder.b, doubleValue);
-                            preferenceValue = (vb1) builder.b();
+                            builder.setDouble(doubleValue);
+                            preferenceValue = builder.build();
                         } else if (value instanceof Integer) {
-                            sk0 builder = vb1.D();
+                            PreferencesProto.Value.Builder builder = PreferencesProto.Value.newBuilder();
                             int intValue = ((Number) value).intValue();
-                            builder.d();
-                            vb1.s((vb1) builder.b, intValue);
-                            preferenceValue = (vb1) builder.b();
+                            builder.setInteger(intValue);
+                            preferenceValue = builder.build();
                         } else if (value instanceof Long) {
-                            sk0 builder = vb1.D();
+                            PreferencesProto.Value.Builder builder = PreferencesProto.Value.newBuilder();
                             long longValue = ((Number) value).longValue();
-                            builder.d();
-                            vb1.l((vb1) builder.b, longValue);
-                            preferenceValue = (vb1) builder.b();
+                            builder.setLong(longValue);
+                            preferenceValue = builder.build();
                         } else if (value instanceof String) {
-                            sk0 builder = vb1.D();
+                            PreferencesProto.Value.Builder builder = PreferencesProto.Value.newBuilder();
                             String stringValue = (String) value;
-                            builder.d();
-                            vb1.m((vb1) builder.b, stringValue);
-                            preferenceValue = (vb1) builder.b();
+                            builder.setString(stringValue);
+                            preferenceValue = builder.build();
                         } else if (value instanceof Set) {
-                            sk0 builder = vb1.D();
-                            sk0 setBuilder = tb1.o();
+                            PreferencesProto.Value.Builder builder = PreferencesProto.Value.newBuilder();
+                            PreferencesProto.StringSet.Builder setBuilder = PreferencesProto.StringSet.newBuilder();
                             Set set = (Set) value;
-                            setBuilder.d();
-                            tb1.l((tb1) setBuilder.b, set);
-                            builder.d();
-                            vb1.n((vb1) builder.b, (tb1) setBuilder.b());
-                            preferenceValue = (vb1) builder.b();
+                            setBuilder.addAllStrings(set);
+                            builder.setStringSet(setBuilder.build());
+                            preferenceValue = builder.build();
                         } else {
                             // Any other value type ends serialization with nothing written to
                             // output, because the proto is written only after the loop.
                             if (!(value instanceof byte[])) {
-                                Assert.k("PreferencesSerializer does not support type: ".concat(value.getClass().getName()));
+                                Assert.fail("PreferencesSerializer does not support type: ".concat(value.getClass().getName()));
                                 return;
                             }
-                            sk0 builder = vb1.D();
+                            PreferencesProto.Value.Builder builder = PreferencesProto.Value.newBuilder();
                             byte[] byteArray = (byte[]) value;
-                            zi copyFrom = zi.m(byteArray, 0, byteArray.length);
-                            builder.d();
-                            vb1.p((vb1) builder.b, copyFrom);
-                            preferenceValue = (vb1) builder.b();
+                            androidx.datastore.preferences.protobuf.ByteString copyFrom = androidx.datastore.preferences.protobuf.ByteString.copyFrom(byteArray, 0, byteArray.length);
+                            builder.setBytes(copyFrom);
+                            preferenceValue = builder.build();
                         }
-                        pb.d();
-                        rb1.l((rb1) pb.b).put(name, preferenceValue);
+                        pb.putPreferences(name, preferenceValue);
                     }
-                    wk0 proto = (rb1) pb.b();
-                    int size = proto.a(null);
-                    Logger logger = km.f;
+                    PreferencesProto.PreferenceMap proto = pb.build();
+                    int size = proto.getSerializedSize();
+                    Logger logger = Logger.getLogger(CodedOutputStream.class.getName());
                     // The write buffer is the message size capped at 4096 bytes. A 10,000-byte
                     // message uses 4096, and a 300-byte one uses 300.
                     int bufferSize = size > 4096 ? 4096 : size;
-                    km stream = new km(output, bufferSize);
-                    proto.b(stream);
-                    if (stream.d > 0) {
-                        stream.k();
+                    CodedOutputStream stream = CodedOutputStream.newInstance(output, bufferSize);
+                    proto.writeTo(stream);
+                    if (stream.getTotalBytesWritten() > 0) {
+                        stream.flush();
                     }
                     return;
                 }
             default:
                 {
-                    fn1 config = (fn1) obj;
-                    byte[] bytes = ss0.d.b(fn1.Companion.serializer(), config).getBytes(al.a);
-                    output.a.write(bytes);
+                    SessionConfigs config = (SessionConfigs) obj;
+                    byte[] bytes = Json.Default.encodeToString(SessionConfigs.Companion.serializer(), config).getBytes(Charsets.UTF_8);
+                    output.getFileOutputStream().write(bytes);
                     return;
                 }
         }
@@ -527,108 +552,108 @@ public final class AppHelper implements ut, to, wm1, i11, su0 {
             switch (this.kind) {
                 case 14:
                     {
-                        rb1 preferencesProto;
+                        PreferencesProto.PreferenceMap preferencesProto;
                         try {
                             if (false) {
-                                throw (nr0) null;
+                                throw (InvalidProtocolBufferException) null;
                             }
-                            preferencesProto = rb1.o(stream);
-                        } catch (nr0 e) {
-                            throw new mu("Unable to parse preferences proto.", e);
+                            preferencesProto = PreferencesProto.PreferenceMap.parseFrom(stream);
+                        } catch (InvalidProtocolBufferException e) {
+                            throw new CorruptionException("Unable to parse preferences proto.", e);
                         }
-                        nb1[] pairs = new nb1[0];
-                        u21 preferences = new u21(false);
-                        nb1[] pairsCopy = Arrays.copyOf(pairs, 0);
-                        preferences.b();
+                        Preferences.Pair[] pairs = new Preferences.Pair[0];
+                        MutablePreferences preferences = new MutablePreferences(new LinkedHashMap(), false);
+                        Preferences.Pair[] pairsCopy = Arrays.copyOf(pairs, 0);
+                        preferences.putAll(pairsCopy);
                         int length = pairsCopy.length;
-                        u21 result = null;
+                        MutablePreferences result = null;
                         if (length > 0) {
-                            nb1 pair = pairsCopy[0];
+                            Preferences.Pair pair = pairsCopy[0];
                             throw null;
                         }
-                        Map map = preferencesProto.m();
+                        Map map = preferencesProto.getPreferencesMap();
                         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                             String key = (String) entry.getKey();
-                            vb1 value = (vb1) entry.getValue();
-                            int valueCase = value.C();
-                            // A value case of 0 maps to -1 and fails as a null case, and case 9
-                            // fails as unset. Any unlisted case calls Assert.b and then returns
-                            // null.
-                            switch (valueCase == 0 ? -1 : ob1.a[rt.v(valueCase)]) {
+                            PreferencesProto.Value value = (PreferencesProto.Value) entry.getValue();
+                            PreferencesProto.Value.ValueCase valueCase = value.getValueCase();
+                            // A null value case maps to -1 and fails as a null case, and case 9
+                            // fails as unset. Any unlisted case calls Assert.unreachable, which
+                            // throws.
+                            switch (valueCase == null ? -1 : VALUE_CASES.indexOf(valueCase) + 1) {
                                 case -1:
-                                    throw new mu("Value case is null.", null);
+                                    throw new CorruptionException("Value case is null.", null);
                                 case 1:
-                                    preferences.d(new mb1(key), value.t());
+                                    preferences.set(new Preferences.Key(key), value.getBoolean());
                                     continue;
                                 case 2:
-                                    preferences.d(new mb1(key), value.x());
+                                    preferences.set(new Preferences.Key(key), value.getFloat());
                                     continue;
                                 case 3:
-                                    preferences.d(new mb1(key), value.w());
+                                    preferences.set(new Preferences.Key(key), value.getDouble());
                                     continue;
                                 case 4:
-                                    preferences.d(new mb1(key), value.y());
+                                    preferences.set(new Preferences.Key(key), value.getInteger());
                                     continue;
                                 case 5:
-                                    preferences.d(new mb1(key), value.z());
+                                    preferences.set(new Preferences.Key(key), value.getLong());
                                     continue;
                                 case 6:
                                     {
-                                        mb1 preferenceKey = new mb1(key);
-                                        String stringValue = value.A();
-                                        preferences.d(preferenceKey, stringValue);
+                                        Preferences.Key preferenceKey = new Preferences.Key(key);
+                                        String stringValue = value.getString();
+                                        preferences.set(preferenceKey, stringValue);
                                         continue;
                                     }
                                 case 7:
                                     {
-                                        mb1 preferenceKey = new mb1(key);
-                                        xq0 strings = value.B().n();
-                                        preferences.d(preferenceKey, ym.f0(strings));
+                                        Preferences.Key preferenceKey = new Preferences.Key(key);
+                                        List strings = value.getStringSet().getStringsList();
+                                        preferences.set(preferenceKey, CollectionsKt.toSet(strings));
                                         continue;
                                     }
                                 case 8:
                                     {
-                                        mb1 preferenceKey = new mb1(key);
-                                        zi bytes = value.u();
+                                        Preferences.Key preferenceKey = new Preferences.Key(key);
+                                        androidx.datastore.preferences.protobuf.ByteString bytes = value.getBytes();
                                         int size = bytes.size();
                                         byte[] byteArray;
-                                        // Empty byte values reuse zq0.b instead of allocating a
-                                        // zero-length array.
+                                        // Empty byte values reuse Internal.EMPTY_BYTE_ARRAY instead of
+                                        // allocating a zero-length array.
                                         if (size == 0) {
-                                            byteArray = zq0.b;
+                                            byteArray = androidx.datastore.preferences.protobuf.Internal.EMPTY_BYTE_ARRAY;
                                         } else {
                                             byteArray = new byte[size];
-                                            bytes.q(byteArray, size);
+                                            bytes.copyTo(byteArray, 0, 0, size);
                                         }
-                                        preferences.d(preferenceKey, byteArray);
+                                        preferences.set(preferenceKey, byteArray);
                                         continue;
                                     }
                                 case 9:
-                                    throw new mu("Value not set.", null);
+                                    throw new CorruptionException("Value not set.", null);
                                 default:
-                                    Assert.b();
+                                    Assert.unreachable();
                                     break;
                             }
                             return result;
                         }
-                        Map values = preferences.a();
+                        Map values = preferences.asMap();
                         // The map is copied into a LinkedHashMap, which keeps the order in which
                         // entries were read.
                         LinkedHashMap copy = new LinkedHashMap<>(values);
-                        result = new u21(copy, true);
+                        result = new MutablePreferences(copy, true);
                         return result;
                     }
                 default:
                     try {
-                        ss0 json = ss0.d;
-                        // The whole stream is read and decoded with al.a, the same charset c
-                        // writes with. Any failure here becomes mu.
-                        byte[] bytes = yh3.s(stream);
-                        Charset charset = al.a;
+                        Json json = Json.Default;
+                        // The whole stream is read and decoded as UTF-8, the same charset c
+                        // writes with. Any failure here becomes CorruptionException.
+                        byte[] bytes = ByteStreamsKt.readBytes(stream);
+                        Charset charset = Charsets.UTF_8;
                         String str = new String(bytes, charset);
-                        return (fn1) json.a(fn1.Companion.serializer(), str);
+                        return (SessionConfigs) json.decodeFromString(SessionConfigs.Companion.serializer(), str);
                     } catch (Exception e2) {
-                        throw new mu("Cannot parse session configs", e2);
+                        throw new CorruptionException("Cannot parse session configs", e2);
                     }
             }
         } catch (Throwable thrown) {
@@ -652,9 +677,9 @@ public final class AppHelper implements ut, to, wm1, i11, su0 {
 
     /**
      * Returns the entry from getAppProcesses whose pid matches this process. When none matches, it
-     * builds one with importance 0, d false and a name taken from the platform.
+     * builds one with importance 0, defaultProcess false and a name taken from the platform.
      */
-    public tv currentProcess(Context context) {
+    public ProcessDetails currentProcess(Context context) {
         int pid = android.os.Process.myPid();
         ArrayList processes = getAppProcesses(context);
         int size = processes.size();
@@ -667,8 +692,8 @@ public final class AppHelper implements ut, to, wm1, i11, su0 {
             }
             candidate = processes.get(index);
             index++;
-        } while (((wc) (tv) candidate).b != pid);
-        tv found = (tv) candidate;
+        } while (((ProcessDetails) candidate).pid != pid);
+        ProcessDetails found = (ProcessDetails) candidate;
         if (found == null) {
             int sdk = Build.VERSION.SDK_INT;
             String name;
@@ -684,41 +709,41 @@ public final class AppHelper implements ut, to, wm1, i11, su0 {
             } else {
                 name = "";
             }
-            vc builder = new vc();
-            builder.a = name;
-            builder.b = pid;
-            byte flags = (byte) (builder.e | 1);
-            builder.c = 0;
-            builder.d = false;
+            ProcessDetails.Builder builder = new ProcessDetails.Builder();
+            builder.processName = name;
+            builder.pid = pid;
+            byte flags = (byte) (builder.setBits | 1);
+            builder.importance = 0;
+            builder.defaultProcess = false;
             // These are the same three bits as in getAppProcesses, so the fallback entry is built
             // like a listed one.
-            builder.e = (byte) ((byte) (flags | 2) | 4);
-            return builder.a();
+            builder.setBits = (byte) ((byte) (flags | 2) | 4);
+            return builder.build();
         }
         return found;
     }
 
-    public void hardResetRealtime(rb0 database, String source, String trigger) {
+    public void hardResetRealtime(RealtimeDatabase database, String source, String trigger) {
         long now = System.currentTimeMillis();
         // The lock is this instance, but lastHardResetTime is static. The check and update are
         // therefore atomic only among callers that share one AppHelper instance.
         synchronized (this) {
-            // Within 30 seconds of the last hard reset, only database.d() is tried and
+            // Within 30 seconds of the last hard reset, only database.goOnline() is tried and
             // refreshAuthToken is not reached. The stamp is not moved here, so the window counts
             // from the reset itself. With a reset at 100 s, a call at 125 s only requests online,
             // and a call at 131 s resets again.
             if (now - lastHardResetTime < 30000L) {
-                DiagnosticLogger.a.f(source, trigger.concat("; hard reset already ran recently, requesting socket online"));
+                DiagnosticLogger.info(source, trigger.concat("; hard reset already ran recently, requesting socket online"));
                 Object outcome;
                 try {
-                    database.d();
-                    outcome = vz1.a;
+                    database.goOnline();
+                    outcome = kotlin.Unit.INSTANCE;
                 } catch (Throwable th) {
-                    outcome = new oj1(th);
+                    outcome = kotlin.ResultKt.createFailure(th);
                 }
-                Throwable failure = pj1.a(outcome);
+                Throwable failure = outcome instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) outcome).exception : null;
                 if (failure != null) {
-                    DiagnosticLogger.a.h(source, "Could not request Realtime Database online", failure);
+                    DiagnosticLogger.warn(source, "Could not request Realtime Database online", failure);
                 }
                 return;
             }
@@ -726,43 +751,41 @@ public final class AppHelper implements ut, to, wm1, i11, su0 {
             // the short path even if this reset later fails.
             lastHardResetTime = now;
         }
-        DiagnosticLogger logger = DiagnosticLogger.a;
-        DiagnosticLogger.i(source, trigger.concat("; hard resetting Realtime Database connection"));
+        DiagnosticLogger logger = DiagnosticLogger.INSTANCE;
+        DiagnosticLogger.info(source, trigger.concat("; hard resetting Realtime Database connection"));
         Object outcome;
         // Each failure is captured into outcome instead of propagating, so refreshAuthToken below
         // still runs when the restart failed.
         try {
-            database.a();
-            vh1 connection = database.c;
-            xh1 connectionKind = xh1.b;
-            connection.m(new sh1(connection, 1));
-            database.d();
-            logger.f(source, "Realtime Database socket restart requested");
-            outcome = vz1.a;
+            // The connection is dropped and opened again.
+            database.goOffline();
+            database.goOnline();
+            logger.info(source, "Realtime Database socket restart requested");
+            outcome = kotlin.Unit.INSTANCE;
         } catch (Throwable th) {
-            outcome = new oj1(th);
+            outcome = kotlin.ResultKt.createFailure(th);
         }
-        Throwable failure = pj1.a(outcome);
+        Throwable failure = outcome instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) outcome).exception : null;
         if (failure != null) {
-            DiagnosticLogger.a.e(source, "Could not restart Realtime Database socket", failure);
+            DiagnosticLogger.error(source, "Could not restart Realtime Database socket", failure);
         }
         refreshAuthToken(source);
     }
 
     @Override
-    public Object n(s00 container) {
+    public Object n(ComponentContainer container) {
         switch (this.kind) {
             case 5:
                 {
-                    // Kind 5 uses the executor looked up with mf, and all other kinds the one
-                    // looked up with kh.
-                    Object executor = container.f(new ef1(mf.class, Executor.class));
-                    return tn.l((Executor) executor);
+                    // Kind 5 uses the blocking executor, and all other kinds the background
+                    // one.
+                    Object executor = container.get(Qualified.qualified(Blocking.class, Executor.class));
+                    return ExecutorsKt.from((Executor) executor);
                 }
             default:
                 {
-                    Object executor = container.f(new ef1(kh.class, Executor.class));
-                    return tn.l((Executor) executor);
+                    Object executor = container.get(Qualified.qualified(Background.class, Executor.class));
+                    return ExecutorsKt.from((Executor) executor);
                 }
         }
     }
@@ -782,9 +805,9 @@ public final class AppHelper implements ut, to, wm1, i11, su0 {
             }
             lastSocketRestartTime = now;
         }
-        we2 currentUser = FirebaseAuth.getInstance().c();
+        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         if (currentUser != null) {
-            Task tokenTask = currentUser.y(false);
+            Task tokenTask = currentUser.getIdToken(false);
             if (tokenTask != null) {
                 RetryCallback retryCallback = new RetryCallback(appVersion, 0);
                 Task successTask = tokenTask.addOnSuccessListener(new SuccessListener(retryCallback, 11));
@@ -793,8 +816,8 @@ public final class AppHelper implements ut, to, wm1, i11, su0 {
                 }
             }
         }
-        // This runs even when there is no current user or y(false) gives no task.
-        AppVerificationToken.g(appVersion, new RetryCallback(appVersion, 1));
+        // This runs even when there is no current user or getIdToken(false) gives no task.
+        AppVerificationToken.requestToken(appVersion, new RetryCallback(appVersion, 1));
     }
 
     public void cancelAutoSync(Context context) {
@@ -805,8 +828,8 @@ public final class AppHelper implements ut, to, wm1, i11, su0 {
             lastSyncTime = 0;
             lastResetTime = 0;
         }
-        x62.Y(appContext).V("honeypair_app_usage_auto_sync_periodic");
-        x62.Y(appContext).V("honeypair_app_usage_auto_sync_now");
+        WorkManager.getInstance(appContext).cancelUniqueWork("honeypair_app_usage_auto_sync_periodic");
+        WorkManager.getInstance(appContext).cancelUniqueWork("honeypair_app_usage_auto_sync_now");
     }
 
     public void scheduleAutoSync(Context context) {
@@ -826,20 +849,17 @@ public final class AppHelper implements ut, to, wm1, i11, su0 {
             lastSyncTime = now;
         }
         Context app = context.getApplicationContext();
-        Object defaultNetworkRequest = x31.b;
         LinkedHashSet triggers = new LinkedHashSet<>();
         // The work's constraints ask for network type CONNECTED.
-        i41 networkType = i41.CONNECTED;
-        x31 networkRequest = new x31(null);
-        Set contentTriggers = Build.VERSION.SDK_INT >= 24 ? ym.f0(triggers) : g60.a;
-        ct constraints = new ct(networkRequest, networkType, false, false, false, false, -1L, -1L, contentTriggers);
-        e51 periodicBuilder = new k91(AppUsageAutoSyncWorker.class);
+        NetworkType networkType = NetworkType.CONNECTED;
+        Set contentTriggers = Build.VERSION.SDK_INT >= 24 ? CollectionsKt.toSet(triggers) : SetsKt.emptySet();
+        Constraints constraints = new Constraints(networkType, false, false, false, false, -1L, -1L, contentTriggers);
         // every two hours with a twenty-minute flex window
-        ((WorkSpec) periodicBuilder.c).setPeriodic(7200000L, 1200000L);
-        ((WorkSpec) periodicBuilder.c).constraints = constraints;
-        l91 request = (l91) ((k91) periodicBuilder.f(60L)).b();
-        // The name is the same one cancelAutoSync passes to V.
-        x62.Y(app).W("honeypair_app_usage_auto_sync_periodic", request);
+        PeriodicWorkRequest.Builder periodicBuilder = new PeriodicWorkRequest.Builder(AppUsageAutoSyncWorker.class, 7200000L, TimeUnit.MILLISECONDS, 1200000L, TimeUnit.MILLISECONDS);
+        ((WorkSpec) periodicBuilder.getWorkSpec$work_runtime_release()).constraints = constraints;
+        PeriodicWorkRequest request = periodicBuilder.setInitialDelay(60L, TimeUnit.SECONDS).build();
+        // The name is the same one cancelAutoSync cancels.
+        WorkManager.getInstance(app).enqueueUniquePeriodicWork("honeypair_app_usage_auto_sync_periodic", ExistingPeriodicWorkPolicy.KEEP, request);
     }
 
     public void logVerbose(String text) {

@@ -9,6 +9,8 @@ public abstract class GeneratedMessageLite {
             new ConcurrentHashMap<>();
     // Records read from the wire that no field of the message info takes, kept as raw bytes.
     public byte[] unknownFields = new byte[0];
+    // Unknown fields merged one by one (AppHelper.mergeUnknownField) rather than kept as raw records.
+    public UnknownFieldSetLite unknownFieldSet = UnknownFieldSetLite.DEFAULT_INSTANCE;
     // Parsed messages are frozen; a builder copies one before writing to it.
     public boolean isMutable = true;
 

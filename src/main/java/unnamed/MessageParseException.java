@@ -12,4 +12,12 @@ public class MessageParseException extends IOException {
     public MessageParseException(String message, Throwable th) {
         super(message, th);
     }
+
+    public static MessageParseException invalidWireType() {
+        return new MessageParseException("Protocol message tag had invalid wire type.");
+    }
+
+    public static void raise(String message) throws MessageParseException {
+        throw new MessageParseException(message);
+    }
 }

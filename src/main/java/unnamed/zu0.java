@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What su0.d runs. */
+public interface zu0 {
+    void j();
+}
