@@ -22,7 +22,6 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +36,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import stub.StubServer;
 
 /** Issue 8 (More tab) and issue 6 job 4 (alert tones), through HomeActivity's More tab. */
-@Ignore("MoreFragment comes into the build with the dispatchers (HomeActionInvoker, ClickHandler, ...)")
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public final class MoreScreenTest {
