@@ -1,3 +1,5 @@
+// Waits here, outside the test sources, until MoreFragment comes into the build (it needs the
+// dispatchers HomeActionInvoker, ClickHandler, ClickActionHandler, ActionTask); then it moves to src/test/java.
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
