@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.provider.Settings;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -43,6 +44,8 @@ public final class BackendApi {
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(20000);
             connection.setRequestProperty("Accept", "application/json");
+            // Premium belongs to one device: the server tells this one by its Android id.
+            connection.setRequestProperty("X-Device-Id", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
             if (!StringUtils.isBlank(token)) {
                 connection.setRequestProperty("Authorization", "Bearer " + token);
             }
