@@ -1,8 +1,10 @@
 /*
  * The app's host here: starts an activity of the manifest under Robolectric (the LAUNCHER one unless
- * -Dactivity names another) with the server stand-in running and the app's server setting pointing at
- * it and the remote settings stand-in holding a first value (an announcement), plays the user's steps given in -Dsteps (open:<Activity> opens another screen by name), prints the texts on the screen and writes a PNG of it
- * (-Dpng, default target/screen.png). It answers the Google account picker with -Dgoogle (an e-mail).
+ * -Dactivity names another) with the server stand-in running, the app's server setting pointing at it
+ * and the remote settings stand-in holding a first value (an announcement). It plays the user's steps
+ * given in -Dsteps (open:<Activity> opens another screen by name), prints the texts on the screen and
+ * writes a PNG of it (-Dpng, default target/screen.png). It answers the Google account picker with
+ * -Dgoogle (an e-mail).
  * All app logic runs in the app's classes.
  *
  *   mvn -q test -Dtest=StartApp [-Dactivity=MainActivity] [-Dsteps="click:btnWelcomeLogin;type:etLoginEmail=a@b.c"]
@@ -28,11 +30,11 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.security.KeyStore;
+import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.time.Duration;
-import java.util.ArrayDeque;
 
 import javax.net.ssl.HttpsURLConnection;
 
