@@ -60,7 +60,7 @@ import kotlinx.serialization.json.Json;
 
 /**
  * Behaviour depends on kind. a, c and e handle kind 14 as a preferences proto and every other kind
- * as a JSON fn1. n handles kind 5 apart from all the rest.
+ * as JSON SessionConfigs. n handles kind 5 apart from all the rest.
  */
 public final class AppHelper implements ut, to, wm1, i11, su0 {
     public static final AppHelper PREFERENCES = new AppHelper(1);
