@@ -5,7 +5,14 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
-/** Window and vector-path helpers. */
+import androidx.work.WorkInfo;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+
+import java.util.ArrayDeque;
+
+/** Window, vector-path and work-cancelling helpers. */
 public final class ArrayUtils {
     // The content draws behind transparent system bars; insets listeners pad it.
     public static void setEdgeToEdge(Window window) {
@@ -42,5 +49,28 @@ public final class ArrayUtils {
             copy[i] = new PathSegment(source[i].type, source[i].params.clone());
         }
         return copy;
+    }
+
+    /**
+     * Cancels work id and every work that depends on it (run inside the work database's
+     * transaction): finished work keeps its state, running work is stopped, schedulers drop it.
+     */
+    public static void cancelWork(WorkManagerImpl workManager, String id) {
+        WorkDatabase database = workManager.getWorkDatabase();
+        ArrayDeque<String> ids = new ArrayDeque<>();
+        ids.add(id);
+        while (!ids.isEmpty()) {
+            String current = ids.remove();
+            WorkInfo.State state = database.workSpecDao().getState(current);
+            if (state != WorkInfo.State.SUCCEEDED && state != WorkInfo.State.FAILED) {
+                database.workSpecDao().setCancelledState(current);
+            }
+            ids.addAll(database.dependencyDao().getDependentWorkIds(current));
+        }
+        // 1 is WorkInfo.STOP_REASON_CANCELLED_BY_APP.
+        workManager.getProcessor().stopAndCancelWork(id, 1);
+        for (Scheduler scheduler : workManager.getSchedulers()) {
+            scheduler.cancel(id);
+        }
     }
 }

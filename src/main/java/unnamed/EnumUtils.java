@@ -57,4 +57,10 @@ public final class EnumUtils {
     public static String appendAndBuild(StringBuilder builder, long number, String unit) {
         return builder.append(number).append(unit).toString();
     }
+
+    // Maps a stored App Check token type (1 default, 2 unknown) to the case that builds it:
+    // 1 for a default token, 0 for an unknown one, -1 for anything else.
+    public static int typeOf(int type) {
+        return type == 1 ? 1 : type == 2 ? 0 : -1;
+    }
 }

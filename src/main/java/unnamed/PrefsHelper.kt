@@ -64,6 +64,10 @@ object PrefsHelper {
         return if (json.isBlank()) PremiumState() else BackendApi.parsePremium(JSONObject(json)) ?: PremiumState()
     }
 
+    /** Whether the stored premium state is in force now. */
+    @JvmStatic
+    fun loadPremium(context: Context): Boolean = PremiumState.isActive(getPremiumState(context))
+
     /** Keeps the server's latest premium state (as the JSON parsePremium reads); null keeps the stored one. */
     @JvmStatic
     fun savePremium(context: Context, state: PremiumState?) {

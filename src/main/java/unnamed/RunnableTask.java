@@ -16,10 +16,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.work.impl.WorkManagerImpl;
+
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.MessagingTokens;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.dallerio.honeypair.CoinsActivity;
 import com.dallerio.honeypair.EarningTasksActivity;
@@ -91,7 +95,7 @@ public final class RunnableTask implements Runnable {
                      if (false) {
                         throw (ExecutionException) null;
                      }
-                     FutureValues.getDone(input);
+                     Futures.getDone(input);
                   } catch (ExecutionException e) {
                      // Unwrapped so the aggregate fails with the input's own error rather than the
                      // wrapper.
@@ -118,11 +122,11 @@ public final class RunnableTask implements Runnable {
          case 4: {
             AppStartTrace trace = (AppStartTrace) this.first;
             EventSource builder = (EventSource) this.second;
-            trace.b.c((EventPayload) builder.get(), EventCallback.FOREGROUND_BACKGROUND);
+            trace.transportManager.log((EventPayload) builder.get(), EventCallback.FOREGROUND_BACKGROUND);
             return;
          }
          case 5: {
-            WorkManager workManager = (WorkManager) this.first;
+            WorkManagerImpl workManager = (WorkManagerImpl) this.first;
             // Work is cancelled by the string form of the UUID.
             String id = ((UUID) this.second).toString();
             ArrayUtils.cancelWork(workManager, id);
@@ -133,7 +137,7 @@ public final class RunnableTask implements Runnable {
             Result2 result = (Result2) this.second;
             // Reset before either branch, so a new claim can start whatever the outcome.
             activity.claiming = false;
-            RewardClaim claim = (RewardClaim) result.value;
+            BalanceSnapshot claim = (BalanceSnapshot) result.value;
             // A success flag with no claim body takes the failure branch.
             if (result.success && claim != null) {
                PremiumState premium = claim.premium;
@@ -143,14 +147,14 @@ public final class RunnableTask implements Runnable {
                   // Only when a state is already bound. The amount, premium and status come from
                   // the claim and every other field is kept. Nothing is bound when no state exists
                   // yet.
-                  activity.bindState(new RewardInfo(state.available, claim.amount, state.coins, state.totalEarned,
-                        premium, claim.status, state.coinsHistory, state.dailyTasks, state.rewardOffers));
+                  activity.bindState(new RewardInfo(state.enabled, claim.balance, state.earnedTotal, state.spentTotal,
+                        premium, claim.dailyCheckIn, state.categories, state.packages, state.recentLedger));
                }
                // A blank server message falls back to a fixed text. Duration 0 is
                // Toast.LENGTH_SHORT.
                String message = claim.message;
                Toast.makeText(activity,
-                     AppUtils.localizeError(activity, StringUtils.isBlank(message) ? "Daily reward claimed." : message),
+                     AppUtils.localizeServerMessage(activity, StringUtils.isBlank(message) ? "Daily reward claimed." : message),
                      0).show();
                activity.loadData(true);
             } else {
@@ -163,7 +167,7 @@ public final class RunnableTask implements Runnable {
                      ? activity.localize("Could not claim daily reward. Please try again.",
                      "\u09a6\u09c8\u09a8\u09bf\u0995 \u09b0\u09bf\u0993\u09df\u09be\u09b0\u09cd\u09a1 \u09b8\u0982\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8\u0964")
                      : !message.equalsIgnoreCase("Not found") && !message.equalsIgnoreCase("Not found.")
-                     ? AppUtils.localizeError(activity, message)
+                     ? AppUtils.localizeServerMessage(activity, message)
                      : activity.localize("Daily check-in is not available yet. Please refresh and try again.",
                      "\u09a6\u09c8\u09a8\u09bf\u0995 \u099a\u09c7\u0995-\u0987\u09a8 \u098f\u0996\u09a8\u0993 \u09aa\u09cd\u09b0\u09b8\u09cd\u09a4\u09c1\u09a4 \u09a8\u09df\u0964 \u09b0\u09bf\u09ab\u09cd\u09b0\u09c7\u09b6 \u0995\u09b0\u09c7 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8\u0964"),
                      0).show();
@@ -180,7 +184,7 @@ public final class RunnableTask implements Runnable {
             // The UNINITIALIZED check is outside the lock, while the callback and value swap
             // happen inside it. A second call reaches Assert.fail.
             if (provider.value == SetOnceProvider.UNINITIALIZED) {
-               ValueCallback callback;
+               DeferredCallback callback;
                synchronized (provider) {
                   callback = provider.pendingCallback;
                   provider.pendingCallback = null;
@@ -269,7 +273,7 @@ public final class RunnableTask implements Runnable {
                   .getString("com.google.firebase.appcheck.TOKEN_TYPE", null);
             String storedToken = ((SharedPreferences) prefs.get())
                   .getString("com.google.firebase.appcheck.APP_CHECK_TOKEN", null);
-            AppCheckToken token = null;
+            DefaultAppCheckToken token = null;
             // The stored token is read only when both keys are present. Otherwise token stays null
             // and the store keeps its current token.
             if (tokenType != null && storedToken != null) {
@@ -294,9 +298,9 @@ public final class RunnableTask implements Runnable {
                   // one. Any other ordinal is only logged and leaves token null.
                   int ordinal = EnumUtils.typeOf(type);
                   if (ordinal == 0) {
-                     token = AppCheckToken.ofUnknown(storedToken);
+                     token = DefaultAppCheckToken.ofUnknown(storedToken);
                   } else if (ordinal == 1) {
-                     token = AppCheckToken.ofDefault(storedToken);
+                     token = DefaultAppCheckToken.ofDefault(storedToken);
                   } else {
                      Log.e(logTag, "Reached unreachable section in #retrieveAppCheckToken()", null);
                   }
@@ -319,7 +323,7 @@ public final class RunnableTask implements Runnable {
          }
          case 16: {
             ConfigStore store = (ConfigStore) this.first;
-            AppCheckToken token = (AppCheckToken) this.second;
+            DefaultAppCheckToken token = (DefaultAppCheckToken) this.second;
             StorageHelper storage = store.storage;
             boolean isDefault = token != null;
             PrefsProvider prefs = storage.prefsProvider;
@@ -390,9 +394,9 @@ public final class RunnableTask implements Runnable {
                outcome = api.send("/api/earnings/attempts", "POST", authToken, new JSONObject().put("taskId", taskId),
                      new ResponseMapper2(19));
             } catch (Throwable e) {
-               outcome = new ResultFailure(e);
+               outcome = new Failure(e);
             }
-            Throwable error = ResultUtils.exceptionOf(outcome);
+            Throwable error = ResultUtils.exceptionOrNull(outcome);
             Result2 result;
             if (error != null) {
                String localizedMessage = error.getLocalizedMessage();
@@ -420,9 +424,9 @@ public final class RunnableTask implements Runnable {
                outcome = api.send("/api/earnings/attempts/complete", "POST", authToken,
                      new JSONObject().put("attemptId", attemptId), new ResponseMapper2(27));
             } catch (Throwable e) {
-               outcome = new ResultFailure(e);
+               outcome = new Failure(e);
             }
-            Throwable error = ResultUtils.exceptionOf(outcome);
+            Throwable error = ResultUtils.exceptionOrNull(outcome);
             Result2 result;
             if (error != null) {
                String localizedMessage = error.getLocalizedMessage();
@@ -443,7 +447,7 @@ public final class RunnableTask implements Runnable {
             try {
                // Exceptions complete the source with an error instead of escaping, so waiters are
                // released.
-               completion.setResult(messaging.a());
+               completion.setResult(MessagingTokens.blockingGetToken(messaging));
             } catch (Exception e) {
                completion.setException(e);
             }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The app state a trace was taken in. */
+public enum EventCallback {
+    FOREGROUND_BACKGROUND
+}

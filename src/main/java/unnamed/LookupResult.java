@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The outcome of a lookup: FoundResult or Lookups.EMPTY. */
+public interface LookupResult {
+}

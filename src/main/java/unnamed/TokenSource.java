@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Fetches a token, blocking (RunnableTask tag 27). */
+public interface TokenSource {
+    Object fetch() throws Exception;
+}
