@@ -1,3 +1,5 @@
+// Waits here, outside the test sources, until MoreFragment comes into the build (it needs the
+// dispatchers HomeActionInvoker, ClickHandler, ClickActionHandler, ActionTask); then it moves to src/test/java.
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +24,6 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +38,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import stub.StubServer;
 
 /** Issue 8 (More tab) and issue 6 job 4 (alert tones), through HomeActivity's More tab. */
-@Ignore("MoreFragment comes into the build with the dispatchers (HomeActionInvoker, ClickHandler, ...)")
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public final class MoreScreenTest {
