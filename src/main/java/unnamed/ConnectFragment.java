@@ -36,7 +36,7 @@ public final class ConnectFragment extends Fragment {
     public DialogText strings;
     public boolean isBusy;
     public FrameLayout rootContainer;
-    public View root;
+    public ViewGroup root;
     public TextView pendingToast;
     public Runnable pendingToastTask;
     public TextView codeText;
@@ -249,6 +249,15 @@ public final class ConnectFragment extends Fragment {
         } else {
             mainHandler.post(() -> runOnUi(action));
         }
+    }
+
+    /** The host activity's system service of that class; a missing one is an error. */
+    public Object getSystemServiceOrThrow(Class<?> serviceClass) {
+        Object service = requireHostActivity().getSystemService(serviceClass);
+        if (service == null) {
+            throw new IllegalStateException("Service not found: " + serviceClass.getName());
+        }
+        return service;
     }
 
     public Activity getHostActivity() {
