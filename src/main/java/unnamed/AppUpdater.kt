@@ -520,7 +520,7 @@ class AppUpdater(val activity: HomeActivity) {
 
     fun queryDownloadStatus(
         id: Long
-    ): DownloadStatus? {
+    ): DownloadState? {
         return try {
             val query =
                 DownloadManager.Query()
@@ -532,7 +532,7 @@ class AppUpdater(val activity: HomeActivity) {
                     return null
                 }
 
-                DownloadStatus(
+                DownloadState(
                     cursor.getInt(
                         cursor.getColumnIndexOrThrow(
                             DownloadManager.COLUMN_STATUS

@@ -26,6 +26,11 @@ public final class EnumUtils {
         return a + b + c;
     }
 
+    // A data class's first fields: label, number, label, number, label.
+    public static String formatFields(String a, int b, String c, int d, String e) {
+        return a + b + c + d + e;
+    }
+
     // A day count and its words, as in "7 days premium access".
     public static String formatDays(long days, String suffix) {
         return days + suffix;

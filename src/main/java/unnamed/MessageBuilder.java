@@ -17,4 +17,9 @@ public final class MessageBuilder {
     public static void appendFields(StringBuilder builder, String a, String b, String c, String d) {
         append(builder, a, b, c, d);
     }
+
+    // The label, the value and the next field's label: the caller then appends only that next value.
+    public static void appendLabeledLong(StringBuilder builder, String label, long value, String nextLabel) {
+        builder.append(label).append(value).append(nextLabel);
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -13,11 +14,11 @@ public abstract class NetworkKeywords {
             "networkmeter", "networkmonitor", "trafficmonitor",
             "datamonitor", "datausagemonitor"
         };
-        monitorNames = zm.E(names);
+        monitorNames = Arrays.asList(names);
     }
 
     public static String normalize(String text) {
-        String lower = HashUtils.toLowerCase(Locale.US, text, Locale.US);
+        String lower = HashUtils.lowercase(Locale.US, text, Locale.US);
         StringBuilder builder = new StringBuilder();
         int length = lower.length();
         for (int i = 0; i < length; i++) {

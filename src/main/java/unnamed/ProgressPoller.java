@@ -24,7 +24,7 @@ public final class ProgressPoller implements Runnable {
             return;
         }
         UpdateStrings strings = updater.getStrings();
-        DownloadStatus status = updater.queryDownloadStatus(updater.getDownloadId());
+        DownloadState status = updater.queryDownloadStatus(updater.getDownloadId());
         if (status == null) {
             updater.cancelUpdate(strings.getStatusUnavailable());
             return;
