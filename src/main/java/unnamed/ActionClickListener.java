@@ -97,7 +97,7 @@ public final class ActionClickListener
         }
         // Stored download state and the in-memory id are both reset, so neither still points at
         // the cancelled download.
-        PrefsHelper.INSTANCE.clearDownloadState(context2);
+        PrefsHelper.INSTANCE.clearDownload(context2);
         updater.downloadId = -1L;
         if (updater.progressDialog != null) {
           updater.progressDialog.dismiss();
@@ -107,7 +107,7 @@ public final class ActionClickListener
         updater.progressDialog = null;
         updater.progressBar = null;
         updater.progressText = null;
-        Toast.makeText(context2, updater.getStrings().updateCancelled, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context2, updater.getStrings().getUpdateCancelled(), Toast.LENGTH_SHORT).show();
         return;
       case 3 :
         EarningTasksActivity earningTasksActivity = (EarningTasksActivity) target;
@@ -123,9 +123,9 @@ public final class ActionClickListener
         int inboxNone = NotificationInboxActivity.NONE;
         notificationRef.finish();
         return;
-      // Any action outside 0 to 5 runs the Action2 callback.
+      // Any action outside 0 to 5 runs the Callback.
       default :
-        Action2 context3 = (Action2) target;
+        Callback context3 = (Callback) target;
         int partnerAppsZero = PartnerAppsFragment.ZERO_VALUE;
         context3.invoke();
         return;

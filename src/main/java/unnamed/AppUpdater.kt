@@ -32,25 +32,25 @@ import java.io.File
 import java.security.MessageDigest
 import kotlin.math.roundToInt
 
-class AppUpdater(val activity: HomeActivity) {
-    val downloadManager =
+class AppUpdater(@JvmField val activity: HomeActivity) {
+    @JvmField val downloadManager =
         activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
     val handler = Handler(Looper.getMainLooper())
 
     var promptDialog: AlertDialog? = null
-    var progressDialog: AlertDialog? = null
+    @JvmField var progressDialog: AlertDialog? = null
 
-    var progressBar: ProgressBar? = null
-    var progressText: TextView? = null
+    @JvmField var progressBar: ProgressBar? = null
+    @JvmField var progressText: TextView? = null
 
     /**
      * -1 means no download is being tracked.
      */
-    var downloadId: Long = -1L
+    @JvmField var downloadId: Long = -1L
     var verificationError: String? = null
     var pendingMandatory = false
-    var pendingConfig: UpdateConfig? = null
+    @JvmField var pendingConfig: UpdateConfig? = null
     var pendingInstallFile: File? = null
     var installPermissionRequested = false
 

@@ -63,7 +63,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                         ToneItem candidate = (ToneItem) iterator.next();
                         // Matches against the trimmed ID. An ID with no match is stored as
                         // system_default.
-                        if (candidate.id.equals(StringExtensions.trim(valueToCompare).toString())) {
+                        if (candidate.id.equals(StringUtils.trim(valueToCompare).toString())) {
                             toneItem = candidate;
                             break;
                         }
@@ -112,7 +112,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 ImageButton button = (ImageButton) data;
                 // Ignores clicks with a blank ID, and clicks while the feedback from a previous
                 // copy is still showing.
-                if (!fragment.isBusy && !StringExtensions.isBlank(idToCopy)) {
+                if (!fragment.isBusy && !StringUtils.isBlank(idToCopy)) {
                     Object systemService = fragment.requireHostActivity().getSystemService("clipboard");
                     ((ClipboardManager) systemService).setPrimaryClip(ClipData.newPlainText("HoneyPair account ID", idToCopy));
                     Handler handler = fragment.mainHandler;
@@ -143,7 +143,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 PackagesActivity activity = (PackagesActivity) host;
                 TextView message = (TextView) value;
                 EditText editText = (EditText) data;
-                int i = PackagesActivity.DEFAULT_VALUE;
+                int i = PackagesActivity.DEFAULT_MODE;
                 ClipboardManager clipboardManager = activity.getSystemService(ClipboardManager.class);
                 String text = "";
                 // The primary clip may be null or have no items. text stays empty in both cases.
@@ -167,8 +167,8 @@ public final class ClickActionHandler implements View.OnClickListener {
                 }
                 // A blank extracted ID shows the message instead of filling the field.
                 String value1 = PackagesActivity.extractAccountId(text);
-                if (StringExtensions.isBlank(value1)) {
-                    message.setText(activity.pickLocalized("No account ID found in clipboard.",
+                if (StringUtils.isBlank(value1)) {
+                    message.setText(activity.localize("No account ID found in clipboard.",
                             "\u0995\u09cd\u09b2\u09bf\u09aa\u09ac\u09cb\u09b0\u09cd\u09a1\u09c7 \u0995\u09cb\u09a8\u09cb \u0985\u09cd\u09af\u09be\u0995\u09be\u0989\u09a8\u09cd\u099f \u0986\u0987\u09a1\u09bf \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964"));
                     // 0 is View.VISIBLE and 8 is View.GONE.
                     message.setVisibility(0);

@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -193,6 +194,35 @@ public final class ConnectFragment extends Fragment {
         controller.disconnectPartner(myUid(), partnerUid, () -> {
             setButtonLabelAsync(button, false, strings.getTexts()[94]);
             return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * The partner-permission refresh button: runs the connection check with the ID token and shows
+     * in container whether the partner allowed Usage Access; the button is off until the answer.
+     */
+    public void refreshPartnerPermission(LinearLayout container, ImageButton button) {
+        button.setEnabled(false);
+        AllowedSet.execute(() -> {
+            String line;
+            try {
+                AuthTokenUtils.awaitToken(20);
+                String token = com.google.android.gms.tasks.Tasks.await(AuthTokenUtils.getAuth().getCurrentUser().getIdToken(false),
+                        20, java.util.concurrent.TimeUnit.SECONDS).getToken();
+                Result2 result = new BackendApi(getHostActivity()).checkConnection(token);
+                ConnectionCheckUser partner = result.success ? ((ConnectionCheckResult) result.value).partnerUser : null;
+                // 18 no partner, 19 check failed, 32 allowed, 33 not allowed.
+                line = !result.success ? strings.getTexts()[19] : partner == null ? strings.getTexts()[18]
+                        : strings.getTexts()[partner.usageAccess ? 32 : 33];
+            } catch (Exception e) {
+                line = strings.getTexts()[19];
+            }
+            String text = line;
+            runOnUi(() -> {
+                container.removeAllViews();
+                container.addView(label(text, 14f, false));
+                button.setEnabled(true);
+            });
         });
     }
 

@@ -27,8 +27,8 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
             case 0:
                 try {
                     updater.setInstallPermissionRequested(true);
-                    updater.getActivity().startActivity(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
-                            Uri.parse("package:" + updater.getActivity().getPackageName())));
+                    updater.activity.startActivity(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
+                            Uri.parse("package:" + updater.activity.getPackageName())));
                 } catch (RuntimeException e) {
                     updater.setInstallPermissionRequested(false);
                     updater.showErrorDialog(strings.getInstallSettingsUnavailable());
@@ -38,7 +38,7 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
                 updater.setPendingInstallFile(null);
                 return;
             default:
-                updater.getActivity().finishAffinity();
+                updater.activity.finishAffinity();
         }
     }
 }

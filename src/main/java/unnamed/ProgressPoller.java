@@ -20,25 +20,25 @@ public final class ProgressPoller implements Runnable {
 
     @Override
     public void run() {
-        if (updater.getDownloadId() <= 0L) {
+        if (updater.downloadId <= 0L) {
             return;
         }
         UpdateStrings strings = updater.getStrings();
-        DownloadStatus status = updater.queryDownloadStatus(updater.getDownloadId());
+        DownloadStatus status = updater.queryDownloadStatus(updater.downloadId);
         if (status == null) {
             updater.cancelUpdate(strings.getStatusUnavailable());
             return;
         }
         switch (status.status) {
             case DownloadManager.STATUS_SUCCESSFUL: {
-                UpdateConfig config = updater.getPendingConfig();
+                UpdateConfig config = updater.pendingConfig;
                 java.io.File file = config == null ? null : updater.apkFileFor(config.getLatestVersionCode());
                 // The saved download is used once: a good file goes on to the install, a bad one is dropped.
-                PrefsHelper.clearDownload(updater.getActivity());
+                PrefsHelper.clearDownload(updater.activity);
                 if (file != null && file.exists() && updater.verifyApk(file, config.getLatestVersionCode())) {
                     DiagnosticLogger.info("Updater", "Download completed and verified");
-                    updater.setDownloadId(-1L);
-                    updater.getProgressDialog().dismiss();
+                    updater.downloadId = -1L;
+                    updater.progressDialog.dismiss();
                     updater.ensureInstallPermission(file, updater.getPendingMandatory());
                 } else {
                     String error = updater.getVerificationError();

@@ -771,6 +771,17 @@ public final class PackagesActivity extends Activity {
     }
 
     /**
+     * The account id in pasted text, or "" when there is none: the whole text normalized when that
+     * is a valid id (e.g. "hp-1234 5678 90"), else the first "HP" and ten digits or capitals in it.
+     */
+    public static String extractAccountId(String text) {
+        String whole = normalizeAccountId(text);
+        if (isValidAccountId(whole)) return whole;
+        Matcher matcher = Pattern.compile("HP[0-9A-Z]{10}").matcher(text.toUpperCase(Locale.US));
+        return matcher.find() ? matcher.group() : "";
+    }
+
+    /**
      * The key is built from the scope name and the package id joined by ':'. applyPackageList
      * rebuilds it the same way, so only the card for the same package in the same scope counts as
      * pending.

@@ -81,9 +81,9 @@ public class UpdateTest {
 
         AppUpdater updater = home.controller.dialogs.updater;
         DownloadManager dm = app.getSystemService(DownloadManager.class);
-        DownloadManager.Request request = shadowOf(dm).getRequest(updater.getDownloadId());
+        DownloadManager.Request request = shadowOf(dm).getRequest(updater.downloadId);
         assertEquals("https://localhost/honeypair-1.1.0.apk", shadowOf(request).getUri().toString());
-        assertTrue(updater.getProgressDialog().isShowing());
+        assertTrue(updater.progressDialog.isShowing());
         // The download service writes the file and reports success. Robolectric's package parser
         // reads no signing certificates, so the check must turn the file down and drop it.
         File apk = updater.apkFileFor(2L);
@@ -95,11 +95,11 @@ public class UpdateTest {
         AlertDialog problem = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(problem).getMessage().toString().startsWith("The downloaded file is not a readable Android APK."));
         assertFalse(apk.exists());
-        assertEquals(-1L, updater.getDownloadId());
+        assertEquals(-1L, updater.downloadId);
 
         // A checked file goes to the installer once installs are allowed (the resumed-install path).
         Files.write(apk.toPath(), new byte[]{'P', 'K', 3, 4});
-        updater.setPendingConfig(null);
+        updater.pendingConfig = null;
         updater.ensureInstallPermission(apk, false);
         AlertDialog permission = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         permission.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
