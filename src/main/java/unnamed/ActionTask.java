@@ -26,7 +26,11 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.graphics.drawable.IconCompat;
+import androidx.core.graphics.drawable.IconCompatAccess;
+import androidx.work.ForegroundInfo;
+import androidx.work.impl.foreground.SystemForegroundDispatcher;
 import androidx.work.impl.foreground.SystemForegroundService;
 import androidx.work.impl.model.WorkGenerationalId;
 import androidx.work.impl.model.WorkSpec;
@@ -146,7 +150,7 @@ public final class ActionTask implements Callback {
                 Button btnConnect = (Button) this.host;
                 Button btnStart = (Button) this.extra;
                 Context currentActivity = fragment.getHostActivity();
-                String pairingCode = PrefsHelper.getStoredCode(currentActivity);
+                String pairingCode = PrefsHelper.getMyName(currentActivity);
                 // equals is called on the stored code, so getStoredCode must not return null here.
                 // A match dismisses the tip overlay; any other code re-enables the connect button.
                 if (pairingCode.equals(rawCode)) {
@@ -206,7 +210,7 @@ public final class ActionTask implements Callback {
                     PrefsHelper.getPrefs(ctx).edit().putString("camouflage_preset", chosen.id).apply();
                 } catch (Exception e) {
                     Log.e("CamouflageManager", "Failed to toggle activity-alias components", (Throwable)e);
-                    MoreFragment.showMessageDialog$default(moreFragment, moreFragment.localize("Error", "\u09a4\u09cd\u09b0\u09c1\u099f\u09bf"), moreFragment.localize("Failed to apply camouflage icon.", "\u0986\u0987\u0995\u09a8 \u09aa\u09b0\u09bf\u09ac\u09b0\u09cd\u09a4\u09a8 \u0995\u09b0\u09be \u09b8\u09ae\u09cd\u09ad\u09ac \u09b9\u09df\u09a8\u09bf\u0964"), null, null, null, null, 124);
+                    MoreFragment.showMessageDialog(moreFragment, moreFragment.localize("Error", "\u09a4\u09cd\u09b0\u09c1\u099f\u09bf"), moreFragment.localize("Failed to apply camouflage icon.", "\u0986\u0987\u0995\u09a8 \u09aa\u09b0\u09bf\u09ac\u09b0\u09cd\u09a4\u09a8 \u0995\u09b0\u09be \u09b8\u09ae\u09cd\u09ad\u09ac \u09b9\u09df\u09a8\u09bf\u0964"), null, null, null, null, 124);
                     return kotlin.Unit.INSTANCE;
                 }
                 View view = moreFragment.getView();
@@ -214,7 +218,7 @@ public final class ActionTask implements Callback {
                 if (view != null) {
                     moreFragment.bindMenus(view);
                 }
-                MoreFragment.showMessageDialog$default(moreFragment, moreFragment.localize("Camouflage Applied", "\u099b\u09a6\u09cd\u09ae\u09ac\u09c7\u09b6 \u09aa\u09b0\u09bf\u09ac\u09b0\u09cd\u09a4\u09a8 \u09b8\u09ab\u09b2"), moreFragment.localize("App icon & name have been updated. Depending on your launcher, it may take a few seconds to refresh.", "\u0985\u09cd\u09af\u09be\u09aa\u09c7\u09b0 \u0986\u0987\u0995\u09a8 \u0993 \u09a8\u09be\u09ae \u09aa\u09b0\u09bf\u09ac\u09b0\u09cd\u09a4\u09bf\u09a4 \u09b9\u09df\u09c7\u099b\u09c7\u0964 \u09ab\u09cb\u09a8\u09c7\u09b0 \u09b2\u099e\u09cd\u099a\u09be\u09b0\u09c7 \u09aa\u09c1\u09b0\u09cb\u09aa\u09c1\u09b0\u09bf \u0986\u09aa\u09a1\u09c7\u099f \u09b9\u09a4\u09c7 \u0995\u09df\u09c7\u0995 \u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1 \u09b8\u09ae\u09df \u09b2\u09be\u0997\u09a4\u09c7 \u09aa\u09be\u09b0\u09c7\u0964"), null, null, null, null, 124);
+                MoreFragment.showMessageDialog(moreFragment, moreFragment.localize("Camouflage Applied", "\u099b\u09a6\u09cd\u09ae\u09ac\u09c7\u09b6 \u09aa\u09b0\u09bf\u09ac\u09b0\u09cd\u09a4\u09a8 \u09b8\u09ab\u09b2"), moreFragment.localize("App icon & name have been updated. Depending on your launcher, it may take a few seconds to refresh.", "\u0985\u09cd\u09af\u09be\u09aa\u09c7\u09b0 \u0986\u0987\u0995\u09a8 \u0993 \u09a8\u09be\u09ae \u09aa\u09b0\u09bf\u09ac\u09b0\u09cd\u09a4\u09bf\u09a4 \u09b9\u09df\u09c7\u099b\u09c7\u0964 \u09ab\u09cb\u09a8\u09c7\u09b0 \u09b2\u099e\u09cd\u099a\u09be\u09b0\u09c7 \u09aa\u09c1\u09b0\u09cb\u09aa\u09c1\u09b0\u09bf \u0986\u09aa\u09a1\u09c7\u099f \u09b9\u09a4\u09c7 \u0995\u09df\u09c7\u0995 \u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1 \u09b8\u09ae\u09df \u09b2\u09be\u0997\u09a4\u09c7 \u09aa\u09be\u09b0\u09c7\u0964"), null, null, null, null, 124);
                 return kotlin.Unit.INSTANCE;
             }
             case 4: {
@@ -229,7 +233,7 @@ public final class ActionTask implements Callback {
                 // the dialog closes before pinning is attempted.
                 if (!StringUtils.isBlank(trimmed)) {
                     dialog.dismiss();
-                    if (ListHolder.supportsPinShortcuts(ctx)) {
+                    if (ShortcutManagerCompat.isRequestPinShortcutSupported(ctx)) {
                         Intent shortcutIntent = new Intent(ctx, HomeActivity.class);
                         shortcutIntent.setAction("android.intent.action.MAIN");
                         shortcutIntent.setFlags(335544320);
@@ -272,15 +276,15 @@ public final class ActionTask implements Callback {
                                 // pinned follows requestPinShortcut's result, so a refusal leads
                                 // to the "Not Supported" dialog.
                                 pinned = ReceiverCompat.requestPinShortcut(shortcutManager, pinnedInfo);
-                            } else if (ListHolder.supportsPinShortcuts(ctx)) {
+                            } else if (ShortcutManagerCompat.isRequestPinShortcutSupported(ctx)) {
                                 Intent broadcast = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
                                 Intent firstIntent = intentsToLaunch[0];
                                 broadcast.putExtra("android.intent.extra.shortcut.INTENT", firstIntent).putExtra("android.intent.extra.shortcut.NAME", shortLabel.toString());
                                 // When a is 2 and b holds a name of the form pkg:type/name, the id
                                 // is looked up again by name. For "p:drawable/icon" this gives
                                 // pkgPart "p", typePart "drawable" and namePart "icon".
-                                if (customIcon.a == 2 && customIcon.b != null) {
-                                    String resName = (String)customIcon.b;
+                                if (customIcon.mType == 2 && IconCompatAccess.data(customIcon) != null) {
+                                    String resName = (String)IconCompatAccess.data(customIcon);
                                     if (resName.contains(":")) {
                                         String stringPart = resName.split(":", -1)[1];
                                         String typePart = stringPart.split("/", -1)[0];
@@ -308,9 +312,9 @@ public final class ActionTask implements Callback {
                                             int expectedId = res.getIdentifier(namePart, typePart, pkgPart);
                                             // e is overwritten only when the looked-up id differs
                                             // from the stored one.
-                                            if (customIcon.e != expectedId) {
+                                            if (customIcon.mInt1 != expectedId) {
                                                 Log.i("IconCompat", "Id has changed for " + resPkg + " " + resName);
-                                                customIcon.e = expectedId;
+                                                customIcon.mInt1 = expectedId;
                                             }
                                         }
                                     }
@@ -318,28 +322,28 @@ public final class ActionTask implements Callback {
                                 // Only a values 1, 5 and 2 put an icon on the broadcast. Any other
                                 // value warns and returns null, so nothing is sent and no dialog
                                 // appears.
-                                switch (customIcon.a) {
+                                switch (customIcon.mType) {
                                     case 1: {
-                                        Bitmap bitmap0 = (Bitmap)customIcon.b;
+                                        Bitmap bitmap0 = (Bitmap)IconCompatAccess.data(customIcon);
                                         broadcast.putExtra("android.intent.extra.shortcut.ICON", bitmap0);
                                         break;
                                     }
                                     case 5: {
-                                        Bitmap bitmap5 = IconCompat.createLegacyIconFromAdaptiveIcon((Bitmap)customIcon.b, true);
+                                        Bitmap bitmap5 = IconCompatAccess.createLegacyIconFromAdaptiveIcon((Bitmap)IconCompatAccess.data(customIcon), true);
                                         broadcast.putExtra("android.intent.extra.shortcut.ICON", bitmap5);
                                         break;
                                     }
                                     case 2: {
                                         try {
                                             Context remoteCtx = ctx.createPackageContext(customIcon.getResPackage(), 0);
-                                            Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(remoteCtx, customIcon.e);
+                                            Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(remoteCtx, customIcon.mInt1);
                                             broadcast.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", iconResource);
                                             break;
                                         }
                                         catch (PackageManager.NameNotFoundException e2) {
                                             // A missing package throws here instead of falling
                                             // back to another icon.
-                                            throw new IllegalArgumentException("Can't find package " + customIcon.b, (Throwable)e2);
+                                            throw new IllegalArgumentException("Can't find package " + IconCompatAccess.data(customIcon), (Throwable)e2);
                                         }
                                     }
                                     default: {
@@ -355,9 +359,9 @@ public final class ActionTask implements Callback {
                         }
                     }
                     if (pinned) {
-                        MoreFragment.showMessageDialog$default(moreFragment, moreFragment.localize("Shortcut Added", "\u09b6\u09b0\u09cd\u099f\u0995\u09be\u099f \u09af\u09cb\u0997 \u09b9\u09df\u09c7\u099b\u09c7"), moreFragment.localize("Custom shortcut '" + trimmed + "' has been requested for your home screen.", "'" + trimmed + "' \u09a8\u09be\u09ae\u09c7\u09b0 \u0995\u09be\u09b8\u09cd\u099f\u09ae \u09b6\u09b0\u09cd\u099f\u0995\u09be\u099f\u099f\u09bf \u0986\u09aa\u09a8\u09be\u09b0 \u09b9\u09cb\u09ae\u09b8\u09cd\u0995\u09cd\u09b0\u09bf\u09a8\u09c7 \u09af\u09cb\u0997 \u0995\u09b0\u09be\u09b0 \u0985\u09a8\u09c1\u09b0\u09cb\u09a7 \u09aa\u09be\u09a0\u09be\u09a8\u09cb \u09b9\u09df\u09c7\u099b\u09c7\u0964"), null, null, null, null, 124);
+                        MoreFragment.showMessageDialog(moreFragment, moreFragment.localize("Shortcut Added", "\u09b6\u09b0\u09cd\u099f\u0995\u09be\u099f \u09af\u09cb\u0997 \u09b9\u09df\u09c7\u099b\u09c7"), moreFragment.localize("Custom shortcut '" + trimmed + "' has been requested for your home screen.", "'" + trimmed + "' \u09a8\u09be\u09ae\u09c7\u09b0 \u0995\u09be\u09b8\u09cd\u099f\u09ae \u09b6\u09b0\u09cd\u099f\u0995\u09be\u099f\u099f\u09bf \u0986\u09aa\u09a8\u09be\u09b0 \u09b9\u09cb\u09ae\u09b8\u09cd\u0995\u09cd\u09b0\u09bf\u09a8\u09c7 \u09af\u09cb\u0997 \u0995\u09b0\u09be\u09b0 \u0985\u09a8\u09c1\u09b0\u09cb\u09a7 \u09aa\u09be\u09a0\u09be\u09a8\u09cb \u09b9\u09df\u09c7\u099b\u09c7\u0964"), null, null, null, null, 124);
                     } else {
-                        MoreFragment.showMessageDialog$default(moreFragment, moreFragment.localize("Not Supported", "\u09b8\u09ae\u09b0\u09cd\u09a5\u09bf\u09a4 \u09a8\u09df"), moreFragment.localize("Your phone launcher does not allow pinning shortcuts directly.", "\u0986\u09aa\u09a8\u09be\u09b0 \u09ab\u09cb\u09a8\u09c7\u09b0 \u09b2\u099e\u09cd\u099a\u09be\u09b0 \u09b8\u09cd\u09ac\u09df\u0982\u0995\u09cd\u09b0\u09bf\u09df \u09b6\u09b0\u09cd\u099f\u0995\u09be\u099f \u09aa\u09bf\u09a8 \u0995\u09b0\u09be \u09b8\u09ae\u09b0\u09cd\u09a5\u09a8 \u0995\u09b0\u09c7 \u09a8\u09be\u0964"), null, null, null, null, 124);
+                        MoreFragment.showMessageDialog(moreFragment, moreFragment.localize("Not Supported", "\u09b8\u09ae\u09b0\u09cd\u09a5\u09bf\u09a4 \u09a8\u09df"), moreFragment.localize("Your phone launcher does not allow pinning shortcuts directly.", "\u0986\u09aa\u09a8\u09be\u09b0 \u09ab\u09cb\u09a8\u09c7\u09b0 \u09b2\u099e\u09cd\u099a\u09be\u09b0 \u09b8\u09cd\u09ac\u09df\u0982\u0995\u09cd\u09b0\u09bf\u09df \u09b6\u09b0\u09cd\u099f\u0995\u09be\u099f \u09aa\u09bf\u09a8 \u0995\u09b0\u09be \u09b8\u09ae\u09b0\u09cd\u09a5\u09a8 \u0995\u09b0\u09c7 \u09a8\u09be\u0964"), null, null, null, null, 124);
                     }
                 } else {
                     editText.setError(moreFragment.localize("Enter a shortcut name", "\u098f\u0995\u099f\u09bf \u09a8\u09be\u09ae \u09b2\u09bf\u0996\u09c1\u09a8"));
@@ -367,7 +371,7 @@ public final class ActionTask implements Callback {
             default: {
                 ForegroundWorkRunnable runnable = (ForegroundWorkRunnable) this.target;
                 UUID id = (UUID) this.host;
-                ForegroundNotice notificationInfo = (ForegroundNotice) this.text;
+                ForegroundInfo notificationInfo = (ForegroundInfo) this.text;
                 Context ctxForStart = (Context) this.extra;
                 String workSpecId = id.toString();
                 WorkSpec spec = runnable.workSpecDao.getWorkSpec(workSpecId);
@@ -394,7 +398,7 @@ public final class ActionTask implements Callback {
                             }
                             processor.foregroundWork.put(workSpecId, rec);
                             Context ctx = processor.context;
-                            Intent startIntent = ForegroundIntents.createNotifyIntent(ctx, WorkSpecKt.generationalId(rec.spec), notificationInfo);
+                            Intent startIntent = SystemForegroundDispatcher.createNotifyIntent(ctx, WorkSpecKt.generationalId(rec.spec), notificationInfo);
                             Context startCtx = processor.context;
 
                             // API 26 and above start through ForegroundCompat; older versions use
@@ -411,9 +415,9 @@ public final class ActionTask implements Callback {
                     WorkGenerationalId notifyId = WorkSpecKt.generationalId(spec);
                     Intent intent = new Intent(ctxForStart, SystemForegroundService.class);
                     intent.setAction("ACTION_NOTIFY");
-                    intent.putExtra("KEY_NOTIFICATION_ID", notificationInfo.notificationId);
-                    intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", notificationInfo.foregroundServiceType);
-                    intent.putExtra("KEY_NOTIFICATION", notificationInfo.notification);
+                    intent.putExtra("KEY_NOTIFICATION_ID", notificationInfo.getNotificationId());
+                    intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", notificationInfo.getForegroundServiceType());
+                    intent.putExtra("KEY_NOTIFICATION", notificationInfo.getNotification());
                     intent.putExtra("KEY_WORKSPEC_ID", notifyId.getWorkSpecId());
                     intent.putExtra("KEY_GENERATION", notifyId.getGeneration());
                     ctxForStart.startService(intent);

@@ -29,4 +29,9 @@ public final class Assert {
     public static void log(String message) {
         android.util.Log.w("HoneyPair", message);
     }
+
+    // A case the code skips after saying why.
+    public static void warn(String message) {
+        android.util.Log.w("HoneyPair", message);
+    }
 }

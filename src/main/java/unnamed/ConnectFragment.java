@@ -286,6 +286,33 @@ public final class ConnectFragment extends Fragment {
         });
     }
 
+    /** Takes the in-app toast down and drops its pending dismiss; animate fades it out first. */
+    public void dismissToast(boolean animate) {
+        TextView toast = pendingToast;
+        pendingToast = null;
+        if (pendingToastTask != null && rootContainer != null) {
+            rootContainer.removeCallbacks(pendingToastTask);
+        }
+        pendingToastTask = null;
+        if (toast == null || !(toast.getParent() instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup parent = (ViewGroup) toast.getParent();
+        if (animate) {
+            toast.animate().alpha(0f).setDuration(150L).withEndAction(() -> parent.removeView(toast)).start();
+        } else {
+            parent.removeView(toast);
+        }
+    }
+
+    /** After my name was saved: the keyboard closes and the name field lets go of focus. */
+    public void dismissTipOverlay(boolean saved) {
+        hideKeyboard();
+        if (saved && myNameInput != null) {
+            myNameInput.clearFocus();
+        }
+    }
+
     public boolean isActivityFinishing() {
         Activity activity = getActivity();
         return activity == null || activity.isFinishing();

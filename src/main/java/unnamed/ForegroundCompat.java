@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Intent;
+import android.content.Context;
 import android.app.Notification;
 import android.app.Service;
 import android.content.pm.ServiceInfo;
@@ -14,5 +16,10 @@ public final class ForegroundCompat {
 
     public static void start(Service service, Notification notification) {
         service.startForeground(NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
+    }
+
+    /** Starts a service that will call startForeground (API 26+). */
+    public static void start(Context context, Intent intent) {
+        context.startForegroundService(intent);
     }
 }

@@ -25,4 +25,8 @@ public final class Logger2 {
     public void log(String tag, String message, Throwable error) {
         Logger.get().error(tag, message, error);
     }
+
+    public void log(String tag, String message) {
+        Logger.get().info(tag, message);
+    }
 }

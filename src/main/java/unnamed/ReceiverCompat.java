@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.pm.ShortcutManager;
+import android.content.pm.ShortcutInfo;
 import android.app.NotificationChannel;
 import android.os.VibrationEffect;
 
@@ -30,5 +32,10 @@ public final class ReceiverCompat {
     /** The pattern repeated from its start until cancelled. */
     public static VibrationEffect vibrationEffect(long[] pattern) {
         return VibrationEffect.createWaveform(pattern, 0);
+    }
+
+    /** Asks the launcher to pin the shortcut; false when it refuses. */
+    public static boolean requestPinShortcut(ShortcutManager manager, ShortcutInfo shortcut) {
+        return manager.requestPinShortcut(shortcut, null);
     }
 }
