@@ -20,10 +20,10 @@ import androidx.work.impl.WorkManagerImpl;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.MessagingTokens;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.dallerio.honeypair.CoinsActivity;
 import com.dallerio.honeypair.EarningTasksActivity;
@@ -447,7 +447,7 @@ public final class RunnableTask implements Runnable {
             try {
                // Exceptions complete the source with an error instead of escaping, so waiters are
                // released.
-               completion.setResult(MessagingTokens.blockingGetToken(messaging));
+               completion.setResult(Tasks.await(messaging.getToken()));
             } catch (Exception e) {
                completion.setException(e);
             }
