@@ -90,7 +90,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The name is rebuilt with strings for the language stored in prefs. Its default
                 // can come from a different string set than name above, and only this value is
                 // sent.
-                DialogText controllerStrings = Translations.forLanguage(PrefsHelper.getLanguage(context));
+                DialogText controllerStrings = AppUtils.chooserStringsFor(PrefsHelper.getLanguage(context));
                 String trimmedAgain = StringUtils.trim(rawName).toString();
                 String controllerName = StringUtils.truncate(50,
                         StringUtils.isBlank(trimmedAgain) ? controllerStrings.defaultName : trimmedAgain);
@@ -131,8 +131,8 @@ public final class ClickHandler implements View.OnClickListener {
                 Activity activity = (Activity) first;
                 String language = (String) second;
                 Dialog dialog = (Dialog) third;
-                SettingsFragment fragment = (SettingsFragment) fourth;
-                int state = SettingsFragment.DEFAULT_STATE;
+                MoreFragment fragment = (MoreFragment) fourth;
+                int state = MoreFragment.DEFAULT_FLAGS;
                 PrefsHelper prefsHelper = PrefsHelper.INSTANCE;
                 // The language is saved and applied before dismissing. Views are rebound only
                 // while the fragment has a view, and the host is recreated only when it is a
@@ -142,9 +142,7 @@ public final class ClickHandler implements View.OnClickListener {
                 dialog.dismiss();
                 View root = fragment.getView();
                 if (root != null) {
-                    fragment.bindHeader(root);
-                    fragment.bindSettings(root);
-                    fragment.bindActions(root);
+                    fragment.bindMenus(root);
                 }
                 Activity host = fragment.getActivity();
                 HomeActivity homeActivity = host instanceof HomeActivity ? (HomeActivity) host : null;
@@ -154,7 +152,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 3: {
-                SettingsFragment fragment = (SettingsFragment) first;
+                MoreFragment fragment = (MoreFragment) first;
                 TextView statusView = (TextView) second;
                 ProgressBar spinner = (ProgressBar) third;
                 TextView actionButton = (TextView) fourth;
@@ -169,11 +167,11 @@ public final class ClickHandler implements View.OnClickListener {
                             actionButton.setEnabled(false);
                             // The disabled button is dimmed to 0.65 alpha.
                             actionButton.setAlpha(0.65F);
-                            SettingsFragment.revealStatus(statusView);
-                            statusView.setText(fragment.localized("Contacting your partner's device...",
+                            MoreFragment.revealStatus(statusView);
+                            statusView.setText(fragment.localize("Contacting your partner's device...",
                                     "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u09a1\u09bf\u09ad\u09be\u0987\u09b8\u09c7 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09be \u09b9\u099a\u09cd\u099b\u09c7..."));
-                            Context applicationContext = fragment.requireContext().getApplicationContext();
-                            fragment.runAsync(new AsyncJob(fragment, applicationContext, actionButton, spinner, statusView, 3),
+                            Context applicationContext = fragment.requireHostActivity().getApplicationContext();
+                            fragment.runAsync(new TaskCallback(fragment, applicationContext, actionButton, spinner, statusView, 3),
                                     new JobCallback(fragment, actionButton, statusView, 0));
                         }
                     } else {
@@ -184,10 +182,10 @@ public final class ClickHandler implements View.OnClickListener {
                             fragment.ringRequestPending = true;
                             actionButton.setEnabled(false);
                             actionButton.setAlpha(0.65F);
-                            SettingsFragment.revealStatus(statusView);
-                            statusView.setText(fragment.localized("Stopping the ring...",
+                            MoreFragment.revealStatus(statusView);
+                            statusView.setText(fragment.localize("Stopping the ring...",
                                     "\u09b0\u09bf\u0982 \u09ac\u09a8\u09cd\u09a7 \u0995\u09b0\u09be \u09b9\u099a\u09cd\u099b\u09c7..."));
-                            Context applicationContext = fragment.requireContext().getApplicationContext();
+                            Context applicationContext = fragment.requireHostActivity().getApplicationContext();
                             fragment.runAsync(new AsyncIdJob(fragment, applicationContext, ringId, actionButton, spinner, statusView, 1),
                                     new JobCallback(fragment, actionButton, statusView, 1));
                         }
@@ -196,11 +194,11 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 4: {
-                ToneOption toneOption = (ToneOption) first;
-                ValueRef selectedTone = (ValueRef) second;
+                AppCamouflageInfo toneOption = (AppCamouflageInfo) first;
+                ObjectRef selectedTone = (ObjectRef) second;
                 ArrayList rows = (ArrayList) third;
                 Context context = (Context) fourth;
-                int state = SettingsFragment.DEFAULT_STATE;
+                int state = MoreFragment.DEFAULT_FLAGS;
                 // The selection is stored first, then every row is restyled against it. A row with
                 // no "check_" + id child only gets its background changed.
                 selectedTone.value = toneOption.id;
@@ -209,7 +207,7 @@ public final class ClickHandler implements View.OnClickListener {
                 while (index < size) {
                     Object item = rows.get(index);
                     index++;
-                    ValuePair pair = (ValuePair) item;
+                    LabeledPair pair = (LabeledPair) item;
                     String toneId = (String) pair.first;
                     View row = (View) pair.second;
                     boolean selected = Objects2.areEqual(toneId, selectedTone.value);

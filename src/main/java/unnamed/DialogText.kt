@@ -18,6 +18,9 @@ class DialogText(vararg val texts: String) {
     @JvmField val cooldownMessage: String = texts[85]
     @JvmField val failureText: String = texts[86]
     @JvmField val privacyUrl: String = texts[90]
+    // The name dialog (ClickHandler 0): "Partner" for a blank name, "Saving..." while busy.
+    @JvmField val defaultName: String = texts[4]
+    @JvmField val savingLabel: String = texts[74]
     val waitingForStatus: String get() = texts[6]
     val offline: String get() = texts[7]
     val online: String get() = texts[8]

@@ -63,4 +63,9 @@ public final class EnumUtils {
     public static int typeOf(int type) {
         return type == 1 ? 1 : type == 2 ? 0 : -1;
     }
+
+    // The pairing screen's texts in the stored language.
+    public static DialogText stringsOf(android.app.Fragment fragment) {
+        return AppUtils.chooserStringsFor(PrefsHelper.getLanguage(fragment.getActivity()));
+    }
 }

@@ -81,7 +81,7 @@ implements Callback {
                 // title text.
                 titleRow.setGravity(16);
                 TextView title = new TextView(context);
-                EnumUtils.styleText(title, strings.title, "#2C2224", 23.0f);
+                EnumUtils.setStyledText(title, strings.title, "#2C2224", 23.0f);
                 title.setTypeface(FontLoader.getFont(context, R.font.sniglet_regular));
                 // Bold is faked on the paint because only the regular weight of this font is
                 // loaded.
@@ -101,7 +101,7 @@ implements Callback {
                 titleRow.addView(heartIcon);
                 layout.addView(titleRow);
                 TextView subtitle = new TextView(context);
-                EnumUtils.styleText(subtitle, strings.message, "#7A6B6E", 14.0f);
+                EnumUtils.setStyledText(subtitle, strings.body, "#7A6B6E", 14.0f);
                 subtitle.setTypeface(FontLoader.getFont(context, R.font.poppins_regular));
                 subtitle.setLineSpacing((float)this.fragment.dp(3), 1.0f);
                 subtitle.setPadding(0, this.fragment.dp(8), 0, this.fragment.dp(18));
@@ -126,7 +126,7 @@ implements Callback {
                     MoreFragment.showMessageDialog(this.fragment, this.fragment.localize("Partner not connected", "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f\u09c7\u09a1 \u09a8\u09df"), this.fragment.localize("Connect with your partner first. Ring Partner works only when both partners connect each other.", "\u0986\u0997\u09c7 \u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u09b8\u09be\u09a5\u09c7 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09c1\u09a8\u0964 \u09a6\u09c1\u099c\u09a8 \u09a6\u09c1\u099c\u09a8\u0995\u09c7 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0995\u09b0\u09b2\u09c7 \u09a4\u09ac\u09c7\u0987 Ring Partner \u09ac\u09cd\u09af\u09ac\u09b9\u09be\u09b0 \u0995\u09b0\u09be \u09af\u09be\u09ac\u09c7\u0964"), null, null, null, null, 124);
                     return kotlin.Unit.INSTANCE;
                 }
-                List notificationSounds = SoundCatalog.sounds;
+                List notificationSounds = SoundCatalog.ringtones;
                 String selectedTone = PrefsHelper.getRingToneId(context);
                 ToneItem selected = SoundCatalog.findOption("ring", selectedTone);
                 TextView status = new TextView(context);
@@ -135,7 +135,7 @@ implements Callback {
                 status.setLayoutParams(statusParams);
                 // A blank accountId means nothing is ringing yet, so the text explains the
                 // feature. Otherwise it reports that ringing is in progress.
-                EnumUtils.styleText(status, StringUtils.isBlank(this.fragment.accountId) ? this.fragment.localize("Your partner's phone will ring for up to 5 minutes when it is reachable.", "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u09ab\u09cb\u09a8 \u09b0\u09bf\u099a\u09c7\u09ac\u09b2 \u09a5\u09be\u0995\u09b2\u09c7 \u09b8\u09b0\u09cd\u09ac\u09cb\u099a\u09cd\u099a \u09eb \u09ae\u09bf\u09a8\u09bf\u099f \u09b0\u09bf\u0982 \u09ac\u09be\u099c\u09ac\u09c7\u0964") : this.fragment.localize("Ringing...", "\u09b0\u09bf\u0982 \u09ac\u09be\u099c\u099b\u09c7..."), "#7A6B6E", 13.5f);
+                EnumUtils.setStyledText(status, StringUtils.isBlank(this.fragment.ringTargetId) ? this.fragment.localize("Your partner's phone will ring for up to 5 minutes when it is reachable.", "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u09ab\u09cb\u09a8 \u09b0\u09bf\u099a\u09c7\u09ac\u09b2 \u09a5\u09be\u0995\u09b2\u09c7 \u09b8\u09b0\u09cd\u09ac\u09cb\u099a\u09cd\u099a \u09eb \u09ae\u09bf\u09a8\u09bf\u099f \u09b0\u09bf\u0982 \u09ac\u09be\u099c\u09ac\u09c7\u0964") : this.fragment.localize("Ringing...", "\u09b0\u09bf\u0982 \u09ac\u09be\u099c\u099b\u09c7..."), "#7A6B6E", 13.5f);
                 status.setTypeface(FontLoader.getFont(context, R.font.poppins));
                 status.setLineSpacing((float)this.fragment.dp(3), 1.0f);
                 // 16842872 is android.R.attr.progressBarStyleHorizontal, which gives a bar instead
@@ -150,11 +150,11 @@ implements Callback {
                 progress.setProgress(0);
                 // 8 is View.GONE and 0 is View.VISIBLE. The bar shows only while a ring is active,
                 // so it takes no space otherwise.
-                progress.setVisibility(StringUtils.isBlank(this.fragment.accountId) ? 8 : 0);
+                progress.setVisibility(StringUtils.isBlank(this.fragment.ringTargetId) ? 8 : 0);
                 progress.setProgressTintList(ColorStateList.valueOf((int)Color.parseColor((String)"#D67472")));
                 progress.setProgressBackgroundTintList(ColorStateList.valueOf((int)Color.parseColor((String)"#EADBD8")));
                 Dialog dialog = new Dialog(context);
-                LinearLayout layout = this.fragment.buildInfoCard(this.fragment.localize("Ring Partner", "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u0995\u09c7 \u09b0\u09bf\u0982 \u0995\u09b0\u09c1\u09a8"), this.fragment.localize(EnumUtils.concat("Use this when you need your partner's attention. The selected Ring Partner tone is ", selected.name, "."), "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u09ae\u09a8\u09cb\u09af\u09cb\u0997 \u09a6\u09b0\u0995\u09be\u09b0 \u09b9\u09b2\u09c7 \u098f\u099f\u09bf \u09ac\u09cd\u09af\u09ac\u09b9\u09be\u09b0 \u0995\u09b0\u09c1\u09a8\u0964 \u09a8\u09bf\u09b0\u09cd\u09ac\u09be\u099a\u09bf\u09a4 Ring Partner \u099f\u09cb\u09a8: " + selected.name + "\u0964"));
+                LinearLayout layout = this.fragment.buildInfoCard(this.fragment.localize("Ring Partner", "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u0995\u09c7 \u09b0\u09bf\u0982 \u0995\u09b0\u09c1\u09a8"), this.fragment.localize(EnumUtils.concat("Use this when you need your partner's attention. The selected Ring Partner tone is ", selected.label, "."), "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u09ae\u09a8\u09cb\u09af\u09cb\u0997 \u09a6\u09b0\u0995\u09be\u09b0 \u09b9\u09b2\u09c7 \u098f\u099f\u09bf \u09ac\u09cd\u09af\u09ac\u09b9\u09be\u09b0 \u0995\u09b0\u09c1\u09a8\u0964 \u09a8\u09bf\u09b0\u09cd\u09ac\u09be\u099a\u09bf\u09a4 Ring Partner \u099f\u09cb\u09a8: " + selected.label + "\u0964"));
                 layout.addView(status);
                 layout.addView(progress);
                 LinearLayout actions = new LinearLayout(context);
@@ -166,7 +166,7 @@ implements Callback {
                 actions.addView(MoreFragment.createOptionButton(this.fragment, this.fragment.localize("Close", "\u09ac\u09a8\u09cd\u09a7"), true, new DismissListener(dialog, 1), 2));
                 // The no-op listener is replaced below. The real handler needs a reference to this
                 // button, which exists only after it is created.
-                TextView stopRing = MoreFragment.createOptionButton(this.fragment, StringUtils.isBlank(this.fragment.accountId) ? this.fragment.localize("Play ring", "\u09b0\u09bf\u0982 \u09a6\u09bf\u09a8") : this.fragment.localize("Stop ringing", "\u09b0\u09bf\u0982 \u09ac\u09a8\u09cd\u09a7 \u0995\u09b0\u09c1\u09a8"), false, new NoOpClickListener(2), 6);
+                TextView stopRing = MoreFragment.createOptionButton(this.fragment, StringUtils.isBlank(this.fragment.ringTargetId) ? this.fragment.localize("Play ring", "\u09b0\u09bf\u0982 \u09a6\u09bf\u09a8") : this.fragment.localize("Stop ringing", "\u09b0\u09bf\u0982 \u09ac\u09a8\u09cd\u09a7 \u0995\u09b0\u09c1\u09a8"), false, new NoOpClickListener(2), 6);
                 stopRing.setOnClickListener(new ClickHandler(this.fragment, status, progress, stopRing, 3));
                 actions.addView(stopRing);
                 layout.addView(actions);
@@ -179,7 +179,7 @@ implements Callback {
                 this.fragment.showStyledDialog(dialog, layout);
                 // The countdown starts only after the dialog is shown, and only when a ring is
                 // already active. Otherwise the button starts it.
-                if (!StringUtils.isBlank(this.fragment.accountId)) {
+                if (!StringUtils.isBlank(this.fragment.ringTargetId)) {
                     this.fragment.startRingCountdown(progress, status, stopRing, this.fragment.ringTimeoutMs);
                 }
                 return kotlin.Unit.INSTANCE;

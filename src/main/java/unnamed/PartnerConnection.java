@@ -1017,4 +1017,9 @@ public final class PartnerConnection {
         return true;
     }
 
+
+    /** Gets the signed-in uid, then runs job with it; a token failure goes to onError. */
+    public final void execute(Function job, Function onError) {
+        AuthTokenUtils.attachListeners(job, onError);
+    }
 }

@@ -1,0 +1,27 @@
+package unnamed;
+
+/** Kind 1: the name dialog's job: with the signed-in uid, saves the name, then finishes the dialog once. */
+public final class ControllerTask implements Function {
+    public final PartnerConnection connection;
+    public final String name;
+    public final LoadFlag flag;
+    public final Callback onDone;
+    public final int kind;
+
+    public ControllerTask(PartnerConnection connection, String name, LoadFlag flag, Callback onDone, int kind) {
+        this.connection = connection;
+        this.name = name;
+        this.flag = flag;
+        this.onDone = onDone;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object uid) {
+        connection.saveDisplayName((String) uid, name, () -> {
+            PartnerConnection.runOnce(flag, onDone);
+            return kotlin.Unit.INSTANCE;
+        });
+        return kotlin.Unit.INSTANCE;
+    }
+}
