@@ -7,11 +7,15 @@ import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.work.Configuration;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.Schedulers;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.model.WorkGenerationalId;
 
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GetTokenResult;
 import com.dallerio.honeypair.LoginActivity;
 import com.dallerio.honeypair.PackagesActivity;
 import com.dallerio.honeypair.PartnerRingService;
@@ -31,6 +35,10 @@ import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.logging.Logger;
 
 import org.json.JSONObject;
+
+import io.socket.client.Socket;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 // Runs one of several background or UI actions, chosen by {@code action}, on up to four captured arguments.
 public final class ActionTask2 implements Runnable {
@@ -68,7 +76,7 @@ public final class ActionTask2 implements Runnable {
                             // suffix.
                             Object[] responseMessage = (Object[]) this.third;
                             String firstError = null;
-                            Object firstItem = MessageExtractor.extractMessage(responseMessage);
+                            Object firstItem = MessageExtractor.elementAt(0, responseMessage);
                             if (firstItem != null) {
                                 firstError = firstItem.toString();
                             }
@@ -78,7 +86,7 @@ public final class ActionTask2 implements Runnable {
                             String error = firstError;
                             // The connection value is masked before logging, and error text is cut
                             // to its first 120 characters.
-                            DiagnosticLogger.report("SocketPresence", StringConcat.concat("Socket.IO connection failed host=", ((SocketPresence) this.first).getEndpointHost(), " conn=", DiagnosticLogger.maskSecret((String) this.fourth), !StringUtils.isBlank(error) ? ": ".concat(StringUtils.take(120, error)) : ""));
+                            DiagnosticLogger.report("SocketPresence", MessageBuilder.concat("Socket.IO connection failed host=", ((SocketPresence) this.first).getEndpointHost(), " conn=", DiagnosticLogger.maskSecret((String) this.fourth), !StringUtils.isBlank(error) ? ": ".concat(StringUtils.take(120, error)) : ""));
                             ((SocketPresence) this.first).scheduleReconnect("Socket.IO connection failed", true);
                         }
                     }
@@ -99,16 +107,16 @@ public final class ActionTask2 implements Runnable {
                             // least once (a timestamp above 0) and the stored state is unusable.
                             // Otherwise the generic reconnect text is used.
                             if (PrefsHelper.prefs(appContext).getLong("premium_checked_at", 0L) > 0L) {
-                                PremiumState state2 = PrefsHelper.loadPremium(appContext);
-                                if (!PremiumState.isUsable(state2)) {
-                                    value = PremiumFormatter.format(state2, null, 6);
+                                PremiumState state2 = PrefsHelper.getPremiumState(appContext);
+                                if (!PremiumState.isActive(state2)) {
+                                    value = PremiumFormatter.format(state2);
                                 }
                             }
                             if (value == null) {
                                 value = "Connection interrupted. Reconnecting...";
                             }
                             String resolvedMsg = value;
-                            DiagnosticLogger.report("SocketPresence", StringConcat.concatBuilder("Partner watch timed out partner=", DiagnosticLogger.maskSecret((String) this.fourth), " connected=", DiagnosticLogger.formatFlag(((SocketPresence) this.second).connected), " socket=").append(DiagnosticLogger.maskSecret(((SocketConnection) this.third).socketId)).toString());
+                            DiagnosticLogger.report("SocketPresence", MessageBuilder.start("Partner watch timed out partner=", DiagnosticLogger.maskSecret((String) this.fourth), " connected=", DiagnosticLogger.formatFlag(((SocketPresence) this.second).connected), " socket=").append(DiagnosticLogger.maskSecret(((Socket) this.third).id())).toString());
                             Function1 errorCallback = ((SocketPresence) this.second).partnerErrorCallback;
                             if (errorCallback != null) {
                                 errorCallback.invoke(resolvedMsg);
@@ -116,7 +124,7 @@ public final class ActionTask2 implements Runnable {
                             // Lowercasing with Locale.US keeps the keyword match below independent
                             // of the device locale.
                             Locale locale2 = Locale.US;
-                            String errorMsg = LocaleText.lower(locale2, resolvedMsg, locale2);
+                            String errorMsg = resolvedMsg.toLowerCase(locale2);
                             // Messages mentioning premium or another device skip the rebuild, so
                             // only other timeouts create a fresh socket.
                             if (!StringUtils.contains(errorMsg, "premium", false) && !StringUtils.contains(errorMsg, "another device", false)) {
@@ -131,9 +139,9 @@ public final class ActionTask2 implements Runnable {
                     // list.
                     Iterator it = ((List) this.first).iterator();
                     while (it.hasNext()) {
-                        ((ExecutionListener) it.next()).notifyExecuted(((WorkGenerationalId) this.second).getWorkSpecId());
+                        ((Scheduler) it.next()).cancel(((WorkGenerationalId) this.second).getWorkSpecId());
                     }
-                    WorkCleaner.cleanup((WorkSpecStore) this.third, (WorkDatabase) this.fourth, (List) this.first);
+                    Schedulers.schedule((Configuration) this.third, (WorkDatabase) this.fourth, (List) this.first);
                     return;
                 }
                 case 9 -> {
@@ -142,19 +150,16 @@ public final class ActionTask2 implements Runnable {
                     // The pending flag and attempt time are always reset. The result is applied
                     // only if it is for the uid still pending and a listener is registered.
                     if (Objects2.areEqual(((PresenceRepo) this.first).pendingUid, this.second) && ((PresenceRepo) this.first).onUpdated != null) {
-                        if (((PresenceResult) this.third).success) {
+                        if (((Result2) this.third).success) {
                             PresenceStatus newPresence = null;
-                            Object obj = ((PresenceResult) this.third).value;
+                            Object obj = ((Result2) this.third).value;
                             if (obj instanceof PresenceStatus) {
                                 newPresence = (PresenceStatus) obj;
                             }
                             // A success without a PresenceStatus value is turned into an
                             // all-default snapshot rather than passed on as null.
                             if (newPresence == null) {
-                                newPresence = new PresenceStatus(false, false, null, null, null, false, null, null,
-                                        false, false, false, false, false, false, false, false, false, false, 0,
-                                        false, 0L, 0L, 0L, null, 0L, false, null, 0L, null, 0L, 0L, 0L, null, -1, 1,
-                                        null);
+                                newPresence = new PresenceStatus();
                             }
                             PresenceStatus currentPresence = ((PresenceRepo) this.first).presenceStatus;
                             // A snapshot older than the current one is dropped, so a late REST
@@ -167,7 +172,7 @@ public final class ActionTask2 implements Runnable {
                                 DiagnosticLogger.INSTANCE.info("PresenceRepo", "Partner presence read through REST fallback");
                             }
                         } else {
-                            String failureMessage = ((PresenceResult) this.third).message;
+                            String failureMessage = ((Result2) this.third).message;
                             DiagnosticLogger.report("PresenceRepo", "REST partner presence poll failed: ".concat(failureMessage));
                             Function1 onFailed = ((PresenceRepo) this.first).onFailed;
                             if (onFailed != null) {
@@ -185,11 +190,11 @@ public final class ActionTask2 implements Runnable {
                     // Any throwable, including the token wait timing out, becomes a FailureResult.
                     // It is logged, not rethrown.
                     try {
-                        FirebaseUser user = FirebaseAuth.getInstance().c();
+                        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
                         if (user != null) {
                             // This blocks for up to 10 seconds on the token task, so this case
                             // must not run on the main thread.
-                            String token = ((TokenResult) Tasks.await(user.getIdToken(false), 10L, TimeUnit.SECONDS)).token;
+                            String token = ((GetTokenResult) Tasks.await(user.getIdToken(false), 10L, TimeUnit.SECONDS)).getToken();
                             if (token == null) {
                                 token = "";
                             }
@@ -197,7 +202,7 @@ public final class ActionTask2 implements Runnable {
                                 outcome = new BackendApi(Objects.requireNonNull(context.getApplicationContext()))
                                         .send("/api/partner/ring/stopped", "POST", token,
                                         new JSONObject().put("ringId", ringId).put("actorUid", (String) this.third).put("reason", (String) this.fourth),
-                                        new ResponseParser(8));
+                                        new ResponseMapper2(8));
                             } else {
                                 // With no user or a blank token, outcome stays null, and nothing
                                 // is sent or logged.
@@ -207,10 +212,10 @@ public final class ActionTask2 implements Runnable {
                             outcome = null;
                         }
                     } catch (Throwable e) {
-                        outcome = new FailureResult(e);
+                        outcome = new Failure(e);
                     }
                     Result2 response = null;
-                    Throwable failure = ResultHelper.exceptionOrNull(outcome);
+                    Throwable failure = ResultUtils.exceptionOrNull(outcome);
                     if (failure == null) {
                         response = (Result2) outcome;
                     } else {
@@ -231,11 +236,11 @@ public final class ActionTask2 implements Runnable {
                     return;
                 }
                 case 6 -> {
-                    PartnerAppsFragment.applyLabel((ObjectRef) this.first, (TextView) this.second, (String[]) this.third, (Typeface) this.fourth);
+                    PartnerAppsFragment.updatePickerLabel((kotlin.jvm.internal.Ref.ObjectRef) this.first, (TextView) this.second, (String[]) this.third, (Typeface) this.fourth);
                     return;
                 }
                 case 5 -> {
-                    ((PackagesActivity) this.first).status = "";
+                    ((PackagesActivity) this.first).pendingKey = "";
                     Result2 purchaseResult = (Result2) this.second;
                     AccountType accountType = (AccountType) this.third;
                     Function2 callback = (Function2) this.fourth;
@@ -263,7 +268,7 @@ public final class ActionTask2 implements Runnable {
                             message = !successFlag ? ((PackagesActivity) this.first).localize("Purchase failed.", "\u0995\u09c7\u09a8\u09be \u09ac\u09cd\u09af\u09b0\u09cd\u09a5 \u09b9\u09df\u09c7\u099b\u09c7\u0964") : reportedMessage;
                         }
                     }
-                    String localizedMessage = AppUtils.localizeError((PackagesActivity) this.first, message);
+                    String localizedMessage = AppUtils.localizeServerMessage((PackagesActivity) this.first, message);
                     // The duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText((PackagesActivity) this.first, localizedMessage, 0).show();
                     if (callback != null) {
@@ -279,7 +284,7 @@ public final class ActionTask2 implements Runnable {
                 }
                 case 3 -> {
                     // The second argument is passed to send as the auth token for this request.
-                    Result2 confirmResult = new BackendApi((LoginActivity) this.first).send("/api/auth/email-verification/verify", "POST", (String) this.second, new JSONObject().put("code", (String) this.third), new ResponseParser(22));
+                    Result2 confirmResult = new BackendApi((LoginActivity) this.first).send("/api/auth/email-verification/verify", "POST", (String) this.second, new JSONObject().put("code", (String) this.third), new ResponseMapper2(22));
                     ((LoginActivity) this.first).mainHandler.post(new MultiTaskRunnable(confirmResult, (FirebaseUser) this.fourth, (LoginActivity) this.first, 13));
                     return;
                 }
@@ -299,7 +304,7 @@ public final class ActionTask2 implements Runnable {
                             }
                         }
                         ((LoginActivity) this.second).resetEmail = LoginActivity.normalizeEmail(confirmedEmail);
-                        ((LoginActivity) this.second).pendingMessage = StringUtils.trim((String) this.fourth).toString();
+                        ((LoginActivity) this.second).resetCode = StringUtils.trim((String) this.fourth).toString();
                         ((LoginActivity) this.second).loading = false;
                         ((LoginActivity) this.second).etNewPassword.setText("");
                         ((LoginActivity) this.second).etNewPasswordConfirm.setText("");
@@ -314,36 +319,36 @@ public final class ActionTask2 implements Runnable {
                 case 1 -> {
                     // The token is empty here, so the request carries no auth and relies on the
                     // email, code and new password in the body.
-                    Result2 resetResult = new BackendApi((LoginActivity) this.first).send("/api/auth/password-reset/verify", "POST", "", new JSONObject().put("email", (String) this.second).put("code", (String) this.third).put("password", (String) this.fourth), new ResponseParser(18));
+                    Result2 resetResult = new BackendApi((LoginActivity) this.first).send("/api/auth/password-reset/verify", "POST", "", new JSONObject().put("email", (String) this.second).put("code", (String) this.third).put("password", (String) this.fourth), new ResponseMapper2(18));
                     ((LoginActivity) this.first).mainHandler.post(new PasswordResetResult(resetResult, (LoginActivity) this.first, (String) this.second, 0));
                     return;
                 }
                 case 0 -> {
                     SchedulerRuntime scheduler = (SchedulerRuntime) this.first;
-                    TransportContext transportContext = (TransportContext) this.second;
-                    String backendName = transportContext.backendName;
-                    ResultSetter resultSetter = (ResultSetter) this.third;
+                    com.google.android.datatransport.runtime.TransportContext transportContext = (com.google.android.datatransport.runtime.TransportContext) this.second;
+                    String backendName = transportContext.getBackendName();
+                    com.google.android.datatransport.runtime.scheduling.TransportScheduleCallback resultSetter = (com.google.android.datatransport.runtime.scheduling.TransportScheduleCallback) this.third;
                     Logger LOGGER = SchedulerRuntime.LOGGER;
                     try {
                         // An unknown backend completes the result with an IllegalArgumentException
                         // instead of throwing.
-                        TransportBackend backend = scheduler.backends.find(backendName);
+                        com.google.android.datatransport.runtime.backends.TransportBackend backend = scheduler.backends.get(backendName);
                         if (backend == null) {
                             String reportedMessage = "Transport backend '" + backendName + "' is not registered";
                             LOGGER.warning(reportedMessage);
-                            resultSetter.complete(new IllegalArgumentException(reportedMessage));
+                            resultSetter.onSchedule(new IllegalArgumentException(reportedMessage));
                         } else {
-                            EventPayload preparedEvent = ((TransportBackendImpl) backend).prepare((EventPayload) this.fourth);
+                            com.google.android.datatransport.runtime.EventInternal preparedEvent = backend.decorate((com.google.android.datatransport.runtime.EventInternal) this.fourth);
                             // complete(null) signals only that the event was handed to the
                             // executor, not that it was sent.
                             scheduler.executor.execute(new ScheduleTask(scheduler, transportContext, preparedEvent, 2));
-                            resultSetter.complete(null);
+                            resultSetter.onSchedule(null);
                         }
                     } catch (Exception e) {
                         // Failures from prepare or the executor are reported through the result
                         // setter rather than propagated.
                         LOGGER.warning("Error scheduling event " + e.getMessage());
-                        resultSetter.complete(e);
+                        resultSetter.onSchedule(e);
                     }
                     return;
                 }

@@ -21,6 +21,13 @@ object DiagnosticLogger {
 
     @JvmStatic fun log(message: String) { android.util.Log.i("HoneyPair", message) }
 
+    /** A secret for logs: its first and last 4 characters only; short or empty ones are hidden whole. */
+    @JvmStatic
+    fun maskSecret(value: String?): String =
+        if (value.isNullOrEmpty()) "<empty>" else if (value.length <= 8) "***" else value.take(4) + "..." + value.takeLast(4)
+
+    @JvmStatic fun formatFlag(flag: Boolean): String = if (flag) "yes" else "no"
+
     @JvmStatic
     fun warn(tag: String, message: String, error: Throwable?) {
         Log.w(tag, message, error)
