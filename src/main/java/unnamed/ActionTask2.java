@@ -327,7 +327,7 @@ public final class ActionTask2 implements Runnable {
                     SchedulerRuntime scheduler = (SchedulerRuntime) this.first;
                     com.google.android.datatransport.runtime.TransportContext transportContext = (com.google.android.datatransport.runtime.TransportContext) this.second;
                     String backendName = transportContext.getBackendName();
-                    com.google.android.datatransport.runtime.scheduling.TransportScheduleCallback resultSetter = (com.google.android.datatransport.runtime.scheduling.TransportScheduleCallback) this.third;
+                    com.google.android.datatransport.TransportScheduleCallback resultSetter = (com.google.android.datatransport.TransportScheduleCallback) this.third;
                     Logger LOGGER = SchedulerRuntime.LOGGER;
                     try {
                         // An unknown backend completes the result with an IllegalArgumentException
@@ -341,7 +341,7 @@ public final class ActionTask2 implements Runnable {
                             com.google.android.datatransport.runtime.EventInternal preparedEvent = backend.decorate((com.google.android.datatransport.runtime.EventInternal) this.fourth);
                             // complete(null) signals only that the event was handed to the
                             // executor, not that it was sent.
-                            scheduler.executor.execute(new ScheduleTask(scheduler, transportContext, preparedEvent, 2));
+                            scheduler.executor.execute(new EventPersistTask(scheduler, transportContext, preparedEvent));
                             resultSetter.onSchedule(null);
                         }
                     } catch (Exception e) {
