@@ -19,6 +19,7 @@ import com.dallerio.honeypair.LoginActivity;
 import com.dallerio.honeypair.R;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One listener whose behaviour is picked by kind, with slot meanings set per branch. The
@@ -195,13 +196,13 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 4: {
                 AppCamouflageInfo toneOption = (AppCamouflageInfo) first;
-                ObjectRef selectedTone = (ObjectRef) second;
+                Ref.ObjectRef selectedTone = (Ref.ObjectRef) second;
                 ArrayList rows = (ArrayList) third;
                 Context context = (Context) fourth;
                 int state = MoreFragment.DEFAULT_FLAGS;
                 // The selection is stored first, then every row is restyled against it. A row with
                 // no "check_" + id child only gets its background changed.
-                selectedTone.value = toneOption.id;
+                selectedTone.element = toneOption.id;
                 int size = rows.size();
                 int index = 0;
                 while (index < size) {
@@ -210,7 +211,7 @@ public final class ClickHandler implements View.OnClickListener {
                     LabeledPair pair = (LabeledPair) item;
                     String toneId = (String) pair.first;
                     View row = (View) pair.second;
-                    boolean selected = Objects2.areEqual(toneId, selectedTone.value);
+                    boolean selected = Objects2.areEqual(toneId, selectedTone.element);
                     row.setBackground(context.getDrawable(selected ? R.drawable.bg_tone_row_selected
                             : R.drawable.bg_card_soft));
                     ImageView check = (ImageView) row.findViewWithTag("check_" + toneId);

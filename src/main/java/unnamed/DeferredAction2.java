@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
 import org.json.JSONObject;
 
 import kotlin.jvm.functions.Function1;
@@ -52,8 +56,35 @@ public final class DeferredAction2 implements Runnable {
         this.third = done;
     }
 
+    public DeferredAction2(MoreFragment fragment, TextView button, Result2 result, ProgressBar bar, TextView status,
+                           int kind) {
+        this.presence = null;
+        this.session = null;
+        this.args = new Object[]{button, bar, status, result};
+        this.first = fragment;
+        this.second = null;
+        this.kind = kind;
+    }
+
     @Override
     public void run() {
+        if (kind == 5) {
+            // Kind 5: the More screen's stop-ring reply; a stopped ring returns the dialog to idle.
+            MoreFragment fragment = (MoreFragment) first;
+            TextView status = (TextView) args[2];
+            Result2 result = (Result2) args[3];
+            fragment.ringRequestPending = false;
+            if (!result.success) {
+                status.setText(AppUtils.localizeServerMessage(status.getContext(), result.message));
+                return;
+            }
+            fragment.ringTargetId = "";
+            fragment.ringTick = null;
+            ((ProgressBar) args[1]).setVisibility(View.GONE);
+            ((TextView) args[0]).setText(fragment.localize("Play ring", "\u09b0\u09bf\u0982 \u09a6\u09bf\u09a8"));
+            status.setText(fragment.localize("Ring stopped.", "\u09b0\u09bf\u0982 \u09ac\u09a8\u09cd\u09a7 \u09b9\u09af\u09bc\u09c7\u099b\u09c7\u0964"));
+            return;
+        }
         if (kind == 1 || kind == 2) {
             LoadFlag done = (LoadFlag) third;
             // Kind 1 shares TaskCallback 1's flag (completed); kind 2 shares AwaitCompleteListener's (done).

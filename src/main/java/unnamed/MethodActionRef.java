@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /** A reference to one of PermissionCenterFragment's row actions (kinds 5 to 11), called by name. */
-public final class MethodActionRef extends FunctionReferenceImpl implements Function0<Object> {
+public final class MethodActionRef extends FunctionReferenceImpl implements Function0 {
     public final int kind;
 
     public MethodActionRef(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {

@@ -38,6 +38,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 /**
  * The More tab: the account header (name, account id with copy, social links), the menu rows that
@@ -221,8 +222,8 @@ public final class MoreFragment extends Fragment {
         Dialog dialog = new Dialog(activity);
         LinearLayout card = buildInfoCard(localize("Camouflage icon", "ছদ্মবেশ আইকন"),
                 localize("Pick how HoneyPair shows on your home screen.", "হোম স্ক্রিনে HoneyPair কীভাবে দেখাবে তা বেছে নিন।"));
-        ObjectRef choice = new ObjectRef();
-        choice.value = CamouflagePresets.getCurrentPreset(activity).id;
+        Ref.ObjectRef choice = new Ref.ObjectRef();
+        choice.element = CamouflagePresets.getCurrentPreset(activity).id;
         ArrayList rows = new ArrayList();
         for (Object item : CamouflagePresets.PRESETS) {
             AppCamouflageInfo preset = (AppCamouflageInfo) item;
@@ -239,7 +240,7 @@ public final class MoreFragment extends Fragment {
             check.setImageResource(R.drawable.ic_check);
             check.setTag("check_" + preset.id);
             row.addView(check, new LinearLayout.LayoutParams(dp(20), dp(20)));
-            boolean selected = preset.id.equals(choice.value);
+            boolean selected = preset.id.equals(choice.element);
             row.setBackgroundResource(selected ? R.drawable.bg_tone_row_selected : R.drawable.bg_card_soft);
             check.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
             row.setOnClickListener(new ClickHandler(preset, choice, rows, activity, 4));

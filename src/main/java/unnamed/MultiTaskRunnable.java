@@ -47,6 +47,31 @@ public final class MultiTaskRunnable implements Runnable {
             activity.mainHandler.post(new LoginTask(result, activity, second, third, 2));
             return;
         }
+        if (kind == 9) {
+            // Kind 9, on the executor: the connection check with the token, its reply handed back on the main thread.
+            PartnerConnection connection = (PartnerConnection) first;
+            Result2 check = connection.sessionStore.checkConnection((String) second);
+            connection.mainHandler.post(() -> ((Function) third).invoke(check));
+            return;
+        }
+        if (kind == 10) {
+            // Kind 10, the disconnect reply: the partner is forgotten on this phone too and the session restarts.
+            Result2 reply = (Result2) first;
+            PartnerConnection connection = (PartnerConnection) second;
+            ConnectFragment view = connection.view;
+            if (!reply.success) {
+                view.showActionResult(StringUtils.isBlank(reply.message)
+                        ? AppUtils.chooserStringsFor(PrefsHelper.getLanguage(connection.context)).failureText : reply.message, false);
+            } else {
+                PrefsHelper.savePartner(connection.context, "", "");
+                connection.clearPartnerPresence();
+                view.onPartnerCodeChanged("", "");
+                connection.refreshSessionState();
+                view.showActionResult(reply.message, true);
+            }
+            ((Callback) third).invoke();
+            return;
+        }
         Result2 result = (Result2) first;
         FirebaseUser user = (FirebaseUser) second;
         LoginActivity activity = (LoginActivity) third;

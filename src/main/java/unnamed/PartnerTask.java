@@ -151,7 +151,7 @@ public final class PartnerTask implements Runnable {
                     if (ringResult.success && ring != null) {
                         String targetId = ring.targetId;
                         if (ring.started && !StringUtils.isBlank(targetId)) {
-                            fragment.pairId = targetId;
+                            fragment.ringTargetId = targetId;
                             fragment.ringStartTime = System.currentTimeMillis();
                             fragment.ringTimeoutMs = Objects2.clamp(ring.timeoutMs, 10000L, 300000L);
                             fragment.startRingCountdown(progressBar, statusText, ringButton, fragment.ringTimeoutMs);

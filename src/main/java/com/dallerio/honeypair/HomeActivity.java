@@ -10,10 +10,12 @@ import android.widget.TextView;
 import java.io.File;
 
 import unnamed.AppUpdater;
+import unnamed.ConnectFragment;
 import unnamed.HomeFragment;
 import unnamed.HomeHost;
 import unnamed.HomeScreenController;
 import unnamed.InboxSync;
+import unnamed.MoreFragment;
 import unnamed.PartnerAppsFragment;
 import unnamed.StartupRunnable;
 
@@ -103,8 +105,9 @@ public final class HomeActivity extends Activity {
         manager.beginTransaction().replace(R.id.homeFragmentHost, fragment, tag).addToBackStack(tag).commit();
     }
 
-    /** The Pair screen (ConnectFragment, tag "connect"); it comes with the pairing screen, not yet in the build. */
+    /** The Pair screen: ConnectFragment, tag "connect". */
     public void showConnectFragment() {
+        showFragment(new ConnectFragment(), "connect");
     }
 
     /** The apps screen: PartnerAppsFragment with argument "blocks_first", false for usage, true for app rules. */
@@ -116,8 +119,9 @@ public final class HomeActivity extends Activity {
         showFragment(fragment, "apps");
     }
 
-    /** The More tab (MoreFragment, tag "more"); it comes with the More screen, not yet in the build. */
+    /** The More tab: MoreFragment, tag "more". */
     public void showMoreScreen() {
+        showFragment(new MoreFragment(), "more");
     }
 
     public void showHome() {

@@ -1,5 +1,3 @@
-// Waits here, outside the test sources, until MoreFragment comes into the build (it needs the
-// dispatchers HomeActionInvoker, ClickHandler, ClickActionHandler, ActionTask); then it moves to src/test/java.
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
@@ -101,7 +99,7 @@ public final class MoreScreenTest {
     @Test
     public void languageSwitchesToBangla() {
         click("Language");
-        click("\u09ac\u09be\u0982\u09b2\u09be");
+        click("Bangla");
         assertEquals("bn", PrefsHelper.getLanguage(activity));
         activity = controller.get();
         activity.tabs[3].performClick();

@@ -1,6 +1,3 @@
-// Waits here, outside the test sources, until ConnectFragment and PartnerConnection come into the build;
-// then it moves to src/test/java. It passed in a trial build where RunnableTask, ActionTask and AppHelper
-// were cut down to the cases the pairing screen reaches.
 package com.dallerio.honeypair;
 
 import static org.junit.Assert.assertEquals;
