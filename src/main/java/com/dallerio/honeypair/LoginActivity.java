@@ -50,7 +50,7 @@ import unnamed.ArrayUtils2;
 import unnamed.LoginAuthHandler;
 import unnamed.AuthTokenUtils;
 import unnamed.Callback;
-import unnamed.CloudDrift;
+import unnamed.RunnableTask;
 import unnamed.CollectionUtils2;
 import unnamed.CompatInsetsCallback;
 import unnamed.ContinuationLambda;
@@ -69,7 +69,7 @@ import unnamed.OsVersion;
 import unnamed.OtpKeyListener;
 import unnamed.OtpPurpose;
 import unnamed.OtpTextWatcher;
-import unnamed.PasswordToggleListener;
+import unnamed.ClickHandler;
 import unnamed.ResendTicker;
 import unnamed.SignInSuccessHandler;
 import unnamed.SignUpSuccessHandler;
@@ -576,7 +576,7 @@ public final class LoginActivity extends Activity {
         editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         // Each field gets its own flag, so toggling one password field never flips another.
         LoadFlag hidden = new LoadFlag();
-        toggleButton.setOnClickListener(new PasswordToggleListener(hidden, editText, this, toggleButton));
+        toggleButton.setOnClickListener(new ClickHandler(hidden, editText, this, toggleButton));
     }
 
     public final void signInWithEmail(String email, String password) {
@@ -738,7 +738,7 @@ public final class LoginActivity extends Activity {
             }
             cloudAnimator = null;
             if (layoutDriftingClouds != null) {
-                layoutDriftingClouds.post(new CloudDrift(this, layoutDriftingClouds));
+                layoutDriftingClouds.post(new RunnableTask(29, this, layoutDriftingClouds));
             }
         } else if (cloudAnimator != null) {
             cloudAnimator.cancel();
@@ -1113,7 +1113,7 @@ public final class LoginActivity extends Activity {
             }
             cloudAnimator = null;
             if (layoutDriftingClouds != null) {
-                layoutDriftingClouds.post(new CloudDrift(this, layoutDriftingClouds));
+                layoutDriftingClouds.post(new RunnableTask(29, this, layoutDriftingClouds));
             }
         }
     }
