@@ -28,6 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dallerio.honeypair.BrandingConfig;
+import com.dallerio.honeypair.CoinsActivity;
 import com.dallerio.honeypair.PresenceMonitorService;
 import com.dallerio.honeypair.R;
 import com.dallerio.honeypair.RemoteAppConfig;
@@ -201,6 +202,8 @@ public final class MoreFragment extends Fragment {
             HomeActionInvoker action = new HomeActionInvoker(this, Integer.parseInt(row[0]));
             menu.addView(menuRow(localize(row[1], row[2]), v -> action.invoke()));
         }
+        // HoneyCoins: balance, daily check-in, earning tasks and the premium packages.
+        menu.addView(menuRow(localize("HoneyCoins", "হানি কয়েন"), v -> startActivity(new Intent(activity, CoinsActivity.class))));
         menu.addView(menuRow(localize("Camouflage icon", "ছদ্মবেশ আইকন") + " · " + CamouflagePresets.getCurrentPreset(activity).label, v -> showCamouflagePicker()));
         menu.addView(menuRow(localize("Custom shortcut", "কাস্টম শর্টকাট"), v -> showShortcutDialog()));
         content.addView(menu);

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dallerio.honeypair.CoinsActivity;
 import com.dallerio.honeypair.HomeActivity;
 import com.dallerio.honeypair.R;
 
@@ -115,6 +116,12 @@ public final class MoreScreenTest {
         Activity tones = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         tones.getWindow().getDecorView().findViewWithTag("ring:gentle_bell").performClick();
         assertEquals("gentle_bell", PrefsHelper.getRingtoneId(tones));
+    }
+
+    @Test
+    public void honeyCoinsRowOpensCoins() {
+        click("HoneyCoins");
+        assertEquals(CoinsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
