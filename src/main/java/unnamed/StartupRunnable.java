@@ -190,7 +190,7 @@ public final class StartupRunnable implements Runnable {
                 }
 
                 // The result is handed back to the main thread through mainHandler.
-                owner.mainHandler.post(new PremiumStatusTask(owner, (Result2) result));
+                owner.mainHandler.post(new RunnableTask(25, owner, (Result2) result));
                 return;
             }
         }
