@@ -26,6 +26,6 @@ public final class EmailVerifyListener implements OnCompleteListener {
             activity.showStatus(error != null && error.getLocalizedMessage() != null ? error.getLocalizedMessage() : "Could not verify your account.", false);
             return;
         }
-        activity.executor.execute(new LoginTask(activity, token, code, user, 3));
+        activity.executor.execute(new ActionTask2(activity, token, code, user, 3));
     }
 }

@@ -15,12 +15,11 @@ import com.google.firebase.auth.GetTokenResult;
 import org.json.JSONObject;
 
 /**
- * The sign-in steps that talk to the server, picked by kind. run(): 1 set a new password, 2 show the
- * checked reset code's result, 3 verify the e-mail code, 6 save the profile (PUT /api/me), 8 send
- * the e-mail code, 9 show its result. onComplete: 5 token for saving the profile, 10 the account was
- * reloaded after verification. onFailure: Google credential sign-in failed. (Moved here from the
- * mixed dispatchers ActionTask2 1-3, CallbackRunnable 2, TaskCallback3 1 and GoogleSignInCallback,
- * which cannot be built yet.)
+ * The sign-in steps that talk to the server, picked by kind. run(): 6 save the profile (PUT /api/me),
+ * 8 send the e-mail code, 9 show its result. onComplete: 5 token for saving the profile, 10 the
+ * account was reloaded after verification. onFailure: Google credential sign-in failed. (Moved here
+ * from the mixed dispatchers CallbackRunnable 2, TaskCallback3 1 and GoogleSignInCallback while they
+ * could not be built; ActionTask2 1-3 run from ActionTask2 itself.)
  */
 public final class LoginTask implements Runnable, OnCompleteListener, OnFailureListener {
     public final int kind;
@@ -54,47 +53,6 @@ public final class LoginTask implements Runnable, OnCompleteListener, OnFailureL
     public void run() {
         try {
             switch (this.kind) {
-                case 1: {
-                    // The token is empty here, so the request carries no auth and relies on the
-                    // email, code and new password in the body.
-                    Result2 resetResult = new BackendApi((LoginActivity) this.first).send("/api/auth/password-reset/verify", "POST", "", new JSONObject().put("email", (String) this.second).put("code", (String) this.third).put("password", (String) this.fourth), new ResponseMapper2(18));
-                    ((LoginActivity) this.first).mainHandler.post(new PasswordResetResult(resetResult, (LoginActivity) this.first, (String) this.second, 0));
-                    return;
-                }
-                case 2: {
-                    // A non-blank email returned by the server wins; otherwise the email the user
-                    // entered is kept.
-                    if (((Result2) this.first).success) {
-                        String confirmedEmail = (String) this.third;
-                        VerificationState confirmData = (VerificationState) ((Result2) this.first).value;
-                        if (confirmData != null) {
-                            String confirmed = confirmData.email;
-                            if (confirmed != null) {
-                                String normalized = StringUtils.isBlank(confirmed) ? (String) this.third : confirmed;
-                                if (normalized != null) {
-                                    confirmedEmail = normalized;
-                                }
-                            }
-                        }
-                        ((LoginActivity) this.second).resetEmail = LoginActivity.normalizeEmail(confirmedEmail);
-                        ((LoginActivity) this.second).resetCode = StringUtils.trim((String) this.fourth).toString();
-                        ((LoginActivity) this.second).loading = false;
-                        ((LoginActivity) this.second).etNewPassword.setText("");
-                        ((LoginActivity) this.second).etNewPasswordConfirm.setText("");
-                        ((LoginActivity) this.second).showLayer(((LoginActivity) this.second).layoutNewPassword);
-                        ((LoginActivity) this.second).etNewPassword.requestFocus();
-                        ((LoginActivity) this.second).showStatus("Code verified.", false);
-                    } else {
-                        ((LoginActivity) this.second).showStatus(LoginActivity.toOtpErrorMessage(((Result2) this.first).message), false);
-                    }
-                    return;
-                }
-                case 3: {
-                    // The second argument is passed to send as the auth token for this request.
-                    Result2 confirmResult = new BackendApi((LoginActivity) this.first).send("/api/auth/email-verification/verify", "POST", (String) this.second, new JSONObject().put("code", (String) this.third), new ResponseMapper2(22));
-                    ((LoginActivity) this.first).mainHandler.post(new MultiTaskRunnable(confirmResult, (FirebaseUser) this.fourth, (LoginActivity) this.first, 13));
-                    return;
-                }
                 case 6: {
                     LoginActivity loginActivity = (LoginActivity) first;
                     LoginTask source = (LoginTask) third;

@@ -44,7 +44,7 @@ public final class MultiTaskRunnable implements Runnable {
                 throw new IllegalArgumentException(e);
             }
             Result2 result = new BackendApi(activity).send("/api/auth/password-reset/check", "POST", "", body, new ResponseMapper2(10));
-            activity.mainHandler.post(new LoginTask(result, activity, second, third, 2));
+            activity.mainHandler.post(new ActionTask2(result, activity, second, third, 2));
             return;
         }
         if (kind == 9) {

@@ -45,6 +45,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
+import unnamed.ActionTask2;
 import unnamed.ArrayUtils;
 import unnamed.ArrayUtils2;
 import unnamed.LoginAuthHandler;
@@ -1007,7 +1008,7 @@ public final class LoginActivity extends Activity {
             return;
         }
         showStatus("Updating password...", true);
-        LoginTask task = new LoginTask(this, email, code, password, 1);
+        ActionTask2 task = new ActionTask2(this, email, code, password, 1);
         executor.execute(task);
     }
 
