@@ -126,7 +126,7 @@ public final class DeferredAction2 implements Runnable {
         presence.partnerReady = true;
         JSONObject stored = ack.optJSONObject("presence");
         if (stored != null) {
-            presence.onPartnerPresence(SocketPresence.toStatus(stored));
+            presence.onPartnerPresence(stored);
         }
     }
 }

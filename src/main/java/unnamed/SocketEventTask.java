@@ -54,7 +54,7 @@ public final class SocketEventTask implements Runnable {
                 return;
             default:
                 if (args.length > 0 && args[0] instanceof JSONObject) {
-                    presence.onPartnerPresence(SocketPresence.toStatus((JSONObject) args[0]));
+                    presence.onPartnerPresence((JSONObject) args[0]);
                 }
         }
     }

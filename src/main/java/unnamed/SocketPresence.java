@@ -145,7 +145,7 @@ public final class SocketPresence {
     /** Asks the server for the partner's stored presence; later changes arrive as partner:presence. */
     public void watchPartner() {
         Socket current = socket;
-        if (current == null || !connected || partnerCallback == null) {
+        if (current == null || !connected) {
             return;
         }
         current.emit("partner:watch", new Object[]{new JSONObject()}, new PostingCallback(this, session, new LoadFlag(), url, 1));
@@ -173,10 +173,12 @@ public final class SocketPresence {
         }
     }
 
-    public void onPartnerPresence(PresenceStatus status) {
+    /** Stores the partner's presence (the Home tab reads it on PARTNER_PRESENCE_CHANGED) and hands it on. */
+    public void onPartnerPresence(JSONObject json) {
+        Lazies.savePresence(appContext, json);
         Function1 callback = partnerCallback;
         if (callback != null) {
-            callback.invoke(status);
+            callback.invoke(toStatus(json));
         }
     }
 

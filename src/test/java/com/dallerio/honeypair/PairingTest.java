@@ -70,6 +70,8 @@ public class PairingTest {
         PresenceTest.connect(tokenB, FirebaseAuth.getInstance().getCurrentUser().getUid());
         benSocket.publish(new unnamed.PresenceSnapshot(true, true, "Notes", "com.notes", 80, false, 0L, 1L, 1L), null);
         PresenceTest.await(() -> f.partnerStatus.getText().toString().contains("Notes"));
+        // The Home tab reads the same presence from the store.
+        assertEquals("Notes", unnamed.Lazies.getPresence(context).status.getAppName());
         f.renameInput.setText("Benny");
         f.pairedSection.getChildAt(3).performClick();
         PresenceTest.await(() -> text(f).equals("Partner name saved."));

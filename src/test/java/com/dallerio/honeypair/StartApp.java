@@ -47,9 +47,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
+import org.json.JSONObject;
 import stub.StubServer;
 import unnamed.AccountObserver;
 import unnamed.AppPreferences;
+import unnamed.BackendApi;
 import unnamed.RealtimeDatabase;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +65,11 @@ public final class StartApp {
     // The screens below the current one, with the intents that started the ones above them.
     private static final ArrayDeque<Activity> below = new ArrayDeque<>();
     private static final ArrayDeque<Intent> startedWith = new ArrayDeque<>();
+    // The partner's phone that the host plays (step partner:<e-mail>): its account code and socket.
+    private static String partnerUid = "";
+    private static io.socket.client.Socket partnerSocket;
+    // The services the app started, running as the system runs them (one instance per class).
+    private static final Map<String, android.app.Service> services = new LinkedHashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -96,6 +103,11 @@ public final class StartApp {
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getSimpleName() + " ==");
         printTexts(root);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== dialog ==");
+            printTexts(dialog.getWindow().getDecorView());
+        }
         String png = System.getProperty("png", "target/screen.png");
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -103,6 +115,9 @@ public final class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== screen written to " + png + " ==");
+        if (partnerSocket != null) {
+            partnerSocket.close();
+        }
         server.stop();
     }
 
@@ -120,19 +135,31 @@ public final class StartApp {
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
-    // A step is click:<view id>, type:<view id>=<text>, mail:<address> (types the code the server
-    // e-mailed there into the first code box), back, or wait:<ms>. After a step that starts
+    // A view is named by its id or, where it has none, by its text or hint. A step is click:<view id>, type:<view id>=<text>, mail:<address> (types the code the server
+    // e-mailed there into the first code box), partner:<address> (see partnerPhone), code:<view id>
+    // (types the partner's account code), back, or wait:<ms>. After a step that starts
     // another activity, the steps go on in that one.
     private static Activity play(Activity activity, String step) {
         String[] parts = step.split(":", 2);
         String arg = parts.length > 1 ? parts[1] : "";
         switch (parts[0]) {
             case "click":
-                find(activity, arg).performClick();
+                View target = find(activity, arg);
+                // A text inside a clickable row clicks the row.
+                while (!target.isClickable() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
                 break;
             case "type":
                 String[] field = arg.split("=", 2);
                 ((EditText) find(activity, field[0])).setText(field.length > 1 ? field[1] : "");
+                break;
+            case "partner":
+                partnerPhone(activity, arg);
+                break;
+            case "code":
+                ((EditText) find(activity, arg)).setText(partnerUid);
                 break;
             case "mail":
                 ((EditText) find(activity, "etOtp1")).setText(server.lastMailedCode(arg));
@@ -150,6 +177,7 @@ public final class StartApp {
                 throw new IllegalArgumentException("Unknown step: " + step);
         }
         settle(1500);
+        runStartedServices();
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next != null && GoogleSignIn.ACTION_SIGN_IN.equals(next.getAction())) {
             String email = System.getProperty("google", "ana@example.org");
@@ -175,6 +203,74 @@ public final class StartApp {
         return start(activity, next);
     }
 
+    // Starts each service the app asked for, or hands the intent to the running one.
+    private static void runStartedServices() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            android.app.Service running = services.get(intent.getComponent().getClassName());
+            if (running == null) {
+                try {
+                    Class<? extends android.app.Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Service.class);
+                    running = Robolectric.buildService(type, intent).create().get();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                services.put(intent.getComponent().getClassName(), running);
+            }
+            running.onStartCommand(intent, 0, services.size());
+        }
+        settle(500);
+    }
+
+    /**
+     * The partner's phone, played by the host: the account signs up, enters the signed-in user's
+     * code, goes online over the Socket.IO channel with its presence, uploads its app usage (again
+     * when asked) and confirms each ring it gets, as the app's ring service does on that phone.
+     */
+    private static void partnerPhone(Activity activity, String email) {
+        BackendApi api = new BackendApi(activity);
+        try {
+            JSONObject account = (JSONObject) api.send("/identity/signUp", "POST", "",
+                    new JSONObject().put("email", email).put("password", "secret1"), json -> json).value;
+            String token = account.getString("idToken");
+            partnerUid = account.getString("uid");
+            api.send("/api/me", "PUT", token, new JSONObject().put("displayName", email.substring(0, email.indexOf('@'))), json -> json);
+            api.connectPartner(token, "", FirebaseAuth.getInstance().getCurrentUser().getUid(), "");
+            long now = System.currentTimeMillis();
+            JSONObject usage = new JSONObject().put("windowHours", 24).put("dayStart", now - now % 86_400_000L)
+                    .put("apps", new org.json.JSONArray()
+                            .put(new JSONObject().put("packageName", "com.notes").put("appName", "Notes").put("usageMillis", 25 * 60_000L).put("lastUsedAt", now - 60_000).put("updatedAt", now))
+                            .put(new JSONObject().put("packageName", "com.maps").put("appName", "Maps").put("usageMillis", 10 * 60_000L).put("lastUsedAt", now - 3_600_000).put("updatedAt", now)));
+            api.send("/api/apps/usage", "POST", token, usage, json -> json);
+            okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder()
+                    .sslSocketFactory(server.sslSocketFactory(), server.trustManager()).build();
+            io.socket.client.IO.Options options = new io.socket.client.IO.Options();
+            options.auth = Collections.singletonMap("token", token);
+            options.callFactory = client;
+            options.webSocketFactory = client;
+            partnerSocket = io.socket.client.IO.socket(java.net.URI.create(server.url()), options);
+            partnerSocket.on(io.socket.client.Socket.EVENT_CONNECT, args -> {
+                try {
+                    partnerSocket.emit("presence:update", new JSONObject().put("online", true).put("screenOn", true)
+                            .put("appName", "Notes").put("appPackage", "com.notes").put("batteryPercent", 80).put("updatedAt", System.currentTimeMillis()));
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            partnerSocket.on("ring:start", args -> {
+                try {
+                    api.send("/api/partner/ring/started", "POST", token, new JSONObject().put("ringId", ((JSONObject) args[0]).getString("ringId")), json -> json);
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            partnerSocket.on("usage:request", args -> api.send("/api/apps/usage", "POST", token, usage, json -> json));
+            partnerSocket.connect();
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static Activity start(Activity from, Intent next) {
         try {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
@@ -191,10 +287,28 @@ public final class StartApp {
     private static View find(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+        // Views built in code have no id name: they are found by their text or hint, first in an open dialog.
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        view = view != null || dialog == null || !dialog.isShowing() ? view : withText(dialog.getWindow().getDecorView(), idName);
+        view = view != null ? view : withText(activity.getWindow().getDecorView(), idName);
         if (view == null) {
             throw new IllegalArgumentException("No view with id " + idName);
         }
         return view;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && (text.contentEquals(((TextView) view).getText())
+                || text.contentEquals(String.valueOf(((TextView) view).getHint())))) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     // Runs the main looper while background work (server calls) finishes and posts back; its clock
