@@ -19,7 +19,7 @@ public final class MappedSource extends ListHolder {
       return new MappedSource(this.source, this.mapper.rebind(codec));
    }
 
-   public final NodeResult build() {
+   public final SnapshotNode build() {
       // Each build gets a fresh empty list, so builds share no list.
       ArrayList delayList = new ArrayList();
       return this.source.collect(this.mapper, delayList);

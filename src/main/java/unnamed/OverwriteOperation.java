@@ -9,7 +9,7 @@ public final class OverwriteOperation extends PendingStep {
     }
 
     @Override
-    public final PendingStep next(ChildKey childKey) {
+    public final PendingStep next(StringCodec childKey) {
         if (((DataNodeHolder) this.output).isEmpty()) {
             return new OverwriteOperation((OperationSource) this.input, DataNodeHolder.EMPTY, this.snapshot.getChild(childKey));
         }

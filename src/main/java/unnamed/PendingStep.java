@@ -18,7 +18,7 @@ public abstract class PendingStep
     /**
      * Here, both the state and the output holder come from the caller.
      */
-    public PendingStep(final int state, final PublishCallback publishCallback, final DataNodeHolder p) {
+    public PendingStep(final int state, final OperationSource publishCallback, final DataNodeHolder p) {
         this.state = state;
         this.input = publishCallback;
         this.output = p;

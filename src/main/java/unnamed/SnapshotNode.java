@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A node of database data, as operations and write sources pass it on. */
+public interface SnapshotNode {
+    // The node under the child named key.
+    SnapshotNode getChild(StringCodec key);
+}
