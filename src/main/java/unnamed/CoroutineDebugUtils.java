@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+
 /**
  * Only DEFAULT_VALUE survives static init. The stack element and the two class names built below
  * are local and discarded.
@@ -17,7 +19,7 @@ public abstract class CoroutineDebugUtils {
         try {
             // If the name lookup throws, a fixed class name is used in its place. The same rule
             // applies to the second lookup.
-            className = BaseContinuation.class.getCanonicalName();
+            className = BaseContinuationImpl.class.getCanonicalName();
         } catch (Throwable th) {
             className = new Failure(th);
         }

@@ -2,7 +2,9 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.AwaitKt;
 
+import java.util.Collection;
 import java.util.Iterator;
 
 public final class IteratorContinuation extends ContinuationImpl {
@@ -18,6 +20,6 @@ public final class IteratorContinuation extends ContinuationImpl {
 	public final Object invokeSuspend(Object obj) {
 		this.result = obj;
 		this.label |= Integer.MIN_VALUE;
-		return Objects2.resumeIteration(null, this);
+		return AwaitKt.joinAll((Collection) null, this);
 	}
 }

@@ -18,6 +18,6 @@ public final class SuspendStep extends ContinuationImpl {
         this.result = obj;
         // Sign bit marks a resumed call.
         this.label |= Integer.MIN_VALUE;
-        return AppUtils.awaitCloseSuspend(null, null, this);
+        return AppUtils.awaitProducerClose(null, null, this);
     }
 }

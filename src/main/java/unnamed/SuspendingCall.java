@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class SuspendingCall extends ContinuationImpl {
     public FlowCollector collector;
@@ -14,7 +15,7 @@ public final class SuspendingCall extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return OsVersion.await(null, this);
+        return FlowKt.first(null, this);
     }
 
     public SuspendingCall(Continuation continuation2) {
