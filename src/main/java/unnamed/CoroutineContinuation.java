@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.util.Iterator;
 import java.util.Map;
 
-public final class CoroutineContinuation extends ot {
+public final class CoroutineContinuation extends ContinuationImpl {
     public Iterator iterator;
     public Map resultMap;
     public DiagnosticsSource target;
@@ -13,7 +16,7 @@ public final class CoroutineContinuation extends ot {
     public final DiagnosticsCollector owner;
     public int label;
 
-    public CoroutineContinuation(DiagnosticsCollector owner, ot completion) {
+    public CoroutineContinuation(DiagnosticsCollector owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
