@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Abstract type over CallbackPayload. It adds no members of its own.
+ * Abstract type over emoji2's MetadataRepoLoaderCallback. It adds no members of its own.
  */
-public abstract class BaseAsyncTask extends CallbackPayload {
+public abstract class BaseAsyncTask extends androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback {
 }

@@ -3,12 +3,17 @@ package unnamed;
 /**
  * Matches a single character; its string form shows the character as a \\u escape.
  */
-public final class UnicodeCharMatcher extends PermissionUtils {
+public final class UnicodeCharMatcher extends com.google.common.base.CharMatcher {
 
     public final char ch;
 
     public UnicodeCharMatcher(char ch) {
         this.ch = ch;
+    }
+
+    @Override
+    public final boolean matches(char c) {
+        return c == ch;
     }
 
     @Override
