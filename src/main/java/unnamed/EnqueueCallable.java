@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.WorkInfo;
 import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.model.WorkSpecDao;
 
@@ -17,21 +18,21 @@ public final class EnqueueCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         int kind = this.kind;
-        WorkState state = WorkState.ENQUEUED;
+        WorkInfo.State state = WorkInfo.State.ENQUEUED;
         WorkSpecRecord owner = this.owner;
         switch (kind) {
             case 0: {
-                WorkSpec workSpec = owner.workSpec;
+                WorkSpec workSpec = owner.spec;
                 Boolean result;
                 if (workSpec.state != state) {
-                    String tag = WorkerLogTags.TAG;
-                    WorkLogger.get().debug(tag, workSpec.workerClassName + " is not in ENQUEUED state. Nothing more to do");
+                    String tag = WorkSpecRecord.TAG;
+                    Logger2.get().debug(tag, workSpec.workerClassName + " is not in ENQUEUED state. Nothing more to do");
                     result = Boolean.TRUE;
                 } else {
                     if (workSpec.isPeriodic() || workSpec.isBackedOff()) {
                         owner.clock.getClass();
                         if (System.currentTimeMillis() < workSpec.calculateNextRunTime()) {
-                            WorkLogger.get().debug(WorkerLogTags.TAG,
+                            Logger2.get().debug(WorkSpecRecord.TAG,
                                     "Delaying execution for " + workSpec.workerClassName
                                     + " because it is being executed before schedule.");
                             return Boolean.TRUE;
@@ -46,7 +47,7 @@ public final class EnqueueCallable implements Callable {
                 String str = owner.workSpecId;
                 boolean z = false;
                 if (workSpecDao.getState(str) == state) {
-                    workSpecDao.setState(WorkState.RUNNING, str);
+                    workSpecDao.setState(WorkInfo.State.RUNNING, str);
                     workSpecDao.incrementWorkSpecRunAttemptCount(str);
                     workSpecDao.setStopReason(str, -256);
                     z = true;
