@@ -1,19 +1,21 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.io.IOException;
 
 public final class Base64Encoder extends BaseEncoder {
     public Base64Encoder(String str, String str2) {
         // The alphabet must have exactly 64 characters; partial groups are padded with =.
         super(new EncodingAlphabet(str, str2.toCharArray()), '=');
-        Checks.checkArgument(str2.length() == 64);
+        Preconditions.checkArgument(str2.length() == 64);
     }
 
     @Override
     public final void encodeBlock(StringBuilder sb, byte[] bArr, int i) throws IOException {
         int length = bArr.length;
         // Only the first i bytes are encoded; i must lie between 0 and the array length.
-        Checks.checkPositionIndexes(0, i, length);
+        Preconditions.checkPositionIndexes(0, i, length);
         int i2 = 0;
         int i3 = i;
         // Encode full 3-byte groups as 4 characters each
