@@ -34,7 +34,7 @@ public abstract class ReadOnlyList extends ReadOnlyCollection implements List, R
 
     /**
      * Follows the List contract: both lists have the same size and pairwise-equal elements in
-     * order, compared through NotificationStore.equal. A random-access list is compared by index.
+     * order, compared through Objects2.equal. A random-access list is compared by index.
      * Any other list is walked with both iterators, and it must also be exhausted at the end.
      */
     @Override
@@ -52,7 +52,7 @@ public abstract class ReadOnlyList extends ReadOnlyCollection implements List, R
         }
         if (list instanceof RandomAccess) {
             for (int i = 0; i < size; i++) {
-                if (!NotificationStore.equal(get(i), list.get(i))) {
+                if (!Objects2.equal(get(i), list.get(i))) {
                     return false;
                 }
             }
@@ -61,7 +61,7 @@ public abstract class ReadOnlyList extends ReadOnlyCollection implements List, R
         ReadOnlyListIterator a = listIterator(0);
         Iterator it = list.iterator();
         while (a.hasNext()) {
-            if (!it.hasNext() || !NotificationStore.equal(a.next(), it.next())) {
+            if (!it.hasNext() || !Objects2.equal(a.next(), it.next())) {
                 return false;
             }
         }
@@ -144,7 +144,7 @@ public abstract class ReadOnlyList extends ReadOnlyCollection implements List, R
      */
     @Override
     public ReadOnlyList subList(int fromIndex, int toIndex) {
-        IndexChecks.checkRange(fromIndex, toIndex, size());
+        com.google.common.base.Preconditions.checkPositionIndexes(fromIndex, toIndex, size());
         int i = toIndex - fromIndex;
         if (i == size()) {
             return this;
@@ -154,13 +154,13 @@ public abstract class ReadOnlyList extends ReadOnlyCollection implements List, R
 
     /**
      * The index may equal size, which positions the iterator after the last element. An index
-     * outside 0..size is reported through ErrorHelper.fail.
+     * outside 0..size is reported through Errors.raise.
      */
     @Override
     public final ReadOnlyListIterator listIterator(int index) {
         int size = size();
         if (index < 0 || index > size) {
-            ErrorHelper.fail(IndexChecks.describeIndex(index, size, "index"));
+            Errors.raise(AdLifecycle.indexMessage(index, size, "index"));
             return null;
         }
         if (isEmpty()) {
