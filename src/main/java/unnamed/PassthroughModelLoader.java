@@ -1,11 +1,15 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.io.File;
 
 /**
  * Loader that uses the model itself as both cache key and fetch source.
  */
-public final class PassthroughModelLoader implements SourceLoader {
+public final class PassthroughModelLoader implements ModelLoader {
     /**
      * Shared instance of variant 0, which accepts any model.
      */
@@ -17,7 +21,7 @@ public final class PassthroughModelLoader implements SourceLoader {
     }
 
     @Override
-    public final boolean canHandle(Object object) {
+    public final boolean handles(Object object) {
         switch (variant) {
             case 0:
                 return true;
@@ -34,17 +38,17 @@ public final class PassthroughModelLoader implements SourceLoader {
     }
 
     @Override
-    public final LoadEntry buildLoadEntry(Object object, int screenWidth, int screenHeight, LoadOptions loadOptions) {
+    public final ModelLoader.LoadData buildLoadData(Object object, int screenWidth, int screenHeight, Options loadOptions) {
         switch (variant) {
             case 0:
-                return new LoadEntry(
-                        new ModelKey(object),
+                return new ModelLoader.LoadData(
+                        new ObjectKey(object),
                         new FileFetcher(object, 1)
                 );
             case 1: {
                 File file = (File) object;
-                return new LoadEntry(
-                        new ModelKey(file),
+                return new ModelLoader.LoadData(
+                        new ObjectKey(file),
                         new FileFetcher(file, 0)
                 );
             }
