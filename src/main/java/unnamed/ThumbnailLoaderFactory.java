@@ -3,12 +3,19 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.signature.ObjectKey;
+
 /**
  * Media store loader. Variant 0 takes any media store URI. Variant 1 takes only non-video ones
  * within a size limit. Variant 2 takes only video ones within a size limit and with a set frame
  * time.
  */
-public final class ThumbnailLoaderFactory implements SourceLoader {
+public final class ThumbnailLoaderFactory implements ModelLoader {
     public final int variant;
     public final Context context;
 
@@ -30,31 +37,31 @@ public final class ThumbnailLoaderFactory implements SourceLoader {
     }
 
     @Override
-    public final boolean canHandle(Object object) {
+    public final boolean handles(Object object) {
         switch (variant) {
             case 0: {
-                return MediaUris.isMediaStoreUri((android.net.Uri) object);
+                return MediaStoreUtil.isMediaStoreUri((android.net.Uri) object);
             }
             case 1: {
                 android.net.Uri uri = (android.net.Uri) object;
                 // Any path segment equal to "video" excludes the URI here and routes it to variant
                 // 2 instead.
-                return MediaUris.isMediaStoreUri(uri) && !uri.getPathSegments().contains("video");
+                return MediaStoreUtil.isMediaStoreUri(uri) && !uri.getPathSegments().contains("video");
             }
             default: {
                 android.net.Uri uri = (android.net.Uri) object;
-                return MediaUris.isMediaStoreUri(uri) && uri.getPathSegments().contains("video");
+                return MediaStoreUtil.isMediaStoreUri(uri) && uri.getPathSegments().contains("video");
             }
         }
     }
 
     @Override
-    public final LoadEntry buildLoadEntry(Object object, int screenWidth, int screenHeight, LoadOptions loadOptions) {
+    public final ModelLoader.LoadData buildLoadData(Object object, int screenWidth, int screenHeight, Options loadOptions) {
         switch (variant) {
             case 0: {
                 android.net.Uri uri = (android.net.Uri) object;
-                return new LoadEntry(
-                        new ModelKey(uri),
+                return new ModelLoader.LoadData(
+                        new ObjectKey(uri),
                         new ThumbnailFetcher(0, context, uri)
                 );
             }
@@ -63,9 +70,9 @@ public final class ThumbnailLoaderFactory implements SourceLoader {
                 // Integer.MIN_VALUE is rejected for either side. Anything over 512x384 returns
                 // null, e.g. 640x480.
                 return screenWidth != Integer.MIN_VALUE && screenHeight != Integer.MIN_VALUE && screenWidth <= 512 && screenHeight <= 384
-                        ? new LoadEntry(
-                                new ModelKey(uri),
-                                ThumbnailFactory.buildFetcher(context, uri, new ContentResolverWrapper(context.getContentResolver()))
+                        ? new ModelLoader.LoadData(
+                                new ObjectKey(uri),
+                                ThumbFetcher.buildImageFetcher(context, uri)
                         )
                         : null;
             }
@@ -76,11 +83,11 @@ public final class ThumbnailLoaderFactory implements SourceLoader {
                 }
                 // The frame time must be exactly -1. A missing option or any other frame time
                 // returns null.
-                Long frameTimeMicros = (Long) loadOptions.get(LoadOptionKeys.FRAME_TIME);
+                Long frameTimeMicros = (Long) loadOptions.get(VideoDecoder.TARGET_FRAME);
                 return frameTimeMicros != null && frameTimeMicros == -1L
-                        ? new LoadEntry(
-                                new ModelKey(uri),
-                                ThumbnailFactory.buildFetcher(context, uri, new VideoContentResolverWrapper(context.getContentResolver()))
+                        ? new ModelLoader.LoadData(
+                                new ObjectKey(uri),
+                                ThumbFetcher.buildVideoFetcher(context, uri)
                         )
                         : null;
             }
