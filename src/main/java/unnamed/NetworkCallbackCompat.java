@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Service;
+import android.os.LocaleList;
 
 /** API 24 calls. */
 public final class NetworkCallbackCompat {
@@ -10,5 +11,10 @@ public final class NetworkCallbackCompat {
     /** Leaves the foreground and removes its notification. */
     public static void stopForegroundCompat(Service service) {
         service.stopForeground(Service.STOP_FOREGROUND_REMOVE);
+    }
+
+    /** Wraps a platform locale list as rw0. */
+    public static rw0 i(LocaleList list) {
+        return new rw0(new LocaleListApi24(list));
     }
 }
