@@ -73,4 +73,13 @@ public final class EnumUtils {
     public static DialogText stringsOf(android.app.Fragment fragment) {
         return AppUtils.chooserStringsFor(PrefsHelper.getLanguage(fragment.getActivity()));
     }
+
+    // The values of an enum stored as ints: constants 1 to count, in declaration order.
+    public static int[] values(int count) {
+        int[] values = new int[count];
+        for (int i = 0; i < count; i++) {
+            values[i] = i + 1;
+        }
+        return values;
+    }
 }
