@@ -2,32 +2,32 @@ package unnamed;
 
 import java.io.ByteArrayInputStream;
 
-public final class ProtoEnvelope extends ll2 {
-    private static volatile fm2 PARSER;
+public final class ProtoEnvelope extends GeneratedMessageLite {
+    private static volatile Parser PARSER;
     private static final ProtoEnvelope DEFAULT_INSTANCE;
     private int bitField0;
     private ProtoHeader header;
-    private ByteSeq payload;
+    private ByteString payload;
 
     static {
         ProtoEnvelope message = new ProtoEnvelope();
         DEFAULT_INSTANCE = message;
-        ll2.j(ProtoEnvelope.class, message);
+        registerDefaultInstance(ProtoEnvelope.class, message);
     }
 
     public ProtoEnvelope() {
-        ByteSeq empty = ByteSeq.EMPTY;
+        ByteString empty = ByteString.EMPTY;
         this.payload = empty;
     }
 
-    public static ProtoEnvelope parseFrom(ByteArrayInputStream byteArrayInputStream, fl2 extensionRegistry) throws InvalidProtocolBufferException2 {
+    public static ProtoEnvelope parseFrom(ByteArrayInputStream byteArrayInputStream, ExtensionRegistryLite extensionRegistry) throws MessageParseException {
         StreamInput input = new StreamInput(byteArrayInputStream);
-        ll2 message = ll2.g(DEFAULT_INSTANCE, input, extensionRegistry);
-        ll2.l(message);
+        GeneratedMessageLite message = parsePartialFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        checkMessageInitialized(message);
         return (ProtoEnvelope) message;
     }
 
-    public static void setPayload(ProtoEnvelope message, ByteStringSource byteStringSource) {
+    public static void setPayload(ProtoEnvelope message, ByteString byteStringSource) {
         byteStringSource.getClass();
         message.payload = byteStringSource;
     }
@@ -37,19 +37,19 @@ public final class ProtoEnvelope extends ll2 {
         message.bitField0 |= 1;
     }
 
-    public static ProtoEnvelopeBuilder newBuilder() {
-        return (ProtoEnvelopeBuilder) DEFAULT_INSTANCE.o();
+    public static GeneratedBuilder newBuilder() {
+        return (GeneratedBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object d(int i) {
-        fm2 parser;
+    public final Object dynamicMethod(int i) {
+        Parser parser;
         int infoEquals = i;
-        switch (ProtoEnvelopeSwitchMap.ordinalMap[infoEquals - 1]) {
+        switch (EnumOrdinalMap2.ordinalMap[infoEquals - 1]) {
             case 1:
                 return new ProtoEnvelope();
             case 2:
-                return new ProtoEnvelopeBuilder(DEFAULT_INSTANCE);
+                return new GeneratedBuilder(DEFAULT_INSTANCE);
             case 3:
                 Object[] os = {"", "", ""};
                 ProtoEnvelope defaultInstance = DEFAULT_INSTANCE;
@@ -57,7 +57,7 @@ public final class ProtoEnvelope extends ll2 {
             case 4:
                 return DEFAULT_INSTANCE;
             case 5:
-                fm2 parser2 = PARSER;
+                Parser parser2 = PARSER;
                 if (parser2 == null) {
                     synchronized (ProtoEnvelope.class) {
                         parser = PARSER;
@@ -77,7 +77,7 @@ public final class ProtoEnvelope extends ll2 {
         }
     }
 
-    public final ByteSeq getPayload() {
+    public final ByteString getPayload() {
         return this.payload;
     }
 }
