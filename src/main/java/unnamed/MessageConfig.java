@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class MessageConfig extends ll2 {
+public final class MessageConfig extends GeneratedMessageLite {
    private static final MessageConfig defaultInstance;
    private int bitField0;
 
    private Settings settings;
    private int level;
-   private static volatile fm2 parser;
+   private static volatile Parser parser;
 
    public static void setLevel(MessageConfig config, int level) {
       config.level = level;
@@ -17,8 +17,8 @@ public final class MessageConfig extends ll2 {
       config.bitField0 |= 1;
    }
 
-   public static MessageConfigBuilder newBuilder() {
-      return (MessageConfigBuilder)defaultInstance.o();
+   public static GeneratedBuilder newBuilder() {
+      return (GeneratedBuilder)defaultInstance.createBuilder();
    }
 
    public static MessageConfig getDefaultInstance() {
@@ -26,12 +26,12 @@ public final class MessageConfig extends ll2 {
    }
 
    @Override
-   public final Object d(int method) {
-      switch (MethodSwitchMap.map[method - 1]) {
+   public final Object dynamicMethod(int method) {
+      switch (MethodIndexMap.map[method - 1]) {
          case 1:
             return new MessageConfig();
          case 2:
-            return new MessageConfigBuilder(defaultInstance);
+            return new GeneratedBuilder(defaultInstance);
          case 3:
             Object[] objects = {"", "", ""};
             MessageConfig defaultInstance1 = MessageConfig.defaultInstance;
@@ -39,10 +39,10 @@ public final class MessageConfig extends ll2 {
          case 4:
             return MessageConfig.defaultInstance;
          case 5:
-            fm2 current = parser;
+            Parser current = parser;
             if (current == null) {
                synchronized (MessageConfig.class) {
-                  fm2 parser = MessageConfig.parser;
+                  Parser parser = MessageConfig.parser;
                   if (parser == null) {
                      parser = new ProtoParserImpl();
                      MessageConfig.parser = parser;
@@ -76,6 +76,6 @@ public final class MessageConfig extends ll2 {
    static {
       MessageConfig instance = new MessageConfig();
       defaultInstance = instance;
-      j(MessageConfig.class, instance);
+      registerDefaultInstance(MessageConfig.class, instance);
    }
 }
