@@ -1,29 +1,29 @@
 package unnamed;
 
-public final class SettingsMessage3 extends ll2 {
+public final class SettingsMessage3 extends GeneratedMessageLite {
     private int bitField0;
     private int bitField1;
     private MetadataMessage metadata;
-    private tk2 payload;
+    private ByteString payload;
 
     private static final SettingsMessage3 defaultInstance;
-    private static volatile fm2 parser;
+    private static volatile Parser parser;
 
     public SettingsMessage3() {
-        this.payload = tk2.b;
+        this.payload = ByteString.EMPTY;
     }
 
     static {
         SettingsMessage3 message = new SettingsMessage3();
         defaultInstance = message;
-        ll2.j(SettingsMessage3.class, message);
+        registerDefaultInstance(SettingsMessage3.class, message);
     }
 
     public static void clearFlags(SettingsMessage3 message) {
         message.bitField1 = 0;
     }
 
-    public static void setPayload(SettingsMessage3 message, xk2 value) {
+    public static void setPayload(SettingsMessage3 message, ByteString value) {
         value.getClass();
         message.payload = value;
     }
@@ -33,37 +33,37 @@ public final class SettingsMessage3 extends ll2 {
         message.bitField0 |= 1;
     }
 
-    public static SettingsMessage3 parseFrom(tk2 data, fl2 registry) throws tl2 {
-        return (SettingsMessage3) ll2.h(defaultInstance, data, registry);
+    public static SettingsMessage3 parseFrom(ByteString data, ExtensionRegistryLite registry) throws MessageParseException {
+        return (SettingsMessage3) parseFrom(defaultInstance, data, registry);
     }
 
-    public static fm2 getParser() {
-        return (fm2) defaultInstance.d(7);
+    public static Parser getParser() {
+        return (Parser) defaultInstance.dynamicMethod(7);
     }
 
-    public static Builder2 newBuilder() {
-        return (Builder2) defaultInstance.o();
+    public static GeneratedBuilder newBuilder() {
+        return (GeneratedBuilder) defaultInstance.createBuilder();
     }
 
     @Override
-    public final Object d(int methodId) {
-        switch (DynamicMethodTable.table[methodId - 1]) {
+    public final Object dynamicMethod(int methodId) {
+        switch (MessageMethodSwitchMap.map[methodId - 1]) {
             case 1:
                 return new SettingsMessage3();
             case 2:
-                return new Builder2(defaultInstance);
+                return new GeneratedBuilder(defaultInstance);
             case 3:
-                return new im2(defaultInstance, "", new Object[]{"", "", "", ""});
+                return new RawMessageInfo2(defaultInstance, "", new Object[]{"", "", "", ""});
             case 4:
                 return defaultInstance;
             case 5:
                 {
-                    fm2 parser = SettingsMessage3.parser;
+                    Parser parser = SettingsMessage3.parser;
                     if (parser == null) {
                         synchronized (SettingsMessage3.class) {
                             parser = SettingsMessage3.parser;
                             if (parser == null) {
-                                parser = new jl2();
+                                parser = new ProtoParserImpl();
                                 SettingsMessage3.parser = parser;
                             }
                         }
@@ -76,7 +76,7 @@ public final class SettingsMessage3 extends ll2 {
         throw null;
     }
 
-    public final tk2 getPayload() {
+    public final ByteString getPayload() {
         return this.payload;
     }
 
