@@ -2,23 +2,23 @@ package unnamed;
 
 import java.io.ByteArrayInputStream;
 
-public final class ItemList extends ll2 {
+public final class ItemList extends GeneratedMessageLite {
     private int count;
-    private sl2 items;
-    private static volatile fm2 parser;
+    private ByteStringView items;
+    private static volatile Parser parser;
     private static final ItemList defaultInstance;
 
     public ItemList() {
-        this.items = gm2.e;
+        this.items = GrowableList.EMPTY;
     }
 
     public static void addItem(ItemList message, Item item) {
-        sl2 list = message.items;
-        if (!((gm2) list).a) {
-            gm2 current = (gm2) list;
-            message.items = current.k(current.c << 1);
+        ByteStringView list = message.items;
+        if (!((GrowableList) list).isMutable) {
+            GrowableList current = (GrowableList) list;
+            message.items = current.mutableCopyWithCapacity(current.size << 1);
         }
-        ((gm2) message.items).add(item);
+        ((GrowableList) message.items).add(item);
     }
 
     public static void setCount(ItemList message, int count) {
@@ -28,35 +28,35 @@ public final class ItemList extends ll2 {
     static {
         ItemList obj = new ItemList();
         defaultInstance = obj;
-        ll2.j(ItemList.class, obj);
+        registerDefaultInstance(ItemList.class, obj);
     }
 
-    public final sl2 getItemsList() { return this.items; }
+    public final ByteStringView getItemsList() { return this.items; }
 
-    public static ItemListBuilder newBuilder() { return (ItemListBuilder) defaultInstance.o(); }
+    public static GeneratedBuilder newBuilder() { return (GeneratedBuilder) defaultInstance.createBuilder(); }
 
-    public static ItemList parseFrom(ByteArrayInputStream input, fl2 registry) throws tl2 {
-        ll2 parsed = ll2.g(defaultInstance, new zk2(input), registry);
-        ll2.l(parsed);
+    public static ItemList parseFrom(ByteArrayInputStream input, ExtensionRegistryLite registry) throws MessageParseException {
+        GeneratedMessageLite parsed = parsePartialFrom(defaultInstance, new StreamInput(input), registry);
+        checkMessageInitialized(parsed);
         return (ItemList) parsed;
     }
 
-    public static ItemList parseFromBytes(byte[] data, fl2 registry) { return (ItemList) ll2.i(defaultInstance, data, registry); }
+    public static ItemList parseFromBytes(byte[] data, ExtensionRegistryLite registry) throws MessageParseException { return (ItemList) parseFrom(defaultInstance, new ByteString(data), registry); }
 
     @Override
-    public final Object d(int methodId) {
-        switch (ItemListMethodTable.table[methodId - 1]) {
+    public final Object dynamicMethod(int methodId) {
+        switch (MethodIndexTable.map[methodId - 1]) {
             case 1: return new ItemList();
-            case 2: return new ItemListBuilder(defaultInstance);
-            case 3: return new im2(defaultInstance, "", new Object[] {"", "", Item.class });
+            case 2: return new GeneratedBuilder(defaultInstance);
+            case 3: return new RawMessageInfo2(defaultInstance, "", new Object[] {"", "", Item.class });
             case 4: return defaultInstance;
             case 5: {
-                fm2 parser = ItemList.parser;
+                Parser parser = ItemList.parser;
                 if (parser == null) {
                     synchronized (ItemList.class) {
                         parser = ItemList.parser;
                         if (parser == null) {
-                            parser = new jl2();
+                            parser = new ProtoParserImpl();
                             ItemList.parser = parser;
                         }
                     }
@@ -69,7 +69,7 @@ public final class ItemList extends ll2 {
         throw null;
     }
 
-    public final int getItemCount() { return ((gm2) this.items).size(); }
-    public final Item getItem(int index) { return (Item) ((gm2) this.items).get(index); }
+    public final int getItemCount() { return ((GrowableList) this.items).size(); }
+    public final Item getItem(int index) { return (Item) ((GrowableList) this.items).get(index); }
     public final int getCount() { return this.count; }
 }
