@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class ProtoMessage extends ProtoLite {
-    private static volatile ProtoParser PARSER;
+public final class ProtoMessage extends GeneratedMessageLite {
+    private static volatile Parser PARSER;
     private int bitField;
     private int value_;
     private int state_;
@@ -17,31 +17,31 @@ public final class ProtoMessage extends ProtoLite {
         protoMessage.bitField |= 1;
     }
 
-    public static ProtoMessage parseFrom(ByteBufferHolder buffer, ExtensionTable extensionRegistry) throws InvalidProtocolException {
-        return (ProtoMessage)ProtoLite.parseMessage(DEFAULT_INSTANCE, buffer, extensionRegistry);
+    public static ProtoMessage parseFrom(ByteString buffer, ExtensionRegistryLite extensionRegistry) throws MessageParseException {
+        return (ProtoMessage)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, buffer, extensionRegistry);
     }
 
     // Dispatches the generated-message operations by their kind.
     @Override
     public final Object dynamicMethod(int method) {
-        switch (MethodSwitch.TABLE[method - 1]) {
+        switch (KindSwitchMap.mapping[method - 1]) {
             case 1: {
                 return new ProtoMessage();
             }
             case 2: {
-                return new ProtoMessageBuilder(DEFAULT_INSTANCE);
+                return new ProtoBuilderWrapper(DEFAULT_INSTANCE);
             }
             case 3: {
                 Object[] objects = {"", "", "", ""};
-                return new MessageInfo(DEFAULT_INSTANCE, "", objects);
+                return new RawMessageInfo2(DEFAULT_INSTANCE, "", objects);
             }
             case 4: {
                 return DEFAULT_INSTANCE;
             }
             case 5: {
-                ProtoParser parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
-                    ProtoParser created;
+                    Parser created;
                     synchronized (ProtoMessage.class) {
                         created = PARSER;
                         if (created == null) {
@@ -61,8 +61,8 @@ public final class ProtoMessage extends ProtoLite {
         }
     }
 
-    public static ProtoMessageBuilder newBuilder() {
-        return (ProtoMessageBuilder)ProtoMessage.DEFAULT_INSTANCE.createBuilder();
+    public static ProtoBuilderWrapper newBuilder() {
+        return (ProtoBuilderWrapper)ProtoMessage.DEFAULT_INSTANCE.createBuilder();
     }
 
     public static ProtoMessage getDefaultInstance() {
@@ -85,6 +85,6 @@ public final class ProtoMessage extends ProtoLite {
     static {
         ProtoMessage protoMessage;
         DEFAULT_INSTANCE = protoMessage = new ProtoMessage();
-        ProtoLite.registerDefaultInstance(ProtoMessage.class, protoMessage);
+        GeneratedMessageLite.registerDefaultInstance(ProtoMessage.class, protoMessage);
     }
 }
