@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class StringFieldPresenter extends ForwardingBase {
-    public StringFieldPresenter(Delegate delegate) {
+    public StringFieldPresenter(GeneratedMessageLite delegate) {
         super(delegate);
     }
 
@@ -10,10 +10,10 @@ public final class StringFieldPresenter extends ForwardingBase {
     }
 
     /**
-     * ensureMutable runs before every write to instance, while getValue reads without it.
+     * copyOnWrite runs before every write to instance, while getValue reads without it.
      */
     public final void setValue(String str) {
-        ensureMutable();
+        copyOnWrite();
         ((StringFieldMessage) this.instance).setValue(str);
     }
 }
