@@ -52,4 +52,24 @@ public abstract class GeneratedMessageLite {
             throw new MessageParseException("Message was missing required fields.");
         }
     }
+
+    /** dynamicMethod of a message that declares no fields; fresh is a new instance of its class. */
+    public static Object fieldlessMethod(int method, GeneratedMessageLite defaultInstance, GeneratedMessageLite fresh) {
+        switch (MethodKinds.values()[method - 1]) {
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case BUILD_MESSAGE_INFO:
+                return new RawMessageInfo2(defaultInstance, "", new Object[0]);
+            case NEW_MUTABLE_INSTANCE:
+                return fresh;
+            case NEW_BUILDER:
+                return new GeneratedBuilder(defaultInstance);
+            case GET_DEFAULT_INSTANCE:
+                return defaultInstance;
+            case GET_PARSER:
+                return new ProtoParserImpl();
+            default:
+                return null;
+        }
+    }
 }

@@ -11,27 +11,8 @@ public final class Item extends GeneratedMessageLite {
         registerDefaultInstance(Item.class, DEFAULT_INSTANCE);
     }
 
-    public static Item getDefaultInstance() {
-        return DEFAULT_INSTANCE;
-    }
-
     @Override
     public final Object dynamicMethod(int method) {
-        switch (MethodKinds.values()[method - 1]) {
-            case GET_MEMOIZED_IS_INITIALIZED:
-                return (byte) 1;
-            case BUILD_MESSAGE_INFO:
-                return new RawMessageInfo2(DEFAULT_INSTANCE, "", new Object[0]);
-            case NEW_MUTABLE_INSTANCE:
-                return new Item();
-            case NEW_BUILDER:
-                return new GeneratedBuilder(DEFAULT_INSTANCE);
-            case GET_DEFAULT_INSTANCE:
-                return DEFAULT_INSTANCE;
-            case GET_PARSER:
-                return new ProtoParserImpl();
-            default:
-                return null;
-        }
+        return fieldlessMethod(method, DEFAULT_INSTANCE, new Item());
     }
 }
