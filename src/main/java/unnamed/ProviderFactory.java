@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ProviderFactory implements Provider2 {
+public final class ProviderFactory implements ValueProvider {
 
    public final int kind;
    public final ComponentHolder container;
