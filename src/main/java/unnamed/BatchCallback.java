@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the service has uploaded its batches. */
+public interface BatchCallback {
+    void onUploadBatches();
+}

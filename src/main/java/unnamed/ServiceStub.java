@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The measurement service that hands out an upload-batches callback. */
+public interface ServiceStub {
+}
