@@ -4,7 +4,7 @@ import android.os.Build;
 
 import dalvik.system.VMStack;
 
-public final class EnvironmentDetector extends PlatformBase {
+public final class EnvironmentDetector extends LoggingPlatform {
 
     public static final PruneBuilder constants;
 

@@ -4,7 +4,7 @@ import java.lang.reflect.InvocationTargetException;
 
 /**
  * Resolves one LoggingPlatform during class initialisation. The bundled instance wins. Otherwise
- * the first of three candidate classes that builds through a public no-arg constructor is used.
+ * the first candidate class that builds through a public no-arg constructor is used.
  */
 public abstract class LoggingPlatformHolder {
     public static final LoggingPlatform platform;
@@ -20,9 +20,8 @@ public abstract class LoggingPlatformHolder {
             StringBuilder errors = new StringBuilder();
             int i = 0;
             while (true) {
-                // Reached only after all three candidates failed, which makes class initialisation
-                // fail. candidateClassNames must hold at least three entries.
-                if (i >= 3) {
+                // Reached only after all candidates failed, which makes class initialisation fail.
+                if (i >= LoggingPlatform.candidateClassNames.length) {
                     throw new IllegalStateException(errors.insert(0, "No logging platforms found:").toString());
                 }
                 String className = LoggingPlatform.candidateClassNames[i];
