@@ -4,8 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class CredentialKeyParams extends u0 {
+public final class CredentialKeyParams extends AbstractSafeParcelable {
    public static final Parcelable.Creator<CredentialKeyParams> CREATOR = new ParcelCreator(3);
    public final DescriptorType type;
    public final TransportMode transportMode;
@@ -43,10 +45,10 @@ public final class CredentialKeyParams extends u0 {
 
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
-      int header = ParcelWriter.beginObject(parcel, 20293);
+      int header = SafeParcelWriter.beginObjectHeader(parcel);
       this.type.getClass();
-      ParcelWriter.writeString(parcel, 2, "public-key");
-      ParcelWriter.writeInt(parcel, 3, this.transportMode.kind.getValue());
-      ParcelWriter.endObject(parcel, header);
+      SafeParcelWriter.writeString(parcel, 2, "public-key", false);
+      SafeParcelWriter.writeInt(parcel, 3, this.transportMode.kind.getValue());
+      SafeParcelWriter.finishObjectHeader(parcel, header);
    }
 }

@@ -23,6 +23,7 @@ public final class ParcelCreator<T> implements Parcelable.Creator<T> {
     private String layout() {
         switch (kind) {
             case 1: return " zs";    // NamedFlag
+            case 3: return "  si";   // CredentialKeyParams
             case 14: return "  ss";  // SupportStatus
             case 17: return " z";    // BooleanParcelable
             case 18: return " jbsBijs"; // PayloadParcelable
@@ -62,6 +63,7 @@ public final class ParcelCreator<T> implements Parcelable.Creator<T> {
         SafeParcelReader.ensureAtEnd(in, end);
         switch (kind) {
             case 1: return (T) new NamedFlag((String) v[2], v[1] != null && (Boolean) v[1]);
+            case 3: return (T) new CredentialKeyParams((String) v[2], v[3] == null ? 0 : (Integer) v[3]);
             case 14: return (T) new SupportStatus((String) v[2], (String) v[3]);
             case 17: return (T) new BooleanParcelable(v[1] != null && (Boolean) v[1]);
             case 18: return (T) new PayloadParcelable(v[1] == null ? 0 : (Long) v[1], (byte[]) v[2], (String) v[3],
@@ -75,6 +77,7 @@ public final class ParcelCreator<T> implements Parcelable.Creator<T> {
     public T[] newArray(int size) {
         switch (kind) {
             case 1: return (T[]) new NamedFlag[size];
+            case 3: return (T[]) new CredentialKeyParams[size];
             case 14: return (T[]) new SupportStatus[size];
             case 17: return (T[]) new BooleanParcelable[size];
             case 18: return (T[]) new PayloadParcelable[size];
