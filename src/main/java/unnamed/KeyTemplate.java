@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Describes a key to generate: its type and parameters (PrimitiveFactory2 builds from it). */
+public final class KeyTemplate {
+}
