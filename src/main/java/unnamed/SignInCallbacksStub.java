@@ -10,18 +10,18 @@ import com.google.android.gms.common.api.Status;
  * Binder stub for sign-in callbacks. callbackType decides which of transactions 102 and 103 it
  * accepts.
  */
-public final class SignInCallbacksStub extends BinderStub implements IInterface {
+public final class SignInCallbacksStub extends StubBase implements IInterface {
     public final int callbackType;
     public final SignInPendingResult callback;
 
     public SignInCallbacksStub(SignInPendingResult callback, int callbackType) {
-        super("com.google.android.gms.auth.api.signin.internal.ISignInCallbacks", 1);
+        super("com.google.android.gms.auth.api.signin.internal.ISignInCallbacks");
         this.callbackType = callbackType;
         this.callback = callback;
     }
 
     @Override
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2) {
+    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2) {
         switch (i) {
             case 101:
                 // Code 101 reads both values and checks the parcel is fully consumed, then reports
@@ -37,7 +37,7 @@ public final class SignInCallbacksStub extends BinderStub implements IInterface 
                 // Only callbackType 0 handles 102. Any other type throws instead of replying.
                 switch (this.callbackType) {
                     case 0:
-                        this.callback.e(status);
+                        this.callback.setResult(status);
                         parcel2.writeNoException();
                         return true;
                     default:
@@ -49,7 +49,7 @@ public final class SignInCallbacksStub extends BinderStub implements IInterface 
                 // Only callbackType 1 handles 103. Other types throw.
                 switch (this.callbackType) {
                     case 1:
-                        this.callback.e(status);
+                        this.callback.setResult(status);
                         parcel2.writeNoException();
                         return true;
                     default:
