@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A KMS AEAD key. */
+public final class KmsAeadKeyValue {
+}
