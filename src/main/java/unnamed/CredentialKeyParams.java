@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import java.util.Arrays;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class CredentialKeyParams extends AbstractSafeParcelable {
    public static final Parcelable.Creator<CredentialKeyParams> CREATOR = new ParcelCreator(3);
@@ -13,7 +14,7 @@ public final class CredentialKeyParams extends AbstractSafeParcelable {
    public final TransportMode transportMode;
 
    public CredentialKeyParams(String typeName, int code) {
-      ExceptionHandlers.checkNotNull((Object) typeName);
+      Preconditions.checkNotNull((Object) typeName);
 
       try {
          this.type = DescriptorType.fromString(typeName);

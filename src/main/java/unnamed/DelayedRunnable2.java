@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Handler;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public abstract class DelayedRunnable2 {
     public final AppContext app;
     public final PostAction postAction;
@@ -9,7 +11,7 @@ public abstract class DelayedRunnable2 {
     public static volatile MainHandler handler;
 
     public DelayedRunnable2(AppContext app) {
-        ExceptionHandlers.checkNotNull(app);
+        Preconditions.checkNotNull(app);
         this.app = app;
         this.postAction = new PostAction( 12, this, app);
     }
