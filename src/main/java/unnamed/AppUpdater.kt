@@ -58,7 +58,7 @@ class AppUpdater(@JvmField val activity: HomeActivity) {
      * This is a Runnable posted on the main-thread handler. It is always removed before being
      * posted.
      */
-    val progressPoller = ProgressPoller(this, 5)
+    val progressPoller = TaggedRunnable(this, 5)
 
     fun startUpdate(config: UpdateConfig, mandatory: Boolean) {
         if (activity.isFinishing) return

@@ -1,18 +1,19 @@
 package unnamed;
 
+import io.socket.thread.EventThread;
 import okhttp3.WebSocketListener;
 import okhttp3.internal.ws.RealWebSocket;
 
 public final class SocketListenerAdapter extends WebSocketListener {
 
-   public final SocketConnection delegate;
+   public final SocketTransportBase delegate;
 
 
-   public SocketListenerAdapter(SocketConnection delegate) {
+   public SocketListenerAdapter(SocketTransportBase delegate) {
       this.delegate = delegate;
    }
 
    public final void handleText(String text, RealWebSocket webSocket) {
-      TaskRunner.post(new TaggedRunnable(this, 21));
+      EventThread.exec(new TaggedRunnable(this, 21));
    }
 }

@@ -7,10 +7,11 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import androidx.appcompat.widget.SearchView.SearchAutoComplete
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.perf.metrics.AppStartTrace
+import io.socket.engineio.parser.Packet as EnginePacket
+import io.socket.thread.EventThread as EventLoop
 import com.dallerio.honeypair.SupportAdWebViewActivity
 import com.dallerio.honeypair.UpdateConfig
 import java.io.DataInputStream
@@ -127,13 +128,13 @@ class TaggedRunnable(val target: Any, val tag: Int) : Runnable {
 
     private fun dispatchPendingValue() {
         val pendingValue: Any?
-        synchronized((target as androidx.lifecycle.b).a) {
+        synchronized((target as LiveValue).lock) {
             // Reading and resetting happen under one lock, so each stored value is taken once. The
             // call at the end runs outside the lock.
-            pendingValue = target.f
-            target.f = androidx.lifecycle.b.k
+            pendingValue = target.pending
+            target.pending = LiveValue.NOT_SET
         }
-        target.j(pendingValue)
+        target.setValue(pendingValue)
     }
 
     private fun connectSocket() {
@@ -260,13 +261,13 @@ class TaggedRunnable(val target: Any, val tag: Int) : Runnable {
             }
             1 -> {
                 val trace = target as AppStartTrace
-                if (trace.v == null) {
-                    trace.w = TimePoint()
+                if (trace.onCreateTime == null) {
+                    trace.mainThreadRunnableTime = TimePoint()
                 }
                 return
             }
             2 -> try {
-                androidx.activity.a.h(target as androidx.activity.a)
+                (target as android.app.Activity).onBackPressed()
             } catch (e: IllegalStateException) {
                 // Only these two exact messages are swallowed. Any other IllegalStateException or
                 // NullPointerException is rethrown.
@@ -289,16 +290,16 @@ class TaggedRunnable(val target: Any, val tag: Int) : Runnable {
             }
             5 -> {
                 val updater = target as AppUpdater
-                val pollTask = updater.pollTask
+                val pollTask = updater.progressPoller
                 val handler: Handler = updater.handler
                 val downloadId = updater.downloadId
                 // A downloadId of 0 or less means there is nothing to poll, and no poll is
                 // reposted.
                 if (downloadId > 0L) {
-                    val status = updater.queryDownload(downloadId)
+                    val status = updater.queryDownloadStatus(downloadId)
                     // A missing status shows an error and does not repost, so polling stops.
                     if (status == null) {
-                        updater.showError(updater.strings().statusUnavailable)
+                        updater.cancelUpdate(updater.strings.statusUnavailable)
                     } else {
                         val reason = status.reason
                         val state = status.status
@@ -306,18 +307,18 @@ class TaggedRunnable(val target: Any, val tag: Int) : Runnable {
                         // nothing, which ends the polling.
                         when (state) {
                             1 -> {
-                                updater.showProgress(updater.strings().pending, status.downloaded, status.total)
+                                updater.updateProgress(updater.strings.pending, status.downloaded, status.total)
                                 handler.postDelayed(pollTask, 500L)
                             }
                             2 -> {
-                                updater.showProgress(updater.strings().running, status.downloaded, status.total)
+                                updater.updateProgress(updater.strings.running, status.downloaded, status.total)
                                 handler.postDelayed(pollTask, 500L)
                             }
                             // Reasons 1, 2 and 3 pick a specific label. Any other reason shows the
                             // paused text.
                             4 -> {
-                                val strings = updater.strings()
-                                updater.showProgress(
+                                val strings = updater.strings
+                                updater.updateProgress(
                                     if (reason == 1) strings.waitingToRetry else if (reason == 2) strings.waitingForNetwork else if (reason == 3) strings.queuedForWifi else strings.paused,
                                     status.downloaded, status.total
                                 )
@@ -329,10 +330,10 @@ class TaggedRunnable(val target: Any, val tag: Int) : Runnable {
                                 val dialog: Dialog? = updater.progressDialog
                                 dialog?.dismiss()
                                 updater.progressDialog = null
-                                updater.progressView = null
-                                updater.progressLabel = null
-                                DownloadRegistry.release(updater.context)
-                                val config: UpdateConfig? = updater.config
+                                updater.progressBar = null
+                                updater.progressText = null
+                                PrefsHelper.clearDownload(updater.activity)
+                                val config: UpdateConfig? = updater.pendingConfig
                                 var file: File?
                                 if (config != null) {
                                     file = updater.apkFileFor(config.latestVersionCode)
@@ -340,28 +341,28 @@ class TaggedRunnable(val target: Any, val tag: Int) : Runnable {
                                     file = null
                                 }
                                 // Install needs a config, an existing file and a passing
-                                // verifyDownload. Otherwise the file, if any, is deleted.
+                                // verifyApk. Otherwise the file, if any, is deleted.
                                 if (config != null && file != null && file.exists() &&
-                                    updater.verifyDownload(file, config.latestVersionCode)
+                                    updater.verifyApk(file, config.latestVersionCode)
                                 ) {
-                                    AppLog.info("Updater", "Download completed and verified")
+                                    DiagnosticLogger.info("Updater", "Download completed and verified")
                                     // downloadId is reset before install, so a later poll finds
                                     // nothing to do.
                                     updater.downloadId = -1L
-                                    updater.install(file, updater.installOptions)
+                                    updater.ensureInstallPermission(file, updater.pendingMandatory)
                                 } else {
                                     file?.delete()
-                                    val message = updater.errorMessage
-                                    // errorMessage, when set, is shown instead of the generic
+                                    val message = updater.verificationError
+                                    // verificationError, when set, is shown instead of the generic
                                     // verification text.
-                                    updater.showError(message ?: updater.strings().verificationFailed)
+                                    updater.cancelUpdate(message ?: updater.strings.verificationFailed)
                                 }
                             }
                             16 -> {
-                                val strings = updater.strings()
+                                val strings = updater.strings
                                 // Reasons not listed are formatted into unknownErrorFormat. For
                                 // example, 1007 becomes its single argument.
-                                updater.showError(
+                                updater.cancelUpdate(
                                     when (reason) {
                                         1001 -> strings.fileError
                                         1002 -> strings.httpCodeError
@@ -399,7 +400,7 @@ class TaggedRunnable(val target: Any, val tag: Int) : Runnable {
                     // emit runs listeners that may set skipReconnect, so the flag is checked again
                     // before the reconnect is queued.
                     if (!manager.skipReconnect) {
-                        val callback = ReconnectCallback(this)
+                        val callback = ReconnectResult(this)
                         EventLoop.exec(DeferredCall(10, manager, callback, false))
                     }
                 }
@@ -420,7 +421,7 @@ class TaggedRunnable(val target: Any, val tag: Int) : Runnable {
                 }
             }
             13 -> {
-                val transport = target as PollTransport
+                val transport = target as SocketTransportBase
                 transport.writable = true
                 transport.emit("drain")
             }
@@ -431,9 +432,9 @@ class TaggedRunnable(val target: Any, val tag: Int) : Runnable {
             }
             16 -> {
                 val autoComplete = target as SearchAutoComplete
-                if (autoComplete.f) {
+                if (autoComplete.pendingShowSoftInput) {
                     (autoComplete.context.getSystemService("input_method") as InputMethodManager).showSoftInput(autoComplete, 0)
-                    autoComplete.f = false
+                    autoComplete.pendingShowSoftInput = false
                 }
             }
             17 -> {
@@ -453,7 +454,7 @@ class TaggedRunnable(val target: Any, val tag: Int) : Runnable {
                     // is queued on it.
                     upgrade.cleanups[0].run()
                     EngineSocket.setTransport(upgrade.socket, upgrade.transports[0])
-                    val packet = EnginePacket(null, "upgrade")
+                    val packet = EnginePacket<Any>("upgrade")
                     val transport = upgrade.transports[0]
                     val packets = arrayOf(packet)
                     EventLoop.exec(TransportWrite(0, transport, packets))
@@ -491,7 +492,7 @@ class TaggedRunnable(val target: Any, val tag: Int) : Runnable {
                     val secondsLeft = activity.secondsLeft
                     val texts = activity.texts()
                     // "%d" in the template is replaced as plain text, not through String.format.
-                    countdown.text = if (secondsLeft > 0L) StringOps.replace(texts.countdownTemplate, "%d", secondsLeft.toString()) else texts.zeroText
+                    countdown.text = if (secondsLeft > 0L) StringMatcher.replace(texts.countdownTemplate, "%d", secondsLeft.toString()) else texts.zeroText
                     val remaining = activity.secondsLeft
                     if (remaining <= 0L) {
                         activity.countdownFinished = true
@@ -507,14 +508,14 @@ class TaggedRunnable(val target: Any, val tag: Int) : Runnable {
                 }
             }
             21 -> {
-                val transport = (target as CloseTrigger).transport
+                val transport = (target as SocketListenerAdapter).delegate
                 transport.readyState = 3
                 transport.emit("close")
             }
             22 -> {
                 // Tag 22 expects a TaggedRunnable whose target is the transport, as tag 23 builds
                 // it.
-                val transport = (target as TaggedRunnable).target as WsTransport
+                val transport = (target as TaggedRunnable).target as SocketTransportBase
                 transport.writable = true
                 transport.emit("drain")
             }

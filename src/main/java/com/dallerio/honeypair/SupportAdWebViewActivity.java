@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import unnamed.AppUtils;
+import unnamed.CountdownTexts;
+import unnamed.TaggedRunnable;
 
 /**
  * A sponsor page (extra support_ad_url) with a countdown (support_ad_wait_seconds, at least 3).
@@ -21,24 +23,8 @@ public final class SupportAdWebViewActivity extends Activity {
     public TextView countdownText;
     public long secondsLeft;
     public boolean countdownFinished;
-    public final Runnable tick = new Runnable() {
-        @Override
-        public void run() {
-            if (countdownFinished) {
-                return;
-            }
-            if (secondsLeft > 0) {
-                countdownText.setText(localize("Please wait ", "\u0985\u09aa\u09c7\u0995\u09cd\u09b7\u09be \u0995\u09b0\u09c1\u09a8 ") + secondsLeft + "s");
-                secondsLeft--;
-                handler.postDelayed(this, 1000L);
-                return;
-            }
-            countdownFinished = true;
-            countdownText.setText(localize("Thank you! You can go back now.", "\u09a7\u09a8\u09cd\u09af\u09ac\u09be\u09a6! \u098f\u0996\u09a8 \u09ab\u09bf\u09b0\u09c7 \u09af\u09c7\u09a4\u09c7 \u09aa\u09be\u09b0\u09c7\u09a8\u0964"));
-            setResult(RESULT_OK);
-            handler.postDelayed(SupportAdWebViewActivity.this::finish, 350L);
-        }
-    };
+    // Counts secondsLeft down once a second, then sets RESULT_OK and closes the page.
+    public final Runnable tick = new TaggedRunnable(this, 20);
 
     @Override
     public void onCreate(Bundle savedState) {
@@ -72,6 +58,12 @@ public final class SupportAdWebViewActivity extends Activity {
     public void onDestroy() {
         handler.removeCallbacks(tick);
         super.onDestroy();
+    }
+
+    public CountdownTexts texts() {
+        String wait = localize("Please wait ", "\u0985\u09aa\u09c7\u0995\u09cd\u09b7\u09be \u0995\u09b0\u09c1\u09a8 ");
+        return new CountdownTexts(wait + "%ds", wait + "0s",
+                localize("Thank you! You can go back now.", "\u09a7\u09a8\u09cd\u09af\u09ac\u09be\u09a6! \u098f\u0996\u09a8 \u09ab\u09bf\u09b0\u09c7 \u09af\u09c7\u09a4\u09c7 \u09aa\u09be\u09b0\u09c7\u09a8\u0964"));
     }
 
     public String localize(String en, String bn) {

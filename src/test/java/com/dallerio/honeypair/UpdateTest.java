@@ -77,11 +77,15 @@ public class UpdateTest {
         AlertDialog offer = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Later", offer.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle(100);
-
+        // The click starts the download; the download service reports it pending before the first
+        // progress poll reads it (Robolectric's own status is 0, which no real download has).
+        shadowOf(Looper.getMainLooper()).runOneTask();
         AppUpdater updater = home.controller.dialogs.updater;
         DownloadManager dm = app.getSystemService(DownloadManager.class);
         DownloadManager.Request request = shadowOf(dm).getRequest(updater.downloadId);
+        shadowOf(request).setStatus(DownloadManager.STATUS_PENDING);
+        settle(100);
+
         assertEquals("https://localhost/honeypair-1.1.0.apk", shadowOf(request).getUri().toString());
         assertTrue(updater.progressDialog.isShowing());
         // The download service writes the file and reports success. Robolectric's package parser
