@@ -6,12 +6,17 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.logging.Logger;
 
+import io.socket.engineio.client.Transport;
+import io.socket.engineio.parser.Packet;
+import io.socket.engineio.parser.Parser;
+import io.socket.parseqs.ParseQS;
+import io.socket.yeast.Yeast;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.WebSocket;
 
 public final class WebSocketTransport extends SocketTransportBase {
-    public static final Logger LOGGER = Logger.getLogger(SocketEvents.class.getName());
+    public static final Logger LOGGER = Logger.getLogger(WebSocketTransport.class.getName());
     public WebSocket webSocket;
 
     @Override
@@ -44,14 +49,14 @@ public final class WebSocketTransport extends SocketTransportBase {
         // or ws on 80.
         int port = this.port;
         if (port > 0 && (("wss".equals(schema) && port != 443) || ("ws".equals(schema) && port != 80)))
-            string = EnumUtils.concatInt(port, ":");
+            string = ":" + port;
         // Every open puts a freshly generated id under timestampParam.
         if (this.timestampRequests) {
             String timestampKey = timestampParam;
-            String generateId = IdGenerator.generateId();
+            String generateId = Yeast.yeast();
             queryParams.put(timestampKey, generateId);
         }
-        String queryString = PresenceJobScheduler.encodeQuery(queryParams);
+        String queryString = ParseQS.encode(queryParams);
         if (queryString.length() > 0)
             queryString = "?".concat(queryString);
         String host = this.hostname;
@@ -59,7 +64,7 @@ public final class WebSocketTransport extends SocketTransportBase {
         if (host.contains(":"))
             host = EnumUtils.concat("[", host, "]");
         String path = this.path;
-        path = EnumUtils.appendAndBuild(new StringBuilder().append(schema).append("://").append(host).append(string), path, queryString);
+        path = EnumUtils.finish(new StringBuilder().append(schema).append("://").append(host).append(string), path, queryString);
         // HttpUrl only accepts http(s) schemes
         if (StringMatcher.startsWith(path, "ws:", true)) {
             path = "http:".concat(path.substring(3));
@@ -70,13 +75,13 @@ public final class WebSocketTransport extends SocketTransportBase {
         HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
         urlBuilder.parse$okhttp(null, path);
 
-        builder.url = urlBuilder.build();
+        builder.url(urlBuilder.build());
 
         // Each value is added separately, so multi-valued headers keep all their values.
         for (Map.Entry<String, List<String>> entry : treeMap.entrySet()) {
             for (String value : entry.getValue()) {
                 String str = entry.getKey();
-                builder.headers.a(str, value);
+                builder.addHeader(str, value);
             }
         }
         // The socket is kept so close() can shut it down.
@@ -97,14 +102,14 @@ public final class WebSocketTransport extends SocketTransportBase {
             // Encoding stops at the first packet seen outside readyState 1 or 2; later packets are
             // not encoded.
             if (i == 1 || i == 2) {
-                PacketParser.encodePacket(packet, new MultiTaskHolder(this, remaining, block, 16));
+                Parser.encodePacket(packet, new MultiTaskHolder(this, remaining, block, 16));
             } else {
                 return;
             }
         }
     }
 
-    public WebSocketTransport(SocketConfig socketConfig) {
+    public WebSocketTransport(Transport.Options socketConfig) {
         super(socketConfig);
     }
 }
