@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.android.gms.common.api.Status
+
 // A connection to a remote service's client, with the calls waiting for it; a TaggedRunnable of tag
 // 26 runs them and one of tag 27 (through a SignOutTask) disconnects the client.
 class ClientConnection(@JvmField val client: BaseRemoteClient) {
@@ -25,12 +27,9 @@ class BaseRemoteClient {
 // Disconnects a connection's client once its account was signed out.
 class SignOutTask(@JvmField val connection: ClientConnection)
 
-// A call's outcome: a status code (4 is "sign-in required"), a message and what could resolve it.
-class ResultStatus(@JvmField val code: Int, @JvmField val message: String?, @JvmField val resolution: Any?)
-
 // A sign-in whose outcome goes to the callback.
 class SignInTask(@JvmField val callback: Callback) {
     fun interface Callback {
-        fun deliver(status: ResultStatus)
+        fun deliver(status: Status)
     }
 }

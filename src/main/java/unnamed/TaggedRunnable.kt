@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
+import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.perf.metrics.AppStartTrace
@@ -565,7 +566,7 @@ class TaggedRunnable(val target: Any, val tag: Int) : Runnable {
                 (client as BaseRemoteClient).disconnect(reason)
             }
             28 -> {
-                val result = ResultStatus(4, null, null)
+                val result = Status(4, null, null)
                 (target as SignInTask).callback.deliver(result)
             }
             else -> {
