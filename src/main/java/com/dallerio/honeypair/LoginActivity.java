@@ -64,7 +64,7 @@ import unnamed.LinkSpan;
 import unnamed.LoadFlag;
 import unnamed.LoginCallbacks;
 import unnamed.LoginClickListener;
-import unnamed.LoginTask;
+import unnamed.GoogleSignInCallback;
 import unnamed.NamedThreadFactory;
 import unnamed.OsVersion;
 import unnamed.OtpKeyListener;
@@ -549,7 +549,7 @@ public final class LoginActivity extends Activity {
             showStatus("Could not read your signed in account.", false);
             return;
         }
-        user.getIdToken(true).addOnCompleteListener(new LoginTask(
+        user.getIdToken(true).addOnCompleteListener(new GoogleSignInCallback(
                 this, code, expectedEmail, expectedName, email, user
         ));
     }
@@ -703,7 +703,7 @@ public final class LoginActivity extends Activity {
                 this, profileName, profileEmail, profileImage, 0
         );
         task.addOnSuccessListener(new SuccessListener(onSignedIn, 24))
-                .addOnFailureListener(new LoginTask(
+                .addOnFailureListener(new GoogleSignInCallback(
                         auth, credential, this, profileName, profileEmail, profileImage, 2
                 ));
     }
