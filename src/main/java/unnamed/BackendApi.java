@@ -46,6 +46,11 @@ public final class BackendApi {
             connection.setRequestProperty("Accept", "application/json");
             // Premium belongs to one device: the server tells this one by its Android id.
             connection.setRequestProperty("X-Device-Id", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+            // The ring dispatchers (ScheduleTask 1, PartnerTask 4) hand the signed-in uid that
+            // AuthTokenUtils.fetchIdToken gives; the server reads that user's ID token.
+            if (token != null && token.equals(AuthTokenUtils.getCurrentUid())) {
+                token = AllowedSet.idToken();
+            }
             if (!StringUtils.isBlank(token)) {
                 connection.setRequestProperty("Authorization", "Bearer " + token);
             }
@@ -109,12 +114,6 @@ public final class BackendApi {
     /** Tells the server the partner ring is sounding on this (the rung) phone. */
     public Result2 ringStarted(String token, String ringId) {
         return send("/api/partner/ring/started", "POST", token, json("ringId", ringId), new ResponseMapper2(8));
-    }
-
-    /** Tells the server a ring stopped on this phone (reason: timeout, notification_stop, ...). */
-    public Result2 ringStopped(String token, String ringId, String actorUid, String reason) {
-        return send("/api/partner/ring/stopped", "POST", token, json("ringId", ringId, "actorUid", actorUid, "reason", reason),
-                new ResponseMapper2(8));
     }
 
     /** Nudges the partner; a blank message leaves the server's default text. */

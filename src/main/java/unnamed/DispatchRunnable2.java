@@ -10,6 +10,7 @@ import org.json.JSONObject;
 
 /**
  * Kind 0 (worker): request a password-reset code. Kind 1 (main): the profile was saved, open Home.
+ * Kind 3 (worker): run HomeFragment's ring request (a ScheduleTask).
  * Kind 5 (main): show a loaded package list on Packages, or the failure in its status line.
  */
 public final class DispatchRunnable2 implements Runnable {
@@ -29,6 +30,11 @@ public final class DispatchRunnable2 implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 3) {
+            // Worker: the Home ring request, ScheduleTask 1 (TaskCallback 4 hands it here).
+            ((Callback) second).invoke();
+            return;
+        }
         if (kind == 5) {
             Result2 loaded = (Result2) first;
             PackagesActivity packages = (PackagesActivity) second;

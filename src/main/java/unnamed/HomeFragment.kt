@@ -654,7 +654,7 @@ class HomeFragment : Fragment() {
         )
         val appContext = requireActivityOrFail().applicationContext
         runInBackground(
-            RingRequestTask(this, appContext, button, bar, view, 4),
+            TaskCallback(this, appContext, button, bar, view, 4),
             RingResultHandler(this, button, view, 1)
         )
     }

@@ -10,26 +10,20 @@ import java.util.concurrent.TimeUnit;
 /**
  * Partner ring work. Kind 0 runs on the main thread when the ring's time is up and stops it,
  * telling the sender. Kind 1 (thread HoneyPairRingStartAck) tells the server the ring is
- * sounding; kind 2 (thread HoneyPairRingStopAck) tells it the ring stopped here and why. Kinds 1
- * and 2 block on the ID token and the request, so they run off the main thread.
+ * sounding; it blocks on the ID token and the request, so it runs off the main thread. (The stop
+ * report is ActionTask2 8.)
  */
 public final class RingTask implements Runnable {
     public final int kind;
     public final PartnerRingService service;
     public final String ringId;
     public final String actorUid;
-    public final String reason;
 
     public RingTask(int kind, PartnerRingService service, String ringId, String actorUid) {
-        this(kind, service, ringId, actorUid, "");
-    }
-
-    public RingTask(int kind, PartnerRingService service, String ringId, String actorUid, String reason) {
         this.kind = kind;
         this.service = service;
         this.ringId = ringId;
         this.actorUid = actorUid;
-        this.reason = reason;
     }
 
     @Override
@@ -46,11 +40,11 @@ public final class RingTask implements Runnable {
                 return;
             }
             BackendApi api = new BackendApi(service.getApplicationContext());
-            Result2 result = kind == 1 ? api.ringStarted(token, ringId) : api.ringStopped(token, ringId, actorUid, reason);
+            Result2 result = api.ringStarted(token, ringId);
             if (result.success) {
-                DiagnosticLogger.info("PartnerRing", (kind == 1 ? "Reported ring start id=" : "Reported local ring stop id=").concat(ringId));
+                DiagnosticLogger.info("PartnerRing", "Reported ring start id=".concat(ringId));
             } else {
-                DiagnosticLogger.report("PartnerRing", (kind == 1 ? "Ring start report failed: " : "Local ring stop report failed: ").concat(result.message));
+                DiagnosticLogger.report("PartnerRing", "Ring start report failed: ".concat(result.message));
             }
         } catch (Throwable e) {
             DiagnosticLogger.report("PartnerRing", "Could not report ring state: " + e.getMessage());

@@ -27,6 +27,7 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import unnamed.ActionTask2;
 import unnamed.DiagnosticLogger;
 import unnamed.Failure;
 import unnamed.ForegroundCompat;
@@ -471,8 +472,7 @@ public final class PartnerRingService extends Service {
                 sendBroadcast(broadcast);
             }
             if (!StringUtils.isBlank(finalTargetRingId) && !StringUtils.isBlank(finalTargetActorUid)) {
-                // RingTask 2 makes the report that ActionTask2 8 makes, until ActionTask2 builds whole.
-                new Thread(new RingTask(2, this, finalTargetRingId, finalTargetActorUid, reason), "HoneyPairRingStopAck").start();
+                new Thread(new ActionTask2(this, finalTargetRingId, finalTargetActorUid, reason, 8), "HoneyPairRingStopAck").start();
             }
         }
         // Only callers passing stopService stop the service; onDestroy and the replace call pass
