@@ -59,7 +59,8 @@ public final class GoogleSignInCallback implements OnCompleteListener, OnFailure
          FirebaseUser authUser = (FirebaseUser)this.user;
          int state = LoginActivity.DEFAULT_STATE;
          task.getClass();
-         GetTokenResult result = (GetTokenResult)task.getResult();
+         // A failed task has no result to read; it ends in the message below.
+         GetTokenResult result = task.isSuccessful() ? (GetTokenResult)task.getResult() : null;
          String resultToken;
          if(result != null) {
             resultToken = result.getToken();

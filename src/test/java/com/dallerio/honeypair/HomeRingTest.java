@@ -34,7 +34,7 @@ import unnamed.BackendApi;
 import unnamed.PrefsHelper;
 import unnamed.SocketPresence;
 
-/** Ring and nudge from the Home tab (issue 6): Ana's Home, Ben's phone on the socket channel. */
+/** Ring and nudge from the Home tab, and ring from More (issue 6): Ana's Home, Ben's phone on the socket channel. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class HomeRingTest {
@@ -116,6 +116,23 @@ public class HomeRingTest {
         PresenceTest.await(() -> "Ring stopped.".equals(ShadowToast.getTextOfLatestToast()));
         // Ben's phone is told to stop ringing.
         PresenceTest.await(() -> shadowOf(app).peekNextStartedService() != null);
+        assertEquals("com.dallerio.honeypair.action.STOP_PARTNER_RING", shadowOf(app).getNextStartedService().getAction());
+    }
+
+    @Test
+    public void ringFromMoreRingsThePartnerAndStops() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.tabs[3].performClick();
+        PresenceTest.await(() -> find(home.getWindow().getDecorView(), "Ring Partner") != null);
+        View row = find(home.getWindow().getDecorView(), "Ring Partner");
+        (row.hasOnClickListeners() ? row : (View) row.getParent()).performClick();
+        PresenceTest.await(() -> ShadowDialog.getLatestDialog() != null && inDialog("Play ring") != null);
+        inDialog("Play ring").performClick();
+        PresenceTest.await(() -> inDialog("Ringing...") != null && shadowOf(app).peekNextStartedService() != null);
+        assertEquals("com.dallerio.honeypair.action.START_PARTNER_RING", shadowOf(app).getNextStartedService().getAction());
+        inDialog("Stop ringing").performClick();
+        PresenceTest.await(() -> inDialog("Ring stopped.") != null && shadowOf(app).peekNextStartedService() != null);
         assertEquals("com.dallerio.honeypair.action.STOP_PARTNER_RING", shadowOf(app).getNextStartedService().getAction());
     }
 
