@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Trace;
 import android.util.Log;
 
@@ -12,7 +13,19 @@ import com.dallerio.honeypair.EarningTasksActivity;
 import com.dallerio.honeypair.HomeActivity;
 import com.dallerio.honeypair.PackagesActivity;
 
-import java.nio.MappedByteBuffer;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.os.TraceCompat;
+import androidx.core.provider.FontsContractCompat;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.MetadataRepo;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+
+import kotlinx.coroutines.Job;
+
+import java.nio.ByteBuffer;
 import java.util.ArrayDeque;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -45,15 +58,15 @@ public final class TaskRunnable implements Runnable {
         try {
             BackendApi backendApi = coinsActivity.api;
             if (backendApi == null) {
-                Objects2.requireNonNull("api");
+                Objects2.throwUninitialized("api");
                 throw null;
             }
             result = backendApi.request("/api/earnings/daily-check-in", "POST", CoinsActivity.getAuthTokenFromSession(), new JSONObject(),
-                    new ApiResponseParser(backendApi, 6));
+                    new ResponseMapper(backendApi, 6));
         } catch (Throwable th) {
             result = new Failure(th);
         }
-        Throwable error = ResultUtils.errorOf(result);
+        Throwable error = ResultUtils.exceptionOrNull(result);
         String localizedMessage;
         Result2 result2 = (Result2) (error != null
                 ? new Result2(false, null,
@@ -69,7 +82,7 @@ public final class TaskRunnable implements Runnable {
     }
 
     private final void runPendingAction() {
-        DeferredAction deferredAction = (DeferredAction) this.target;
+        FullyDrawnExecutor deferredAction = (FullyDrawnExecutor) this.target;
         Runnable pending = deferredAction.pending;
         if (pending != null) {
             pending.run();
@@ -82,8 +95,8 @@ public final class TaskRunnable implements Runnable {
     }
 
     private final void watchTaskFailure() {
-        DelayedTaskScheduler scheduler = (DelayedTaskScheduler) this.target;
-        scheduler.source.getTask().addOnFailureListener(scheduler.executor, new FailureListener(scheduler, 10));
+        TokenRefresher scheduler = (TokenRefresher) this.target;
+        scheduler.source.getTask().addOnFailureListener(scheduler.executor, new FailureListener("TokenRefresher"));
     }
 
     private final void loadEmojiMetadata() {
@@ -94,8 +107,8 @@ public final class TaskRunnable implements Runnable {
             }
         }
         try {
-            FontResult fetchFonts = emojiProcessorState.fetchFonts();
-            int resultCode = fetchFonts.resultCode;
+            FontsContractCompat.FontInfo fetchFonts = emojiProcessorState.fetchFonts();
+            int resultCode = fetchFonts.getResultCode();
             if (resultCode == 2) {
                 synchronized (emojiProcessorState.lock) {
                 }
@@ -103,54 +116,53 @@ public final class TaskRunnable implements Runnable {
             if (resultCode != 0) {
                 throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
             }
-            ComponentRequest componentRequest;
+            MetadataRepo componentRequest;
             try {
-                int i = TraceTags.TAG;
+                int i = Build.VERSION.SDK_INT;
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                FontRequestHelper provider = emojiProcessorState.provider;
+                FontRequestEmojiCompatConfig.FontProviderHelper provider = emojiProcessorState.provider;
                 Context context = emojiProcessorState.context;
                 provider.getClass();
-                FontResult[] fonts = new FontResult[]{fetchFonts};
-                TypefaceCompatImpl impl = TypefaceCompatHolder.IMPL;
-                Trace.beginSection(TraceLabels.truncate("TypefaceCompat.createFromFontInfo"));
+                FontsContractCompat.FontInfo[] fonts = new FontsContractCompat.FontInfo[]{fetchFonts};
+                TraceCompat.beginSection("TypefaceCompat.createFromFontInfo");
                 Typeface buildTypeface;
                 try {
-                    buildTypeface = TypefaceCompatHolder.IMPL.createFromFontInfo(context, fonts, 0);
+                    buildTypeface = TypefaceCompat.createFromFontInfo(context, null, fonts, 0);
                 } finally {
                     Trace.endSection();
                 }
-                MappedByteBuffer mapFile = Checks.mapFile(emojiProcessorState.context, fetchFonts.uri);
+                ByteBuffer mapFile = TypefaceCompatUtil.mmap(emojiProcessorState.context, null, fetchFonts.getUri());
                 if (mapFile == null || buildTypeface == null) {
                     throw new RuntimeException("Unable to open file.");
                 }
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                    componentRequest = new ComponentRequest(buildTypeface, OsVersion.readMetadata(mapFile));
+                    componentRequest = MetadataRepo.create(buildTypeface, mapFile);
                 } catch (Throwable th) {
-                    int i2 = TraceTags.TAG;
+                    int i2 = Build.VERSION.SDK_INT;
                     Trace.endSection();
                     throw th;
                 }
                 Trace.endSection();
             } catch (Throwable th2) {
                 // closes the buildTypeface section before the failure is reported
-                int i3 = TraceTags.TAG;
+                int i3 = Build.VERSION.SDK_INT;
                 Trace.endSection();
                 throw th2;
             }
             Trace.endSection();
             synchronized (emojiProcessorState.lock) {
-                ResultHandler resultHandler = emojiProcessorState.callback;
+                EmojiCompat.MetadataRepoLoaderCallback resultHandler = emojiProcessorState.callback;
                 if (resultHandler != null) {
-                    resultHandler.onSuccess(componentRequest);
+                    resultHandler.onLoaded(componentRequest);
                 }
             }
             emojiProcessorState.release();
         } catch (Throwable th3) {
             synchronized (emojiProcessorState.lock) {
-                ResultHandler resultHandler2 = emojiProcessorState.callback;
+                EmojiCompat.MetadataRepoLoaderCallback resultHandler2 = emojiProcessorState.callback;
                 if (resultHandler2 != null) {
-                    resultHandler2.onError(th3);
+                    resultHandler2.onFailed(th3);
                 }
             }
             emojiProcessorState.release();
@@ -160,11 +172,11 @@ public final class TaskRunnable implements Runnable {
     private final void playAlertTone() {
         String toneName = (String) this.target;
         AtomicBoolean playing = TonePreviewState.playing;
-        TonePreviewState.play(toneName, "alert", 5, 70, 1, new ToneListener(1));
+        TonePreviewState.play(toneName, "alert", 5, 70, 1, new NoOpClickListener(1));
     }
 
     private final void cancelJob() {
-        CoroutineEntry job = (CoroutineEntry) this.target;
+        Job job = (Job) this.target;
         if (job != null) {
             job.cancel(null);
         }
@@ -176,7 +188,7 @@ public final class TaskRunnable implements Runnable {
         if (homeFragment.isAdded() && homeFragment.syncing) {
             AllowedSet repository = homeFragment.repository;
             if (repository == null) {
-                Objects2.requireNonNull("repository");
+                Objects2.throwUninitialized("repository");
                 throw null;
             }
             long since = homeFragment.startOfDay(System.currentTimeMillis());
@@ -189,20 +201,20 @@ public final class TaskRunnable implements Runnable {
 
     private final void loadPackages() {
         PackagesActivity packagesActivity = (PackagesActivity) this.target;
-        int i = PackagesActivity.FLAGS;
+        int i = PackagesActivity.DEFAULT_MODE;
         Object result;
         try {
-            BackendApi backendApi = packagesActivity.api;
+            BackendApi backendApi = packagesActivity.backendApi;
             if (backendApi == null) {
-                Objects2.requireNonNull("api");
+                Objects2.throwUninitialized("api");
                 throw null;
             }
-            result = backendApi.request("/api/packages", "GET", PackagesActivity.getAuthTokenFromSession(), null,
-                    new ApiResultMapper(backendApi, 28));
+            result = backendApi.request("/api/packages", "GET", PackagesActivity.getAuthToken(), null,
+                    new ResponseMapper2(28));
         } catch (Throwable th) {
             result = new Failure(th);
         }
-        Throwable error = ResultUtils.errorOf(result);
+        Throwable error = ResultUtils.exceptionOrNull(result);
         String localizedMessage;
         Result2 result2 = (Result2) (error != null
                 ? new Result2(false, null,
@@ -218,7 +230,7 @@ public final class TaskRunnable implements Runnable {
                 && partnerAppsFragment.partnerWaiting) {
             AllowedSet repository = partnerAppsFragment.repository;
             if (repository == null) {
-                Objects2.requireNonNull("repository");
+                Objects2.throwUninitialized("repository");
                 throw null;
             }
             int limit = partnerAppsFragment.daysWindow;
@@ -239,13 +251,13 @@ public final class TaskRunnable implements Runnable {
 
     private final void dispatchLifecycleEvents() {
         LifecycleCounter lifecycleCounter = (LifecycleCounter) this.target;
-        androidx.lifecycle.LifecycleRegistry registry = lifecycleCounter.registry;
+        LifecycleRegistry registry = lifecycleCounter.registry;
         if (lifecycleCounter.resumeCount == 0) {
             lifecycleCounter.paused = true;
-            registry.handleLifecycleEvent(LifecycleEvent.ON_PAUSE);
+            registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         }
         if (lifecycleCounter.startCount == 0 && lifecycleCounter.paused) {
-            registry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
+            registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
             lifecycleCounter.stopped = true;
         }
     }
@@ -256,7 +268,7 @@ public final class TaskRunnable implements Runnable {
 
     private final void logProfileAck() {
         String str = null;
-        Object payload = MessageExtractor.extract((Object[]) this.target);
+        Object payload = MessageExtractor.elementAt(0, (Object[]) this.target);
         JSONObject jSONObject;
         if (payload instanceof JSONObject) {
             jSONObject = (JSONObject) payload;
@@ -270,7 +282,7 @@ public final class TaskRunnable implements Runnable {
             if (jSONObject != null) {
                 String optString = jSONObject.optString("message");
                 if (optString != null) {
-                    if (!InstantKt.isBlank(optString)) {
+                    if (!StringUtils.isBlank(optString)) {
                         str = optString;
                     }
                     if (str == null) {
@@ -294,7 +306,7 @@ public final class TaskRunnable implements Runnable {
 
     private final void postRequest() {
         ComponentRequest componentRequest = (ComponentRequest) this.target;
-        ((TaskDispatcher) componentRequest.queue).post(new RequestRunnable(componentRequest, 7));
+        componentRequest.queue.post(new RequestRunnable(componentRequest, 7));
     }
 
     @Override
@@ -307,7 +319,7 @@ public final class TaskRunnable implements Runnable {
                 claimDailyReward();
                 return;
             case 2:
-                ((MenuActivity) this.target).invalidateOptionsMenu();
+                ((Activity) this.target).invalidateOptionsMenu();
                 return;
             case 3:
                 runPendingAction();

@@ -74,7 +74,7 @@ public final class TaskRunnable2 implements Runnable {
                         if (statusText == null) {
                             // A null view stops the run with an exception rather than rendering
                             // part of the state.
-                            Objects2.missingField("statusText");
+                            Objects2.throwUninitialized("statusText");
                             throw null;
                         }
                         // A blank server message falls back to a fixed text before localization.
@@ -84,7 +84,7 @@ public final class TaskRunnable2 implements Runnable {
                         } else {
                             message = "Could not load HoneyCoins.";
                         }
-                        statusText.setText(AppUtils.localizeError(activity, message));
+                        statusText.setText(AppUtils.localizeServerMessage(activity, message));
                         return;
                     }
                     return;
@@ -105,9 +105,9 @@ public final class TaskRunnable2 implements Runnable {
                 // Every throwable, including a missing client or an encoding error, becomes a
                 // Failure. Kind 2 therefore always receives a Result2.
                 try {
-                    httpClient = activity.tasksHelper;
+                    httpClient = activity.api;
                     if (httpClient == null) {
-                        Objects2.missingField("api");
+                        Objects2.throwUninitialized("api");
                         throw null;
                     }
                     String pinned = EarningTasksActivity.getAuthToken();
@@ -119,7 +119,7 @@ public final class TaskRunnable2 implements Runnable {
                     exceptionOf = new Failure(error);
                 }
 
-                Throwable exception = ResultUtils.exceptionOf(exceptionOf);
+                Throwable exception = ResultUtils.exceptionOrNull(exceptionOf);
                 // A failure becomes an unsuccessful Result2 carrying the exception's message, or a
                 // fixed text when that message is null.
                 Result2 result = (Result2) (exception != null
@@ -139,26 +139,26 @@ public final class TaskRunnable2 implements Runnable {
                 if (!result.success || result.value == null) {
                     if (!silent2) {
                         TextView statusText = activity.statusText;
-                        if (statusText == null) { Objects2.missingField("statusText"); throw null; }
+                        if (statusText == null) { Objects2.throwUninitialized("statusText"); throw null; }
                         statusText.setVisibility(0);
                         TextView statusText2 = activity.statusText;
-                        if (statusText2 == null) { Objects2.missingField("statusText"); throw null; }
+                        if (statusText2 == null) { Objects2.throwUninitialized("statusText"); throw null; }
                         boolean notBlank = !StringUtils.isBlank(result.message);
                         String msg = result.message;
                         if (!notBlank) msg = "Could not load tasks.";
-                        statusText2.setText(AppUtils.localizeError(activity, msg));
+                        statusText2.setText(AppUtils.localizeServerMessage(activity, msg));
                     }
                     return;
                 }
-                TasksPayload payload = (TasksPayload) result.value;
+                TaskCategory payload = (TaskCategory) result.value;
 
                 String categoryTitle;
-                EarningCategory category = payload.category;
+                TaskGroup category = payload.category;
                 List<TaskUpdate> tasks = payload.tasks;
-                boolean restricted = payload.unavailable;
+                boolean restricted = payload.enabled;
 
                 TextView titleText = activity.titleText;
-                if (titleText == null) { Objects2.missingField("titleText"); throw null; }
+                if (titleText == null) { Objects2.throwUninitialized("titleText"); throw null; }
                 // Title source order: category title, then the category_title intent extra, then a
                 // localized default when both are missing or blank.
                 if (category != null) {
@@ -179,7 +179,7 @@ public final class TaskRunnable2 implements Runnable {
                 titleText.setText(categoryTitle);
 
                 TextView subtitleView = activity.subtitleText;
-                if (subtitleView == null) { Objects2.missingField("subtitleText"); throw null; }
+                if (subtitleView == null) { Objects2.throwUninitialized("subtitleText"); throw null; }
                 String description;
                 if (category != null) {
                     description = category.subtitle;
@@ -192,18 +192,18 @@ public final class TaskRunnable2 implements Runnable {
                 subtitleView.setText(description);
 
                 TextView statusVisibilityView = activity.statusText;
-                if (statusVisibilityView == null) { Objects2.missingField("statusText"); throw null; }
+                if (statusVisibilityView == null) { Objects2.throwUninitialized("statusText"); throw null; }
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 statusVisibilityView.setVisibility(restricted ? 8 : 0);
                 TextView statusMessageView = activity.statusText;
-                if (statusMessageView == null) { Objects2.missingField("statusText"); throw null; }
+                if (statusMessageView == null) { Objects2.throwUninitialized("statusText"); throw null; }
                 statusMessageView.setText(restricted ? "" : activity.pickLocalized("Tasks are unavailable.", "\u099f\u09be\u09b8\u09cd\u0995 \u09b8\u09be\u09ae\u09af\u09bc\u09bf\u0995\u09ad\u09be\u09ac\u09c7 \u09ac\u09a8\u09cd\u09a7 \u09b0\u09af\u09bc\u09c7\u099b\u09c7\u0964"));
 
                 String tutorialUrl = category != null ? category.tutorialUrl : null;
                 if (tutorialUrl == null) tutorialUrl = "";
 
                 ViewGroup tutorialHolder = activity.tutorialContainer;
-                if (tutorialHolder == null) { Objects2.missingField("tutorialContainer"); throw null; }
+                if (tutorialHolder == null) { Objects2.throwUninitialized("tutorialContainer"); throw null; }
                 // Cleared on every render so repeated loads do not stack tutorial cards.
                 tutorialHolder.removeAllViews();
                 String trimmedUrl = StringUtils.trim(tutorialUrl).toString();
@@ -211,10 +211,10 @@ public final class TaskRunnable2 implements Runnable {
                 // non-blank. Otherwise the container is hidden.
                 if (restricted && !StringUtils.isBlank(trimmedUrl)) {
                     View tutorialVisibleView = activity.tutorialContainer;
-                    if (tutorialVisibleView == null) { Objects2.missingField("tutorialContainer"); throw null; }
+                    if (tutorialVisibleView == null) { Objects2.throwUninitialized("tutorialContainer"); throw null; }
                     tutorialVisibleView.setVisibility(0);
                     ViewGroup tutorialParent = activity.tutorialContainer;
-                    if (tutorialParent == null) { Objects2.missingField("tutorialContainer"); throw null; }
+                    if (tutorialParent == null) { Objects2.throwUninitialized("tutorialContainer"); throw null; }
 
                     LinearLayout tutorialCard = new LinearLayout(activity);
                     tutorialCard.setOrientation(LinearLayout.VERTICAL);
@@ -267,7 +267,7 @@ public final class TaskRunnable2 implements Runnable {
                     LinearLayout.LayoutParams tutorialBtnLp = new LinearLayout.LayoutParams(-1, activity.dpToPx(48));
                     tutorialBtnLp.topMargin = activity.dpToPx(14);
                     tutorialButton.setLayoutParams(tutorialBtnLp);
-                    OsVersion.applyPressAnimation(tutorialButton, 0.95f);
+                    OsVersion.addPressScale(tutorialButton, 0.95f);
                     // The click handler gets the trimmed URL, not the raw category value.
                     tutorialButton.setOnClickListener(new ClickDispatcher(3, activity, trimmedUrl));
                     tutorialCard.addView(tutorialButton);
@@ -275,19 +275,19 @@ public final class TaskRunnable2 implements Runnable {
                     tutorialParent.addView(tutorialCard);
                 } else {
                     View tutorialHiddenView = activity.tutorialContainer;
-                    if (tutorialHiddenView == null) { Objects2.missingField("tutorialContainer"); throw null; }
+                    if (tutorialHiddenView == null) { Objects2.throwUninitialized("tutorialContainer"); throw null; }
                     tutorialHiddenView.setVisibility(8);
                 }
 
                 ViewGroup taskListView = activity.taskList;
-                if (taskListView == null) { Objects2.missingField("taskList"); throw null; }
+                if (taskListView == null) { Objects2.throwUninitialized("taskList"); throw null; }
                 // Cleared before rebuilding so cards from an earlier render do not remain.
                 taskListView.removeAllViews();
 
                 // An empty task list shows a single placeholder card instead of task cards.
                 if (tasks.isEmpty()) {
                     ViewGroup emptyListParent = activity.taskList;
-                    if (emptyListParent == null) { Objects2.missingField("taskList"); throw null; }
+                    if (emptyListParent == null) { Objects2.throwUninitialized("taskList"); throw null; }
                     String emptyText = activity.pickLocalized("No tasks are available in this category.", "\u098f\u0987 \u0995\u09cd\u09af\u09be\u099f\u09be\u0997\u09b0\u09bf\u09a4\u09c7 \u0995\u09cb\u09a8\u09cb \u099f\u09be\u09b8\u09cd\u0995 \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964");
                     TextView emptyView = new TextView(activity);
                     emptyView.setText(emptyText);
@@ -302,7 +302,7 @@ public final class TaskRunnable2 implements Runnable {
                 } else {
                     for (TaskUpdate task : tasks) {
                         ViewGroup listParent = activity.taskList;
-                        if (listParent == null) { Objects2.missingField("taskList"); throw null; }
+                        if (listParent == null) { Objects2.throwUninitialized("taskList"); throw null; }
 
                         LinearLayout card = new LinearLayout(activity);
                         card.setOrientation(LinearLayout.VERTICAL);
@@ -336,7 +336,7 @@ public final class TaskRunnable2 implements Runnable {
 
                         TextView descLabel = new TextView(activity);
                         String taskDescription = task.description;
-                        String taskKey = task.key;
+                        String taskKey = task.taskId;
                         long durationSeconds = task.durationSeconds;
                         String taskKind = task.kind;
                         boolean isCompleted = task.completed;
@@ -348,24 +348,24 @@ public final class TaskRunnable2 implements Runnable {
                             if (taskKind.equals("smartlink")) {
                                 // Durations below one second are shown as 1, so 0 or -5 gives 1.
                                 long visitSeconds = durationSeconds < 1 ? 1L : durationSeconds;
-                                if (AppUtils.isBanglaLocale(activity)) {
-                                    taskDescription = HashUtils.buildCountdown(visitSeconds, "\u0993\u09aa\u09c7\u09a8 \u0995\u09b0\u09c1\u09a8 \u098f\u09ac\u0982 \u09b8\u09ae\u09cd\u09aa\u09a8\u09cd\u09a8 \u0995\u09b0\u09a4\u09c7 ", " \u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1 \u0985\u09aa\u09c7\u0995\u09cd\u09b7\u09be \u0995\u09b0\u09c1\u09a8");
+                                if (AppUtils.isBangla(activity)) {
+                                    taskDescription = HashUtils.formatPlural(visitSeconds, "\u0993\u09aa\u09c7\u09a8 \u0995\u09b0\u09c1\u09a8 \u098f\u09ac\u0982 \u09b8\u09ae\u09cd\u09aa\u09a8\u09cd\u09a8 \u0995\u09b0\u09a4\u09c7 ", " \u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1 \u0985\u09aa\u09c7\u0995\u09cd\u09b7\u09be \u0995\u09b0\u09c1\u09a8");
                                 } else {
-                                    taskDescription = HashUtils.buildCountdown(visitSeconds, "Open and wait ", "s to complete");
+                                    taskDescription = HashUtils.formatPlural(visitSeconds, "Open and wait ", "s to complete");
                                 }
                             } else {
                                 long readSeconds = durationSeconds < 1 ? 1L : durationSeconds;
-                                if (AppUtils.isBanglaLocale(activity)) {
-                                    taskDescription = EnumUtils.formatCountdown(readSeconds, " \u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1 \u09aa\u09dc\u09be\u09b0 \u0995\u09be\u0989\u09a8\u09cd\u099f\u09a1\u09be\u0989\u09a8");
+                                if (AppUtils.isBangla(activity)) {
+                                    taskDescription = EnumUtils.concat(readSeconds, " \u09b8\u09c7\u0995\u09c7\u09a8\u09cd\u09a1 \u09aa\u09dc\u09be\u09b0 \u0995\u09be\u0989\u09a8\u09cd\u099f\u09a1\u09be\u0989\u09a8");
                                 } else {
-                                    taskDescription = EnumUtils.formatCountdown(readSeconds, "s reading countdown");
+                                    taskDescription = EnumUtils.concat(readSeconds, "s reading countdown");
                                 }
                             }
                         }
                         // In the Bangla locale every description passes through localizeError,
                         // server-provided ones included.
-                        if (AppUtils.isBanglaLocale(activity)) {
-                            taskDescription = AppUtils.localizeError(activity, taskDescription);
+                        if (AppUtils.isBangla(activity)) {
+                            taskDescription = AppUtils.localizeServerMessage(activity, taskDescription);
                         }
                         descLabel.setText(taskDescription);
                         descLabel.setTypeface(FontLoader.load(activity, R.font.poppins));
@@ -386,10 +386,10 @@ public final class TaskRunnable2 implements Runnable {
                             // The retry suffix is added only for a positive wait. A zero or
                             // negative waitMs shows the message alone.
                             if (waitMs > 0) {
-                                if (AppUtils.isBanglaLocale(activity)) {
-                                    waitPart = EnumUtils.concatParts(" ", activity.formatDuration(waitMs), " \u09aa\u09b0 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8\u0964");
+                                if (AppUtils.isBangla(activity)) {
+                                    waitPart = EnumUtils.concat(" ", activity.formatDuration(waitMs), " \u09aa\u09b0 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8\u0964");
                                 } else {
-                                    waitPart = EnumUtils.concatParts(" Try again in ", activity.formatDuration(waitMs), ".");
+                                    waitPart = EnumUtils.concat(" Try again in ", activity.formatDuration(waitMs), ".");
                                 }
                             }
                             String defaultMessage = isCompleted
@@ -399,8 +399,8 @@ public final class TaskRunnable2 implements Runnable {
                             // A non-blank customMessage from the task replaces the default
                             // completed or unavailable text.
                             String resolvedMessage = !StringUtils.isBlank(configMessage) ? configMessage : defaultMessage;
-                            if (AppUtils.isBanglaLocale(activity)) {
-                                resolvedMessage = AppUtils.localizeError(activity, resolvedMessage);
+                            if (AppUtils.isBangla(activity)) {
+                                resolvedMessage = AppUtils.localizeServerMessage(activity, resolvedMessage);
                             }
                             updateText = resolvedMessage.concat(waitPart);
                         }
@@ -438,8 +438,8 @@ public final class TaskRunnable2 implements Runnable {
                         } else if (!isAvailable) {
                             if (StringUtils.isBlank(actionButtonLabel)) {
                                 actionButtonLabel = activity.pickLocalized("Unavailable", "\u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf");
-                            } else if (AppUtils.isBanglaLocale(activity)) {
-                                actionButtonLabel = AppUtils.localizeError(activity, actionButtonLabel);
+                            } else if (AppUtils.isBangla(activity)) {
+                                actionButtonLabel = AppUtils.localizeServerMessage(activity, actionButtonLabel);
                             }
                         } else if (taskKind.equals("smartlink") && (actionButtonLabel.equals("Start task") || StringUtils.isBlank(actionButtonLabel))) {
                             actionButtonLabel = activity.pickLocalized("Start visit", "\u09ad\u09bf\u099c\u09bf\u099f \u09b6\u09c1\u09b0\u09c1 \u0995\u09b0\u09c1\u09a8");
@@ -449,12 +449,12 @@ public final class TaskRunnable2 implements Runnable {
                             } else {
                                 actionButtonLabel = activity.pickLocalized("Start task", "\u099f\u09be\u09b8\u09cd\u0995 \u09b6\u09c1\u09b0\u09c1 \u0995\u09b0\u09c1\u09a8");
                             }
-                        } else if (AppUtils.isBanglaLocale(activity)) {
+                        } else if (AppUtils.isBangla(activity)) {
                             // Lower-casing uses Locale.US so the comparison does not depend on the
                             // device's locale rules.
                             String trimmedLabel = StringUtils.trim(actionButtonLabel).toString();
                             Locale locale = Locale.US;
-                            String lowerLabel = HashUtils.toLowerCase(locale, trimmedLabel, locale);
+                            String lowerLabel = HashUtils.lowercase(locale, trimmedLabel, locale);
                             int hashCode = lowerLabel.hashCode();
                             // The hash codes only pre-select a branch. equals confirms the match,
                             // and a label matching none of the three is kept as sent.
@@ -484,7 +484,7 @@ public final class TaskRunnable2 implements Runnable {
                         LinearLayout.LayoutParams actionBtnLp = new LinearLayout.LayoutParams(-1, activity.dpToPx(50));
                         actionBtnLp.topMargin = activity.dpToPx(14);
                         actionButton.setLayoutParams(actionBtnLp);
-                        OsVersion.applyPressAnimation(actionButton, 0.95f);
+                        OsVersion.addPressScale(actionButton, 0.95f);
                         // Each card's listener captures its own task instance.
                         actionButton.setOnClickListener(new ClickDispatcher(4, activity, task));
                         card.addView(actionButton);

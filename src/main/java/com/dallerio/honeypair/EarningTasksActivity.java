@@ -29,6 +29,7 @@ import unnamed.NamedThreadFactory;
 import unnamed.ResponseMapper;
 import unnamed.ResponseMapper2;
 import unnamed.StringUtils;
+import unnamed.TaskRunnable;
 import unnamed.TaskCategory;
 import unnamed.TaskGroup;
 import unnamed.TaskUpdate;
@@ -55,7 +56,7 @@ public final class EarningTasksActivity extends Activity {
     // The task being started, and the attempt of an open smartlink visit.
     public String pendingTitle = "";
     public String pendingVisitId = "";
-    public Runnable pendingUpdate;
+    public TaskRunnable pendingUpdate;
     public TaskCategory lastPayload;
 
     @Override
@@ -199,7 +200,7 @@ public final class EarningTasksActivity extends Activity {
             pendingUpdate = null;
         }
         if (nextWait != Long.MAX_VALUE) {
-            pendingUpdate = () -> loadTasks(true);
+            pendingUpdate = new TaskRunnable(this, 6);
             mainHandler.postDelayed(pendingUpdate, Math.min(nextWait + 1000L, 86400000L));
         }
     }
