@@ -19,7 +19,6 @@ import com.dallerio.honeypair.CoinsActivity;
 import com.dallerio.honeypair.PackagesActivity;
 import com.dallerio.honeypair.R;
 import kotlin.jvm.internal.Ref.IntRef;
-import org.json.JSONObject;
 
 /**
  * One listener class serves several controls. Action 0 claims the daily reward, 1 closes the
@@ -62,7 +61,7 @@ public final class CoinsClickListener implements View.OnClickListener {
                 textView.setText(activity.localize("Claiming daily reward...", "\u09a6\u09c8\u09a8\u09bf\u0995 \u09b0\u09bf\u0993\u09df\u09be\u09b0\u09cd\u09a1 \u09b8\u0982\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09be \u09b9\u099a\u09cd\u099b\u09c7..."));
                 // The claim is handed to the activity's executor as task 1, and onClick returns
                 // without waiting for it.
-                activity.executor.execute(new BackgroundRequest(activity, () -> activity.api.request("/api/earnings/daily-check-in", "POST", CoinsActivity.getAuthTokenFromSession(), new JSONObject(), new ResponseMapper(activity.api, 6)), "Could not claim daily reward.", r -> () -> activity.onClaimResult(r)));
+                activity.executor.execute(new TaskRunnable(activity, 1));
                 break;
             case 1:
                 // Close the activity

@@ -28,17 +28,17 @@ public final class HomeHost {
     public final ConnectivityManager.NetworkCallback callback = new ConnectivityManager.NetworkCallback() {
         @Override
         public void onAvailable(Network network) {
-            activity.runOnUiThread(HomeHost.this::refresh);
+            activity.runOnUiThread(new TaskRunnable(HomeHost.this, 0));
         }
 
         @Override
         public void onLost(Network network) {
-            activity.runOnUiThread(HomeHost.this::refresh);
+            activity.runOnUiThread(new TaskRunnable(HomeHost.this, 0));
         }
 
         @Override
         public void onCapabilitiesChanged(Network network, NetworkCapabilities capabilities) {
-            activity.runOnUiThread(HomeHost.this::refresh);
+            activity.runOnUiThread(new TaskRunnable(HomeHost.this, 0));
         }
     };
 
@@ -49,7 +49,7 @@ public final class HomeHost {
 
     public void start() {
         connectivity.registerDefaultNetworkCallback(callback);
-        refresh();
+        new TaskRunnable(this, 0).run();
     }
 
     public void stop() {
@@ -57,13 +57,6 @@ public final class HomeHost {
             connectivity.unregisterNetworkCallback(callback);
         } catch (RuntimeException ignored) {
             // Not registered: nothing to undo.
-        }
-    }
-
-    // TaskRunnable case 0 does this, but that file can't be built yet (its other cases need missing classes).
-    public void refresh() {
-        if (!activity.isFinishing() && !activity.isDestroyed()) {
-            applyState(currentState());
         }
     }
 

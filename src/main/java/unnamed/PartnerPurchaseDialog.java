@@ -85,6 +85,7 @@ public final class PartnerPurchaseDialog {
             if (success) {
                 dialog.dismiss();
             }
+            return kotlin.Unit.INSTANCE;
         };
         buy.setOnClickListener(v -> {
             if (scope.value == PartnerAccountType.CONNECTED_PARTNER) {

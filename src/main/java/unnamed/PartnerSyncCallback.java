@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 /**
  * Results for PartnerAppsFragment, handled on the main thread: 0 partner apps loaded, 1 usage
- * requested from the partner's phone (start polling), 4 a poll's result (run() makes the poll),
- * 5 my apps loaded.
+ * requested from the partner's phone (start polling), 4 a poll's result (TaskRunnable 12 makes the
+ * poll), 5 my apps loaded.
  */
-public final class PartnerSyncCallback implements Function, Runnable {
+public final class PartnerSyncCallback implements Function {
     // Poll every 3 s for up to 90 s.
     static final long POLL_MS = 3000L;
     static final long WAIT_MS = 90_000L;
@@ -25,17 +25,6 @@ public final class PartnerSyncCallback implements Function, Runnable {
         return kotlin.Unit.INSTANCE;
     }
 
-    /** The poll (TaskRunnable 12's job): fetch while still waiting on the partner tab, else stop waiting. */
-    @Override
-    public void run() {
-        PartnerAppsFragment f = fragment;
-        if (f.isAdded() && f.owner == AppOwner.PARTNER && f.partnerWaiting) {
-            AllowedSet.enqueue(new RepositoryTask(this, f.repository, f.daysWindow, f.selectedDayStart));
-        } else {
-            stopWaiting();
-        }
-    }
-
     private void handle(Result2 result) {
         PartnerAppsFragment f = fragment;
         if (!f.isAdded() || f.getView() == null) {
@@ -46,7 +35,7 @@ public final class PartnerSyncCallback implements Function, Runnable {
             if (result.success) {
                 f.partnerWaiting = true;
                 f.pendingDeadline = System.currentTimeMillis() + WAIT_MS;
-                f.pendingRunnable = new PartnerSyncCallback(f, 4);
+                f.pendingRunnable = new TaskRunnable(f, 12);
                 f.handler.postDelayed(f.pendingRunnable, POLL_MS);
                 f.updateSyncButton();
             } else if (!f.openAppSettings(result)) {
@@ -65,7 +54,7 @@ public final class PartnerSyncCallback implements Function, Runnable {
                 Toast.makeText(f.requireActivity(), "Partner apps synced", Toast.LENGTH_SHORT).show();
             } else if (System.currentTimeMillis() < f.pendingDeadline) {
                 f.retryCount++;
-                f.handler.postDelayed(this, POLL_MS);
+                f.handler.postDelayed(f.pendingRunnable, POLL_MS);
             } else {
                 stopWaiting();
                 f.summaryText.setText("Your partner's phone has not synced yet. Try again later.");

@@ -71,7 +71,7 @@ public final class PurchasePackageTask implements Runnable {
         } else result = (Result2) obj;
 
         // The result, success or failure, is always handed back on the UI thread.
-        PackageActionTask task = new PackageActionTask(activity, result, type, onResult, 5);
+        ActionTask2 task = new ActionTask2(activity, result, type, onResult, 5);
         activity.runOnUiThread(task);
     }
 }

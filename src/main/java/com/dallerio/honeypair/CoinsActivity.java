@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -128,30 +127,6 @@ public final class CoinsActivity extends Activity {
                 statusText.setText(AppUtils.localizeServerMessage(this, StringUtils.isBlank(r.message) ? "Could not load HoneyCoins." : r.message));
             }
         }));
-    }
-
-    /** The daily check-in's outcome (POST /api/earnings/daily-check-in): new balance, or the server's refusal. */
-    public void onClaimResult(Result2 result) {
-        claiming = false;
-        BalanceSnapshot claim = (BalanceSnapshot) result.value;
-        if (result.success && claim != null) {
-            PrefsHelper.savePremium(this, claim.premium);
-            if (uiState != null) {
-                bindState(new RewardInfo(uiState.enabled, claim.balance, uiState.earnedTotal, uiState.spentTotal, claim.premium,
-                        claim.dailyCheckIn, uiState.categories, uiState.packages, uiState.recentLedger));
-            }
-            statusText.setText(AppUtils.localizeServerMessage(this, StringUtils.isBlank(claim.message) ? "Daily reward claimed." : claim.message));
-            loadData(true);
-        } else {
-            String message = StringUtils.isBlank(result.message) ? localize("Could not claim daily reward. Please try again.",
-                    "\u09a6\u09c8\u09a8\u09bf\u0995 \u09b0\u09bf\u0993\u09df\u09be\u09b0\u09cd\u09a1 \u09b8\u0982\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8\u0964")
-                    : AppUtils.localizeServerMessage(this, result.message);
-            statusText.setText(message);
-            if (uiState != null) {
-                bindState(uiState);
-            }
-        }
-        Toast.makeText(this, statusText.getText(), Toast.LENGTH_SHORT).show();
     }
 
     public void bindState(RewardInfo state) {

@@ -52,7 +52,7 @@ import unnamed.FontLoader;
 import unnamed.AuthTokenUtils;
 import unnamed.BackendApi;
 import unnamed.ArrayUtils;
-import unnamed.BackgroundRequest;
+import unnamed.TaskRunnable;
 import unnamed.PrefsHelper;
 import unnamed.ObjectRef;
 import unnamed.OsVersion;
@@ -65,8 +65,6 @@ import unnamed.CancelListener;
 import unnamed.StringUtils;
 import unnamed.CollectionUtils2;
 import unnamed.ListUtils;
-import unnamed.ResponseMapper2;
-import unnamed.DispatchRunnable2;
 
 public final class PackagesActivity extends Activity {
 
@@ -212,7 +210,7 @@ public final class PackagesActivity extends Activity {
      */
     public final void loadPackages() {
         statusText.setText(localize("Loading premium packages...", "\u09aa\u09cd\u09b0\u09bf\u09ae\u09bf\u09df\u09be\u09ae \u09aa\u09cd\u09af\u09be\u0995\u09c7\u099c \u09b2\u09cb\u09a1 \u09b9\u099a\u09cd\u099b\u09c7..."));
-        executor.execute(new BackgroundRequest(this, () -> backendApi.request("/api/packages", "GET", getAuthToken(), null, new ResponseMapper2(28)), "Could not load packages.", r -> new DispatchRunnable2(5, r, this)));
+        executor.execute(new TaskRunnable(this, 11));
     }
 
     /**

@@ -172,7 +172,7 @@ public class CoinsJobsTest {
         assertEquals("You got 10 HoneyCoins.", ShadowToast.getTextOfLatestToast());
         a.claimButton.performClick();
         await(() -> !a.claiming);
-        assertEquals("You already checked in today.", a.statusText.getText().toString());
+        assertEquals("You already checked in today.", ShadowToast.getTextOfLatestToast());
         assertEquals(10, a.uiState.balance, 0);
     }
 
