@@ -79,12 +79,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: {
                 EarningTasksActivity activity = (EarningTasksActivity) first;
                 TaskUpdate task = (TaskUpdate) second;
+                // The reload shows the task as starting (and disabled) while RunnableTask 20 starts it.
                 activity.pendingTitle = task.taskId;
-                activity.renderLast();
-                BackendApi api = activity.api;
-                activity.executor.execute(new BackgroundRequest(activity, () -> api.send("/api/earnings/attempts", "POST",
-                        EarningTasksActivity.getAuthToken(), new JSONObject().put("taskId", task.taskId), new ResponseMapper2(19)),
-                        "Could not start task.", r -> new EarningTaskRunnable(activity, r)));
+                activity.loadTasks(true);
+                activity.executor.execute(new RunnableTask(20, activity, task));
                 return;
             }
             case 12: {

@@ -67,7 +67,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 new PlanUpdateTask(fragment, api.sendPoke((String) ((Result2) token).value, ""), 2)));
     }
 
-    // Asks the partner's phone for fresh usage, then loads today's usage; the result ends the sync.
+    // Asks the partner's phone for fresh usage, then TaskRunnable 10 polls today's usage until it is newer (HomeTaskCallback 2).
     private void sync() {
         if (fragment.syncing || !PrefsHelper.isPartnerConnected(fragment.requireActivityOrFail())) {
             return;
@@ -76,10 +76,10 @@ public final class HomeClickListener implements View.OnClickListener {
         fragment.syncStartTime = System.currentTimeMillis();
         fragment.updateSyncButton();
         AllowedSet repository = fragment.repository;
-        long dayStart = fragment.startOfDay(fragment.syncStartTime);
         AllowedSet.enqueue(token -> {
             repository.requestUsage((String) ((Result2) token).value, 1);
-            return new RepositoryTask(new HomeTaskCallback(fragment, 2), repository, 24, dayStart).invoke(token);
+            fragment.mainHandler.post(new TaskRunnable(fragment, 10));
+            return kotlin.Unit.INSTANCE;
         });
     }
 }

@@ -5,7 +5,7 @@ import com.dallerio.honeypair.RemoteAppConfig;
 /**
  * HomeFragment's results, applied on the main thread while the fragment is attached: kind 0 remote
  * settings (AccountObserver), 3 their failure, 1 the plan overview (PlanUpdateTask mode 0), 2 the
- * partner's usage (also ends a Sync now).
+ * partner's usage (also a Sync now's poll result).
  */
 public final class HomeTaskCallback implements Function {
     public final HomeFragment fragment;
@@ -43,8 +43,18 @@ public final class HomeTaskCallback implements Function {
                 } else {
                     fragment.usageUpdated.setText(AppUtils.localizeServerMessage(fragment.getActivity(), result.message));
                 }
+                // A Sync now ends once the partner's upload is newer than the request, on a failure, or
+                // after PartnerSyncCallback's wait (counted in polls); else TaskRunnable 10 asks again.
                 if (fragment.syncing) {
-                    fragment.retryLastRequest();
+                    boolean fresh = result.value instanceof PartnerAppData
+                            && PartnerSyncCallback.newest((PartnerAppData) result.value) >= fragment.syncStartTime;
+                    if (!result.success || fresh || fragment.getRetryCount() >= PartnerSyncCallback.WAIT_MS / PartnerSyncCallback.POLL_MS) {
+                        fragment.retryLastRequest();
+                    } else {
+                        fragment.setRetryCount(fragment.getRetryCount() + 1);
+                        fragment.tickRunnable = new TaskRunnable(fragment, 10);
+                        fragment.mainHandler.postDelayed(fragment.tickRunnable, PartnerSyncCallback.POLL_MS);
+                    }
                 }
                 break;
             }

@@ -487,6 +487,8 @@ public final class TaskRunnable2 implements Runnable {
                         OsVersion.addPressScale(actionButton, 0.95f);
                         // Each card's listener captures its own task instance.
                         actionButton.setOnClickListener(new ClickDispatcher(4, activity, task));
+                        // The first startable task answers to an id (for hosts that click by id).
+                        if (actionButton.isEnabled() && activity.findViewById(R.id.taskActionButton) == null) actionButton.setId(R.id.taskActionButton);
                         card.addView(actionButton);
                         listParent.addView(card);
                     }

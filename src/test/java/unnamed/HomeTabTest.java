@@ -155,6 +155,13 @@ public final class HomeTabTest {
         HomeActivity activity = open();
         activity.findViewById(R.id.homeUsageSyncAction).performClick();
         assertEquals("Syncing", text(activity, R.id.homeUsageSyncAction));
+        // The partner's phone never uploads: the poll repeats every 3 s until it gives up.
+        HomeFragment home = (HomeFragment) activity.getFragmentManager().findFragmentByTag("home");
+        for (int poll = 1; poll <= 40 && home.syncing; poll++) {
+            int done = poll;
+            settle(() -> !home.syncing || home.getRetryCount() >= done);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        }
         settle(() -> text(activity, R.id.homeUsageSyncAction).equals("Sync now"));
         assertEquals("Sync now", text(activity, R.id.homeUsageSyncAction));
         assertEquals("Waiting for sync", text(activity, R.id.homeUsageUpdated));

@@ -5,34 +5,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.net.URLEncoder;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import org.json.JSONObject;
 
 import unnamed.AppUtils;
 import unnamed.ArrayUtils;
 import unnamed.BackendApi;
-import unnamed.BackgroundRequest;
-import unnamed.Checks;
-import unnamed.ClickDispatcher;
-import unnamed.EarningTaskRunnable;
-import unnamed.FontLoader;
 import unnamed.NamedThreadFactory;
-import unnamed.ResponseMapper;
-import unnamed.ResponseMapper2;
 import unnamed.StringUtils;
+import unnamed.RunnableTask;
 import unnamed.TaskRunnable;
-import unnamed.TaskCategory;
-import unnamed.TaskGroup;
-import unnamed.TaskUpdate;
+import unnamed.TaskRunnable2;
 
 /**
  * The tasks of one earning category (extras category_id, category_title). A task is started on the
@@ -57,7 +44,6 @@ public final class EarningTasksActivity extends Activity {
     public String pendingTitle = "";
     public String pendingVisitId = "";
     public TaskRunnable pendingUpdate;
-    public TaskCategory lastPayload;
 
     @Override
     public void onCreate(Bundle savedState) {
@@ -97,8 +83,7 @@ public final class EarningTasksActivity extends Activity {
             return;
         }
         pendingVisitId = "";
-        executor.execute(new BackgroundRequest(this, () -> api.send("/api/earnings/attempts/complete", "POST", getAuthToken(),
-                new JSONObject().put("attemptId", attemptId), new ResponseMapper2(27)), "Could not complete visit.", r -> new EarningTaskRunnable(r, this)));
+        executor.execute(new RunnableTask(21, this, attemptId));
     }
 
     public static String getAuthToken() throws Exception {
@@ -119,122 +104,8 @@ public final class EarningTasksActivity extends Activity {
         return s >= 3600 ? s / 3600 + "h " + s % 3600 / 60 + "m" : s >= 60 ? s / 60 + "m " + s % 60 + "s" : s + "s";
     }
 
-    /** GET /api/earnings/tasks?categoryId=; a silent load keeps the screen when it fails. */
+    /** GET /api/earnings/tasks?categoryId= (TaskRunnable2 1, rendered by TaskRunnable2 2); a silent load keeps the screen when it fails. */
     public void loadTasks(boolean silent) {
-        executor.execute(new BackgroundRequest(this, () -> api.send("/api/earnings/tasks?categoryId=" + URLEncoder.encode(categoryId, "UTF-8"),
-                "GET", getAuthToken(), null, new ResponseMapper(api, 12)), "Could not load tasks.", r -> () -> {
-            if (r.success && r.value != null) {
-                render((TaskCategory) r.value);
-            } else if (!silent) {
-                statusText.setVisibility(View.VISIBLE);
-                statusText.setText(AppUtils.localizeServerMessage(this, StringUtils.isBlank(r.message) ? "Could not load tasks." : r.message));
-            }
-        }));
-    }
-
-    public void renderLast() {
-        if (lastPayload != null) {
-            render(lastPayload);
-        }
-    }
-
-    public void render(TaskCategory payload) {
-        lastPayload = payload;
-        TaskGroup category = payload.category;
-        if (category != null) {
-            titleText.setText(category.title);
-        }
-        subtitleText.setText(category != null && !StringUtils.isBlank(category.subtitle) ? category.subtitle
-                : pickLocalized("Choose a task to start", "\u09b6\u09c1\u09b0\u09c1 \u0995\u09b0\u09a4\u09c7 \u098f\u0995\u099f\u09bf \u099f\u09be\u09b8\u09cd\u0995 \u09ac\u09c7\u099b\u09c7 \u09a8\u09bf\u09a8"));
-        statusText.setVisibility(payload.enabled ? View.GONE : View.VISIBLE);
-        statusText.setText(payload.enabled ? "" : pickLocalized("Tasks are unavailable.", "\u099f\u09be\u09b8\u09cd\u0995 \u09b8\u09be\u09ae\u09af\u09bc\u09bf\u0995\u09ad\u09be\u09ac\u09c7 \u09ac\u09a8\u09cd\u09a7 \u09b0\u09af\u09bc\u09c7\u099b\u09c7\u0964"));
-
-        tutorialContainer.removeAllViews();
-        String tutorialUrl = category == null ? "" : StringUtils.trim(category.tutorialUrl).toString();
-        tutorialContainer.setVisibility(payload.enabled && !tutorialUrl.isEmpty() ? View.VISIBLE : View.GONE);
-        if (payload.enabled && !tutorialUrl.isEmpty()) {
-            LinearLayout card = card();
-            card.addView(line(pickLocalized("Tutorial", "\u099f\u09bf\u0989\u099f\u09cb\u09b0\u09bf\u09df\u09be\u09b2"), -13884892));
-            card.addView(button(pickLocalized("Play tutorial", "\u099f\u09bf\u0989\u099f\u09cb\u09b0\u09bf\u09df\u09be\u09b2 \u09a6\u09c7\u0996\u09c1\u09a8"), true,
-                    new ClickDispatcher(3, this, tutorialUrl)));
-            tutorialContainer.addView(card);
-        }
-
-        taskList.removeAllViews();
-        long nextWait = Long.MAX_VALUE;
-        for (TaskUpdate task : payload.tasks) {
-            LinearLayout card = card();
-            card.addView(line(task.title + "   +" + Checks.formatPoints(task.points), -13884892));
-            card.addView(line(task.description, -8754322));
-            if (!task.available) {
-                String state = !StringUtils.isBlank(task.customMessage) ? task.customMessage
-                        : task.completed ? pickLocalized("Completed.", "\u09b8\u09ae\u09cd\u09aa\u09a8\u09cd\u09a8 \u09b9\u09df\u09c7\u099b\u09c7\u0964")
-                        : pickLocalized("This task is not available.", "\u098f\u0987 \u099f\u09be\u09b8\u09cd\u0995\u099f\u09bf \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u099a\u09cd\u099b\u09c7 \u09a8\u09be\u0964");
-                card.addView(line(AppUtils.localizeServerMessage(this, state)
-                        + (task.waitMs > 0 ? pickLocalized(" Try again in ", " \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be: ") + formatDuration(task.waitMs) + "." : ""),
-                        task.completed ? -13730510 : -2722702));
-                if (task.waitMs > 0) {
-                    nextWait = Math.min(nextWait, task.waitMs);
-                }
-            }
-            boolean starting = pendingTitle.equals(task.taskId);
-            String label = starting ? pickLocalized("Starting...", "\u09b6\u09c1\u09b0\u09c1 \u09b9\u099a\u09cd\u099b\u09c7...")
-                    : !task.available ? (task.completed ? pickLocalized("Completed", "\u09b8\u09ae\u09cd\u09aa\u09a8\u09cd\u09a8 \u09b9\u09df\u09c7\u099b\u09c7") : pickLocalized("Unavailable", "\u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf"))
-                    : task.kind.equals("smartlink") ? pickLocalized("Start visit", "\u09ad\u09bf\u099c\u09bf\u099f \u09b6\u09c1\u09b0\u09c1 \u0995\u09b0\u09c1\u09a8")
-                    : StringUtils.isBlank(task.buttonLabel) ? pickLocalized("Start task", "\u099f\u09be\u09b8\u09cd\u0995 \u09b6\u09c1\u09b0\u09c1 \u0995\u09b0\u09c1\u09a8") : task.buttonLabel;
-            Button action = button(label, task.available && !starting, new ClickDispatcher(4, this, task));
-            // The first startable task answers to the id (for hosts that click by id).
-            if (action.isEnabled() && findViewById(R.id.taskActionButton) == null) {
-                action.setId(R.id.taskActionButton);
-            }
-            card.addView(action);
-            taskList.addView(card);
-        }
-        if (payload.tasks.isEmpty()) {
-            taskList.addView(line(AppUtils.localizeServerMessage(this, "No tasks are available in this category."), -8754322));
-        }
-
-        // Reloads a second after the earliest waiting task opens again (at most a day ahead).
-        if (pendingUpdate != null) {
-            mainHandler.removeCallbacks(pendingUpdate);
-            pendingUpdate = null;
-        }
-        if (nextWait != Long.MAX_VALUE) {
-            pendingUpdate = new TaskRunnable(this, 6);
-            mainHandler.postDelayed(pendingUpdate, Math.min(nextWait + 1000L, 86400000L));
-        }
-    }
-
-    LinearLayout card() {
-        LinearLayout card = new LinearLayout(this);
-        card.setOrientation(LinearLayout.VERTICAL);
-        card.setBackground(getDrawable(R.drawable.bg_card_soft));
-        card.setPadding(dpToPx(16), dpToPx(14), dpToPx(16), dpToPx(14));
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-        params.topMargin = dpToPx(10);
-        card.setLayoutParams(params);
-        return card;
-    }
-
-    TextView line(String text, int color) {
-        TextView view = new TextView(this);
-        view.setText(text);
-        view.setTypeface(FontLoader.getFont(this, R.font.poppins));
-        view.setTextColor(color);
-        return view;
-    }
-
-    Button button(String label, boolean enabled, View.OnClickListener listener) {
-        Button button = new Button(this);
-        button.setText(label);
-        button.setEnabled(enabled);
-        button.setAllCaps(false);
-        button.setTextColor(enabled ? -1 : -6254444);
-        button.setBackground(getDrawable(enabled ? R.drawable.bg_button_primary : R.drawable.bg_button_secondary));
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, dpToPx(48));
-        params.topMargin = dpToPx(10);
-        button.setLayoutParams(params);
-        button.setOnClickListener(listener);
-        return button;
+        executor.execute(new TaskRunnable2(1, this, categoryId, silent));
     }
 }

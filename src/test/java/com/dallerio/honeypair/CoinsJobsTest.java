@@ -216,7 +216,7 @@ public class CoinsJobsTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), EarningTasksActivity.class)
                 .putExtra("category_id", "sponsor").putExtra("category_title", "Visit sponsors");
         EarningTasksActivity a = Robolectric.buildActivity(EarningTasksActivity.class, open).setup().get();
-        await(() -> a.lastPayload != null);
+        await(() -> a.findViewById(R.id.taskActionButton) != null);
         // Leaving the sponsor page at once: the server refuses the reward.
         a.findViewById(R.id.taskActionButton).performClick();
         await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
