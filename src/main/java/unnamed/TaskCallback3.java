@@ -60,7 +60,7 @@ public final class TaskCallback3 implements Continuation, OnCompleteListener {
                     displayName = "";
                 }
                 if (StringUtils.isBlank(displayName)) {
-                    displayName = LoginActivity.emailLocalPart(email);
+                    displayName = LoginActivity.displayNameFromEmail(email);
                 }
                 // A non-blank email from the verification state replaces the passed email.
                 String verifiedEmail = verificationState.email;
@@ -71,7 +71,7 @@ public final class TaskCallback3 implements Continuation, OnCompleteListener {
                 String uri = photoUrl != null ? photoUrl.toString() : null;
                 // A missing photo URL is passed on as "" and never as null.
                 String avatar = uri == null ? "" : uri;
-                loginActivity.finishSignIn(displayName, email, avatar, "email");
+                loginActivity.verifyEmailAddress(displayName, email, avatar, "email");
                 return;
             }
             default: {

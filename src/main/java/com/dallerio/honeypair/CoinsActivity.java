@@ -21,6 +21,7 @@ import unnamed.AppUtils;
 import unnamed.ArrayUtils;
 import unnamed.BackendApi;
 import unnamed.BackgroundRequest;
+import unnamed.TaskRunnable2;
 import unnamed.BalanceSnapshot;
 import unnamed.Checks;
 import unnamed.CoinLedgerEntry;
@@ -34,7 +35,6 @@ import unnamed.PremiumState;
 import unnamed.ResponseMapper;
 import unnamed.Result2;
 import unnamed.RewardInfo;
-import unnamed.StringUtils;
 import unnamed.TaskGroup;
 
 /**
@@ -118,14 +118,11 @@ public final class CoinsActivity extends Activity {
         }
         executor.execute(new BackgroundRequest(this, () -> api.request("/api/earnings", "GET", getAuthTokenFromSession(), null,
                 new ResponseMapper(api, 11)), "Could not load HoneyCoins.", r -> () -> {
-            if (r.success && r.value != null) {
-                if (!silent) {
-                    statusText.setText("");
-                }
-                bindState((RewardInfo) r.value);
-            } else if (!silent) {
-                statusText.setText(AppUtils.localizeServerMessage(this, StringUtils.isBlank(r.message) ? "Could not load HoneyCoins." : r.message));
+            // TaskRunnable2 0 shows the state or the failure; the loading line goes first.
+            if (!silent && r.success && r.value != null) {
+                statusText.setText("");
             }
+            new TaskRunnable2(0, r, this, silent).run();
         }));
     }
 
