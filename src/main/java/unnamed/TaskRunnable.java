@@ -95,8 +95,8 @@ public final class TaskRunnable implements Runnable {
     }
 
     private final void watchTaskFailure() {
-        TokenRefresher scheduler = (TokenRefresher) this.target;
-        scheduler.source.getTask().addOnFailureListener(scheduler.executor, new FailureListener("TokenRefresher"));
+        DelayedTaskScheduler scheduler = (DelayedTaskScheduler) this.target;
+        scheduler.configStore.fetchTokenFromProvider().addOnFailureListener(scheduler.executor, new FailureListener("AppCheck"));
     }
 
     private final void loadEmojiMetadata() {
