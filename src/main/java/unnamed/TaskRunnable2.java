@@ -155,7 +155,7 @@ public final class TaskRunnable2 implements Runnable {
                 String categoryTitle;
                 TaskGroup category = payload.category;
                 List<TaskUpdate> tasks = payload.tasks;
-                boolean restricted = payload.enabled;
+                boolean enabled = payload.enabled;
 
                 TextView titleText = activity.titleText;
                 if (titleText == null) { Objects2.throwUninitialized("titleText"); throw null; }
@@ -194,10 +194,10 @@ public final class TaskRunnable2 implements Runnable {
                 TextView statusVisibilityView = activity.statusText;
                 if (statusVisibilityView == null) { Objects2.throwUninitialized("statusText"); throw null; }
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                statusVisibilityView.setVisibility(restricted ? 8 : 0);
+                statusVisibilityView.setVisibility(enabled ? 8 : 0);
                 TextView statusMessageView = activity.statusText;
                 if (statusMessageView == null) { Objects2.throwUninitialized("statusText"); throw null; }
-                statusMessageView.setText(restricted ? "" : activity.pickLocalized("Tasks are unavailable.", "\u099f\u09be\u09b8\u09cd\u0995 \u09b8\u09be\u09ae\u09af\u09bc\u09bf\u0995\u09ad\u09be\u09ac\u09c7 \u09ac\u09a8\u09cd\u09a7 \u09b0\u09af\u09bc\u09c7\u099b\u09c7\u0964"));
+                statusMessageView.setText(enabled ? "" : activity.pickLocalized("Tasks are unavailable.", "\u099f\u09be\u09b8\u09cd\u0995 \u09b8\u09be\u09ae\u09af\u09bc\u09bf\u0995\u09ad\u09be\u09ac\u09c7 \u09ac\u09a8\u09cd\u09a7 \u09b0\u09af\u09bc\u09c7\u099b\u09c7\u0964"));
 
                 String tutorialUrl = category != null ? category.tutorialUrl : null;
                 if (tutorialUrl == null) tutorialUrl = "";
@@ -207,9 +207,9 @@ public final class TaskRunnable2 implements Runnable {
                 // Cleared on every render so repeated loads do not stack tutorial cards.
                 tutorialHolder.removeAllViews();
                 String trimmedUrl = StringUtils.trim(tutorialUrl).toString();
-                // The tutorial card appears only when restricted is set and the trimmed URL is
+                // The tutorial card appears only when the category is enabled and the trimmed URL is
                 // non-blank. Otherwise the container is hidden.
-                if (restricted && !StringUtils.isBlank(trimmedUrl)) {
+                if (enabled && !StringUtils.isBlank(trimmedUrl)) {
                     View tutorialVisibleView = activity.tutorialContainer;
                     if (tutorialVisibleView == null) { Objects2.throwUninitialized("tutorialContainer"); throw null; }
                     tutorialVisibleView.setVisibility(0);
