@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import java.io.File;
 
+import unnamed.PrefsHelper;
 import unnamed.AppUpdater;
 import unnamed.ConnectFragment;
 import unnamed.HomeFragment;
@@ -33,6 +34,8 @@ public final class HomeActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The tab labels follow the chosen language, as the screens' own texts do.
+        PrefsHelper.applyLanguage(this);
         setContentView(R.layout.activity_home);
         tabs = new TextView[]{findViewById(R.id.homeTabHome), findViewById(R.id.homeTabPair),
                 findViewById(R.id.homeTabApps), findViewById(R.id.homeTabMore)};

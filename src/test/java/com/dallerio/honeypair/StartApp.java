@@ -70,6 +70,8 @@ public final class StartApp {
     private static io.socket.client.Socket partnerSocket;
     // The services the app started, running as the system runs them (one instance per class).
     private static final Map<String, android.app.Service> services = new LinkedHashMap<>();
+    // Each screen's controller: a screen that recreates itself (a language switch) goes on in its new instance.
+    private static final Map<Activity, org.robolectric.android.controller.ActivityController<?>> controllers = new java.util.HashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -93,7 +95,7 @@ public final class StartApp {
         android.content.pm.ActivityInfo info = context.getPackageManager().getActivityInfo(intent.getComponent(), 0);
         String target = info.targetActivity != null ? info.targetActivity : info.name;
         Class<? extends Activity> type = Class.forName(target).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        Activity activity = track(Robolectric.buildActivity(type, intent).setup());
         settle(500);
         for (String step : System.getProperty("steps", "").split(";")) {
             if (!step.isBlank()) {
@@ -178,6 +180,11 @@ public final class StartApp {
         }
         settle(1500);
         runStartedServices();
+        Activity recreated = controllers.get(activity).get();
+        if (recreated != activity) {
+            controllers.put(recreated, controllers.get(activity));
+            activity = recreated;
+        }
         Intent next = shadowOf(activity).getNextStartedActivity();
         if (next != null && GoogleSignIn.ACTION_SIGN_IN.equals(next.getAction())) {
             String email = System.getProperty("google", "ana@example.org");
@@ -271,10 +278,15 @@ public final class StartApp {
         }
     }
 
+    private static Activity track(org.robolectric.android.controller.ActivityController<?> controller) {
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
     private static Activity start(Activity from, Intent next) {
         try {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity started = Robolectric.buildActivity(type, next).setup().get();
+            Activity started = track(Robolectric.buildActivity(type, next).setup());
             below.push(from);
             startedWith.push(next);
             settle(1500);
