@@ -2,17 +2,19 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 public interface ProgressCallbacks {
 
     boolean isActive();
 
     void setActive(boolean active);
 
-    void setCallbacks(cj0 onSuccess, cj0 onError);
+    void setCallbacks(Function1 onSuccess, Function1 onError);
 
     void showMessage(String message, boolean isError, boolean autoRestart);
 
-    void runWithCallbacks(String message, cj0 onSuccess, cj0 onError);
+    void runWithCallbacks(String message, Function1 onSuccess, Function1 onError);
 
     void setVisible(boolean visible);
 

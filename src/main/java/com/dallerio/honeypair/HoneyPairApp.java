@@ -6,6 +6,9 @@ package com.dallerio.honeypair;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -21,6 +24,12 @@ public final class HoneyPairApp extends Application implements Application.Activ
         registerActivityLifecycleCallbacks(this);
         // Keeps the partner's app-block rules enforced while the app runs.
         unnamed.AppBlockOverlay.startWatching(this);
+        // Screen on, off and unlock reach the presence keep-alive only while the app runs (the
+        // system gives them to no receiver of the manifest).
+        IntentFilter screen = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        screen.addAction(Intent.ACTION_SCREEN_OFF);
+        screen.addAction(Intent.ACTION_USER_PRESENT);
+        registerReceiver(new PresenceKeepAliveReceiver(), screen, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -95,24 +96,29 @@ public final class PresenceMonitorService extends Service {
     }
 
     public PresenceSnapshot collect() {
+        return collect(this, writeEpoch, ++writeSeq);
+    }
+
+    /** This phone's state now (also for the background heartbeat): screen, battery, the app in front. */
+    public static PresenceSnapshot collect(Context context, long writeEpoch, long writeSeq) {
         long now = System.currentTimeMillis();
         PresenceSnapshot snapshot = new PresenceSnapshot();
-        snapshot.setScreenOn(getSystemService(PowerManager.class).isInteractive());
+        snapshot.setScreenOn(context.getSystemService(PowerManager.class).isInteractive());
         snapshot.setLastSeenAt(now);
         snapshot.setWriteEpoch(writeEpoch);
-        snapshot.setWriteSeq(++writeSeq);
-        Intent battery = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        snapshot.setWriteSeq(writeSeq);
+        Intent battery = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         if (battery != null) {
             int scale = battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
             snapshot.setBatteryPercent(scale > 0 ? battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) * 100 / scale : -1);
             int status = battery.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
             snapshot.setBatteryCharging(status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL);
         }
-        String current = UsageAccessChecks.hasUsageAccess(this) ? foregroundPackage(now) : null;
+        String current = UsageAccessChecks.hasUsageAccess(context) ? foregroundPackage(context, now) : null;
         if (current != null) {
             snapshot.setAppPackage(current);
             try {
-                PackageManager pm = getPackageManager();
+                PackageManager pm = context.getPackageManager();
                 snapshot.setAppName(pm.getApplicationLabel(pm.getApplicationInfo(current, 0)).toString());
             } catch (PackageManager.NameNotFoundException e) {
                 snapshot.setAppName(current);
@@ -122,8 +128,8 @@ public final class PresenceMonitorService extends Service {
     }
 
     /** The package of the last activity moved to the front in the past hour, or null. */
-    public String foregroundPackage(long now) {
-        UsageEvents events = getSystemService(UsageStatsManager.class).queryEvents(now - 3600000L, now);
+    public static String foregroundPackage(Context context, long now) {
+        UsageEvents events = context.getSystemService(UsageStatsManager.class).queryEvents(now - 3600000L, now);
         UsageEvents.Event event = new UsageEvents.Event();
         String last = null;
         while (events != null && events.hasNextEvent()) {

@@ -11,6 +11,9 @@ import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.PowerManager;
+
+import android.app.job.JobScheduler;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -30,10 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import stub.StubServer;
 import unnamed.AppPreferences;
 import unnamed.BackendApi;
+import unnamed.HoneyPairHelper;
 import unnamed.PresenceMonitorStarter;
 import unnamed.PresenceSnapshot;
 import unnamed.SocketPresence;
@@ -141,5 +146,46 @@ public class PresenceTest {
         await(() -> seen.get(seen.size() - 1).getWriteSeq() >= 2);
         monitor.onDestroy();
         leo.setActive(false);
+    }
+
+    /** With the app in the background, the keep-alive broadcast queues the heartbeat job; screen off cancels it. */
+    @Test
+    @Config(application = HoneyPairApp.class)
+    public void keepAliveRunsBackgroundHeartbeat() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String emailA = "zoe" + System.nanoTime() + "@example.org";
+        String tokenA = signIn(emailA);
+        String uidA = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        String tokenB = signIn("max" + System.nanoTime() + "@example.org");
+        connect(tokenA, FirebaseAuth.getInstance().getCurrentUser().getUid());
+        connect(tokenB, uidA);
+        List<PresenceStatus> seen = new ArrayList<>();
+        SocketPresence max = new SocketPresence(context, server.url());
+        max.setCallbacks(s -> seen.add((PresenceStatus) s), e -> null);
+        await(() -> max.partnerReady);
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(emailA, "secret1");
+        await(() -> uidA.equals(FirebaseAuth.getInstance().getCurrentUser().getUid()));
+        long now = System.currentTimeMillis();
+        shadowOf(context.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_GET_USAGE_STATS,
+                android.os.Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(context.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
+                ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(context.getPackageName())
+                        .setFirstTimeStamp(now - 60000).setLastTimeStamp(now - 1000).build());
+        context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(context.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        JobScheduler jobs = context.getSystemService(JobScheduler.class);
+        assertEquals(PresenceHeartbeatJob.class.getName(), jobs.getPendingJob(HoneyPairHelper.HEARTBEAT_JOB_ID).getService().getClassName());
+        // The job's beat publishes and queues the next one.
+        jobs.cancel(HoneyPairHelper.HEARTBEAT_JOB_ID);
+        Thread beat = new Thread(() -> PresenceHeartbeatJob.beat(context));
+        beat.start();
+        await(() -> !seen.isEmpty() && uidA.equals(seen.get(seen.size() - 1).getUid()));
+        beat.join();
+        assertEquals(PresenceMonitorService.HEARTBEAT_MS, jobs.getPendingJob(HoneyPairHelper.HEARTBEAT_JOB_ID).getMinLatencyMillis());
+        shadowOf(context.getSystemService(PowerManager.class)).turnScreenOn(false);
+        context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF).setPackage(context.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, jobs.getPendingJob(HoneyPairHelper.HEARTBEAT_JOB_ID));
+        max.setActive(false);
     }
 }
