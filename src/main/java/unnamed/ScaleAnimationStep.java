@@ -9,10 +9,10 @@ public final class ScaleAnimationStep implements Runnable
     public final int step;
     public final LoadFlag host;
     public final View view;
-    public final DelayedTask endAction;
+    public final Runnable endAction;
     public final long delay;
 
-    public ScaleAnimationStep(final LoadFlag host, final View view, final DelayedTask endAction, final long delay, final int step) {
+    public ScaleAnimationStep(final LoadFlag host, final View view, final Runnable endAction, final long delay, final int step) {
         this.step = step;
         this.host = host;
         this.view = view;
@@ -27,7 +27,7 @@ public final class ScaleAnimationStep implements Runnable
         switch (this.step) {
             case 0: {
                 final LoadFlag host = this.host;
-                if (host.active) {
+                if (host.value) {
                     final View view = this.view;
                     if (view.getWindowToken() != null) {
                         view.animate().scaleX(1.0F).scaleY(1.0F).setDuration(110L)
@@ -40,7 +40,7 @@ public final class ScaleAnimationStep implements Runnable
             }
             case 1: {
                 final LoadFlag host = this.host;
-                if (host.active) {
+                if (host.value) {
                     final View view = this.view;
                     if (view.getWindowToken() != null) {
                         view.animate().scaleX(1.08F).scaleY(1.08F).setDuration(100L)
@@ -53,7 +53,7 @@ public final class ScaleAnimationStep implements Runnable
             }
             case 2: {
                 final LoadFlag host = this.host;
-                if (host.active) {
+                if (host.value) {
                     final View view = this.view;
                     if (view.getWindowToken() != null) {
                         view.animate().scaleX(1.0F).scaleY(1.0F).setDuration(120L)
@@ -66,7 +66,7 @@ public final class ScaleAnimationStep implements Runnable
             }
             default: {
                 final LoadFlag host = this.host;
-                if (!host.active) {
+                if (!host.value) {
                     return;
                 }
                 final View view = this.view;
