@@ -7,7 +7,8 @@ import org.json.JSONObject;
 
 /**
  * Kind 7 (main): an action's token wait passed 12 s. Kind 12 (worker): check a reset code. Kind 13
- * (main): the e-mail code's verification result.
+ * (main): the e-mail code's verification result. Kind 18 (PresenceRepo's executor): the partner's
+ * presence over REST while RTDB is down.
  */
 public final class MultiTaskRunnable implements Runnable {
     public final int kind;
@@ -45,6 +46,13 @@ public final class MultiTaskRunnable implements Runnable {
             }
             Result2 result = new BackendApi(activity).send("/api/auth/password-reset/check", "POST", "", body, new ResponseMapper2(10));
             activity.mainHandler.post(new ActionTask2(result, activity, second, third, 2));
+            return;
+        }
+        if (kind == 18) {
+            // The reply goes to ActionTask2 9 on the main thread, which drops it if the uid changed.
+            PresenceRepo repo = (PresenceRepo) first;
+            Result2 read = PartnerListenTask.readPartnerPresence(new BackendApi(repo.appContext));
+            repo.handler.post(new ActionTask2(repo, second, read, third, 9));
             return;
         }
         if (kind == 9) {

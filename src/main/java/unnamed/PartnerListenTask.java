@@ -21,10 +21,7 @@ public final class PartnerListenTask implements Runnable {
 
     @Override
     public void run() {
-        Result2 result = connection.sessionStore.send("/api/partner/presence", "GET", AllowedSet.idToken(), null, reply -> {
-            JSONObject presence = ((JSONObject) reply).optJSONObject("presence");
-            return presence == null ? null : SocketPresence.toStatus(presence);
-        });
+        Result2 result = readPartnerPresence(connection.sessionStore);
         connection.mainHandler.post(() -> {
             connection.listening = false;
             // A result for a partner that changed meanwhile is dropped.
@@ -35,6 +32,14 @@ public final class PartnerListenTask implements Runnable {
                 connection.view.onPartnerPresenceChanged((PresenceStatus) result.value);
             }
             connection.scheduleDelayedPresenceRefresh(false);
+        });
+    }
+
+    /** GET /api/partner/presence with a fresh ID token; the value is the partner's PresenceStatus or null. */
+    public static Result2 readPartnerPresence(BackendApi api) {
+        return api.send("/api/partner/presence", "GET", AllowedSet.idToken(), null, reply -> {
+            JSONObject presence = ((JSONObject) reply).optJSONObject("presence");
+            return presence == null ? null : SocketPresence.toStatus(presence);
         });
     }
 }
