@@ -3,12 +3,15 @@ package unnamed;
 import com.dallerio.honeypair.LoginActivity;
 import com.google.firebase.auth.FirebaseUser;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONObject;
 
 /**
  * Kind 7 (main): an action's token wait passed 12 s. Kind 12 (worker): check a reset code. Kind 13
  * (main): the e-mail code's verification result. Kind 18 (PresenceRepo's executor): the partner's
- * presence over REST while RTDB is down.
+ * presence over REST while RTDB is down. Kind 17 (main): the permission check before a partner app rule.
  */
 public final class MultiTaskRunnable implements Runnable {
     public final int kind;
@@ -46,6 +49,40 @@ public final class MultiTaskRunnable implements Runnable {
             }
             Result2 result = new BackendApi(activity).send("/api/auth/password-reset/check", "POST", "", body, new ResponseMapper2(10));
             activity.mainHandler.post(new ActionTask2(result, activity, second, third, 2));
+            return;
+        }
+        if (kind == 17) {
+            // Kind 17 (main): the partner's reported permissions before a rule on their apps; the
+            // rule sheet opens when blocks can work there, else the sheet of what the partner must allow.
+            PartnerAppsFragment fragment = (PartnerAppsFragment) first;
+            Result2 result = (Result2) second;
+            List list = (List) third;
+            if (!fragment.isAdded()) {
+                return;
+            }
+            fragment.setBusy("", false);
+            ConnectionCheckUser partner = result.success ? ((ConnectionCheckResult) result.value).partnerUser : null;
+            List notices = new ArrayList();
+            if (!result.success) {
+                notices.add(new PermissionNotice(com.dallerio.honeypair.R.drawable.ic_alert_triangle, "Connection check failed", result.message));
+            } else if (partner == null) {
+                notices.add(new PermissionNotice(com.dallerio.honeypair.R.drawable.ic_users_pair, "Partner connection",
+                        "Connect a partner before setting app rules."));
+            } else {
+                if (!partner.usageAccess) {
+                    notices.add(new PermissionNotice(com.dallerio.honeypair.R.drawable.ic_apps, "Usage Access",
+                            "Your partner must allow Usage Access so HoneyPair sees which app is open."));
+                }
+                if (!partner.overlay) {
+                    notices.add(new PermissionNotice(com.dallerio.honeypair.R.drawable.ic_block, "Display over other apps",
+                            "Your partner must allow HoneyPair to draw over other apps to cover a blocked app."));
+                }
+            }
+            if (notices.isEmpty()) {
+                fragment.showRuleSheet(list);
+            } else {
+                fragment.showPermissionSheet(notices, list);
+            }
             return;
         }
         if (kind == 18) {

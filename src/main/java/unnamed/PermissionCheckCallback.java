@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.google.firebase.auth.GetTokenResult;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,39 +25,8 @@ public final class PermissionCheckCallback implements Function {
     @Override
     public Object invoke(Object tokenResult) {
         String token = ((GetTokenResult) tokenResult).getToken();
-        AllowedSet.execute(() -> {
-            Result2 result = new BackendApi(context).checkConnection(token);
-            fragment.handler.post(() -> show(result));
-        });
+        // ActionTask2 7 runs the check; MultiTaskRunnable 17 shows its result.
+        AllowedSet.execute(new ActionTask2(context, token, fragment, apps, 7));
         return kotlin.Unit.INSTANCE;
-    }
-
-    private void show(Result2 result) {
-        if (!fragment.isAdded()) {
-            return;
-        }
-        fragment.setBusy("", false);
-        ConnectionCheckUser partner = result.success ? ((ConnectionCheckResult) result.value).partnerUser : null;
-        List notices = new ArrayList();
-        if (!result.success) {
-            notices.add(new PermissionNotice(com.dallerio.honeypair.R.drawable.ic_alert_triangle, "Connection check failed", result.message));
-        } else if (partner == null) {
-            notices.add(new PermissionNotice(com.dallerio.honeypair.R.drawable.ic_users_pair, "Partner connection",
-                    "Connect a partner before setting app rules."));
-        } else {
-            if (!partner.usageAccess) {
-                notices.add(new PermissionNotice(com.dallerio.honeypair.R.drawable.ic_apps, "Usage Access",
-                        "Your partner must allow Usage Access so HoneyPair sees which app is open."));
-            }
-            if (!partner.overlay) {
-                notices.add(new PermissionNotice(com.dallerio.honeypair.R.drawable.ic_block, "Display over other apps",
-                        "Your partner must allow HoneyPair to draw over other apps to cover a blocked app."));
-            }
-        }
-        if (notices.isEmpty()) {
-            fragment.showRuleSheet(apps);
-        } else {
-            fragment.showPermissionSheet(notices, apps);
-        }
     }
 }
