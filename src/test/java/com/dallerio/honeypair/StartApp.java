@@ -120,7 +120,7 @@ public final class StartApp {
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
-    // A step is click:<view id>, type:<view id>=<text>, mail:<address> (types the code the server
+    // A step is click:<view id or shown text>, type:<view id>=<text>, mail:<address> (types the code the server
     // e-mailed there into the first code box), back, or wait:<ms>. After a step that starts
     // another activity, the steps go on in that one.
     private static Activity play(Activity activity, String step) {
@@ -191,6 +191,12 @@ public final class StartApp {
     private static View find(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+        // Views built in code have no id name: the one showing this text (or the row around it that
+        // takes the tap) is found instead.
+        for (view = view != null ? view : byText(activity.getWindow().getDecorView(), idName);
+                view != null && id == 0 && !view.hasOnClickListeners() && view.getParent() instanceof View; ) {
+            view = (View) view.getParent();
+        }
         if (view == null) {
             throw new IllegalArgumentException("No view with id " + idName);
         }
@@ -212,6 +218,19 @@ public final class StartApp {
             }
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View byText(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = byText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void printTexts(View view) {
