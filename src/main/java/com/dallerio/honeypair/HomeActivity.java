@@ -96,18 +96,23 @@ public final class HomeActivity extends Activity {
         }
     }
 
-    /** Shows fragment above Home under tag; one screen per tag, so its older copy is dropped first. */
+    /** Shows fragment above the screen on top under tag (its tab's name), so Back returns there. */
     public void showFragment(Fragment fragment, String tag) {
-        FragmentManager manager = getFragmentManager();
-        if (!"home".equals(tag)) {
-            manager.popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        }
-        manager.beginTransaction().replace(R.id.homeFragmentHost, fragment, tag).addToBackStack(tag).commit();
+        getFragmentManager().beginTransaction().replace(R.id.homeFragmentHost, fragment, tag).addToBackStack(tag).commit();
+    }
+
+    /**
+     * A tab's own screen: one per tab, so its older copy and the screens opened in that tab (the
+     * permission centre in More) are dropped first.
+     */
+    public void showTab(Fragment fragment, String tag) {
+        getFragmentManager().popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        showFragment(fragment, tag);
     }
 
     /** The Pair screen: ConnectFragment, tag "connect". */
     public void showConnectFragment() {
-        showFragment(new ConnectFragment(), "connect");
+        showTab(new ConnectFragment(), "connect");
     }
 
     /** The apps screen: PartnerAppsFragment with argument "blocks_first", false for usage, true for app rules. */
@@ -116,12 +121,12 @@ public final class HomeActivity extends Activity {
         arguments.putBoolean("blocks_first", blocksFirst);
         PartnerAppsFragment fragment = new PartnerAppsFragment();
         fragment.setArguments(arguments);
-        showFragment(fragment, "apps");
+        showTab(fragment, "apps");
     }
 
     /** The More tab: MoreFragment, tag "more". */
     public void showMoreScreen() {
-        showFragment(new MoreFragment(), "more");
+        showTab(new MoreFragment(), "more");
     }
 
     public void showHome() {

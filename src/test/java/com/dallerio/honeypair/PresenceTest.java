@@ -171,6 +171,10 @@ public class PresenceTest {
         shadowOf(context.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
                 ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(context.getPackageName())
                         .setFirstTimeStamp(now - 60000).setLastTimeStamp(now - 1000).build());
+        // The app is in the background: no activity left open by earlier tests, no monitor running.
+        HoneyPairApp.startedActivities.set(0);
+        HoneyPairApp.resumedActivities.set(0);
+        PresenceMonitorService.isRunning = false;
         context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(context.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
         JobScheduler jobs = context.getSystemService(JobScheduler.class);
