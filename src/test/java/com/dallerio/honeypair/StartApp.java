@@ -63,6 +63,8 @@ public final class StartApp {
     // The screens below the current one, with the intents that started the ones above them.
     private static final ArrayDeque<Activity> below = new ArrayDeque<>();
     private static final ArrayDeque<Intent> startedWith = new ArrayDeque<>();
+    // Intents of screens opened by the open: step; the app did not start them, so they return no result.
+    private static final java.util.Set<Intent> opened = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     @Test
     public void start() throws Exception {
@@ -145,7 +147,9 @@ public final class StartApp {
                 break;
             case "open":
                 // Opens a screen of the manifest by name, as another screen of the app would.
-                return start(activity, new Intent().setClassName(activity, arg.contains(".") ? arg : activity.getPackageName() + "." + arg));
+                Intent open = new Intent().setClassName(activity, arg.contains(".") ? arg : activity.getPackageName() + "." + arg);
+                opened.add(open);
+                return start(activity, open);
             default:
                 throw new IllegalArgumentException("Unknown step: " + step);
         }
@@ -165,7 +169,10 @@ public final class StartApp {
         if ((next == null || next.getComponent() == null) && activity.isFinishing() && !below.isEmpty()) {
             // The screen closed: the one below gets its result, as startActivityForResult does.
             Activity previous = below.pop();
-            shadowOf(previous).receiveResult(startedWith.pop(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            Intent with = startedWith.pop();
+            if (!opened.remove(with)) {
+                shadowOf(previous).receiveResult(with, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+            }
             settle(1500);
             return previous;
         }
