@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import java.util.ArrayList;
@@ -15,7 +16,8 @@ public abstract class AppNames {
    public static String labelFromPackage(String packageName) {
       String trimmed = StringUtils.trim(packageName).toString();
       if (!StringUtils.isBlank(trimmed)) {
-         Iterable rawParts = StringUtils.split(trimmed, new char[0]);
+         // The package name's parts, split at its dots.
+         Iterable rawParts = StringUtils.split(trimmed, new char[]{'.'});
          ArrayList<String> nonBlank = new ArrayList();
          for (Object item : rawParts) {
             if (!StringUtils.isBlank((String)item)) {
@@ -28,29 +30,29 @@ public abstract class AppNames {
             );
             String chosen;
             if (nonBlank.size() > 1) {
-               String lower = ((String)CollectionUtils.last(nonBlank)).toLowerCase(Locale.ROOT);
+               String lower = ((String)CollectionUtils2.last(nonBlank)).toLowerCase(Locale.ROOT);
                lower.getClass();
                if (ignoredWords.contains(lower)) {
                   chosen = nonBlank.get(nonBlank.size() - 2);
                } else {
-                  chosen = (String)CollectionUtils.last(nonBlank);
+                  chosen = (String)CollectionUtils2.last(nonBlank);
                }
             } else {
-               chosen = (String)CollectionUtils.last(nonBlank);
+               chosen = (String)CollectionUtils2.last(nonBlank);
             }
             chosen.getClass();
             String spaced = chosen.replace('_', ' ');
             spaced.getClass();
             String normalized = spaced.replace('-', ' ');
             normalized.getClass();
-            Iterable parts = StringUtils.split(StringUtils.trim(normalized).toString(), new char[0]);
+            Iterable parts = StringUtils.split(StringUtils.trim(normalized).toString(), new char[]{' '});
             ArrayList words = new ArrayList();
             for (Object part : parts) {
                if (!StringUtils.isBlank((String)part)) {
                   words.add((String)part);
                }
             }
-            String joined = CollectionUtils.joinToString(
+            String joined = CollectionUtils2.joinToString(
                words,
                " ",
                null,
@@ -83,7 +85,7 @@ public abstract class AppNames {
             try {
                ApplicationInfo app;
                if (Build.VERSION.SDK_INT >= 33) {
-                  app = context.getPackageManager().getApplicationInfo(trimmed, PackageFlags.applicationInfoFlags());
+                  app = context.getPackageManager().getApplicationInfo(trimmed, PackageManager.ApplicationInfoFlags.of(0L));
                } else {
                   app = context.getPackageManager().getApplicationInfo(trimmed, 0);
                }

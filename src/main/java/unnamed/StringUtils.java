@@ -55,4 +55,18 @@ public final class StringUtils {
     public static String truncate(int count, String text) {
         return take(count, text);
     }
+
+    /** kotlin's split(vararg delimiters): the parts between any of the delimiters, empty ones kept. */
+    public static java.util.List<String> split(String text, char[] delimiters) {
+        java.util.List<String> parts = new java.util.ArrayList<>();
+        int start = 0;
+        for (int i = 0; i < text.length(); i++) {
+            if (new String(delimiters).indexOf(text.charAt(i)) >= 0) {
+                parts.add(text.substring(start, i));
+                start = i + 1;
+            }
+        }
+        parts.add(text.substring(start));
+        return parts;
+    }
 }
