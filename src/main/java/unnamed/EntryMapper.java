@@ -24,7 +24,7 @@ public final class EntryMapper implements Function {
         AppUsageTracker tracker = (AppUsageTracker) mapEntry.getValue();
         Long baseline = (Long) ((LinkedHashMap) this.stats.map).get(key);
         long baselineValue = baseline != null ? baseline.longValue() : 0L;
-        boolean isDomainMatch = fr0.c(key, this.domain);
+        boolean isDomainMatch = Objects2.areEqual(key, this.domain);
         boolean noSources = tracker.sources.isEmpty();
         Window2 window = null;
         long firstUsed = tracker.firstUsed;
@@ -48,6 +48,6 @@ public final class EntryMapper implements Function {
         if (window == null) {
             return null;
         }
-        return new Result(key, tracker, window.start, window.usage, window.end, window.active);
+        return new UsageEntry(key, tracker, window.start, window.usage, window.end, window.active);
     }
 }
