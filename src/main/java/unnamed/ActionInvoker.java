@@ -3,6 +3,10 @@ package unnamed;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
+/**
+ * The Realtime Database read-back of a partner connect: mode 0 gets users/<uid>/partnerUid and reads
+ * allowedReaders/<partnerUid> next; mode 1 gets that and lets AllowedReadersCheck decide.
+ */
 public final class ActionInvoker implements Function {
    public final int mode;
    public final Object source;
@@ -14,9 +18,9 @@ public final class ActionInvoker implements Function {
    public final String tag;
    public final int retryCount;
    public final LoadFlag completion;
-   public final qg1 cancelHandle;
+   public final ObjectRef cancelHandle;
 
-   public ActionInvoker(yx source, String path, PartnerConnection host, String secondPath, String callback, Callback action, String tag, int retryCount, LoadFlag completion, qg1 cancelHandle) {
+   public ActionInvoker(DbSnapshot source, String path, PartnerConnection host, String secondPath, String callback, Callback action, String tag, int retryCount, LoadFlag completion, ObjectRef cancelHandle) {
       this.mode = 1;
       this.source = source;
       this.path = path;
@@ -30,7 +34,7 @@ public final class ActionInvoker implements Function {
       this.cancelHandle = cancelHandle;
    }
 
-   public ActionInvoker(LoadFlag completion, DataReference source, String path, PartnerConnection host, String secondPath, String callback, Callback action, String tag, int retryCount, qg1 cancelHandle) {
+   public ActionInvoker(LoadFlag completion, DataReference source, String path, PartnerConnection host, String secondPath, String callback, Callback action, String tag, int retryCount, ObjectRef cancelHandle) {
       this.mode = 0;
       this.completion = completion;
       this.source = source;
@@ -49,16 +53,17 @@ public final class ActionInvoker implements Function {
       switch(this.mode) {
       case 0:
          DataReference reference = (DataReference)this.source;
-         yx snapshot = (yx)value;
+         DbSnapshot snapshot = (DbSnapshot)value;
          LoadFlag completion = this.completion;
-         if(!completion.value) {
+         // The flag is the one the timeout and failure handlers share.
+         if(!completion.done) {
             String path = this.path;
             DataReference readersRef = reference.child("allowedReaders");
             DataReference readerRef = readersRef.child(path);
-            RealtimeConnection connection = readerRef.repo;
+            RealtimeDatabase connection = readerRef.repo;
             connection.getClass();
             TaskCompletionSource taskSource = new TaskCompletionSource();
-            connection.post(new RingCountdown(connection, readerRef, taskSource, connection));
+            connection.fetchOnce(new RingCountdown(connection, readerRef, taskSource, connection));
             Task task = taskSource.getTask();
             PartnerConnection host = this.host;
             String secondPath = this.secondPath;
@@ -66,21 +71,21 @@ public final class ActionInvoker implements Function {
             Callback action = this.action;
             String tag = this.tag;
             int retryCount = this.retryCount;
-            qg1 cancelHandle = this.cancelHandle;
+            ObjectRef cancelHandle = this.cancelHandle;
             ActionInvoker next = new ActionInvoker(snapshot, path, host, secondPath, callback, action, tag, retryCount, completion, cancelHandle);
-            task.addOnSuccessListener(new SuccessListener(next, 13)).addOnFailureListener(new FailureHandler(host, tag, path, callback, secondPath, retryCount, action, completion, cancelHandle, 1));
+            task.addOnSuccessListener(new SuccessListener(next, 13)).addOnFailureListener(new ConnectFailureListener(host, tag, path, callback, secondPath, retryCount, action, completion, cancelHandle, 1));
          }
 
          return kotlin.Unit.INSTANCE;
       default:
-         yx first = (yx)this.source;
-         yx second = (yx)value;
+         DbSnapshot first = (DbSnapshot)this.source;
+         DbSnapshot second = (DbSnapshot)value;
          PartnerConnection host2 = this.host;
-         DeferredAction deferred = new DeferredAction(first, second, this.path, host2, this.secondPath, this.callback, this.action, this.tag, this.retryCount);
+         AllowedReadersCheck deferred = new AllowedReadersCheck(first, second, this.path, host2, this.secondPath, this.callback, this.action, this.tag, this.retryCount);
          LoadFlag done = this.completion;
-         if(!done.value) {
-            done.value = true;
-            Runnable pending = (Runnable)this.cancelHandle.a;
+         if(!done.done) {
+            done.done = true;
+            Runnable pending = (Runnable)this.cancelHandle.value;
             if(pending != null) {
                host2.mainHandler.removeCallbacks(pending);
             }

@@ -270,7 +270,7 @@ public final class PartnerConnection {
         RingCountdown listener = new RingCountdown(value, child, source, value);
         value.fetchOnce(listener);
         Task completed = source.getTask();
-        PartnerUidCheck success = new PartnerUidCheck(done, userRef, partnerUid, this, currentName, partnerName,
+        ActionInvoker success = new ActionInvoker(done, userRef, partnerUid, this, currentName, partnerName,
                 onSuccess, currentUid, retriesLeft, timeout);
         Task alreadyDone = completed.addOnSuccessListener(new SuccessListener(success, 12));
         ConnectFailureListener failure = new ConnectFailureListener(this,

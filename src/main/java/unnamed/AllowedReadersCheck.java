@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * The read-back of users/<uid>/partnerUid: the expected partner there means the connection is saved;
- * anything else is verified again.
+ * After the connect read-back (ActionInvoker 1): the connection is saved when users/<uid>/partnerUid
+ * holds the partner and allowedReaders/<partnerUid> is set; otherwise it is verified again.
  */
-public final class PartnerUidCheck implements Function {
-    public final LoadFlag done;
-    public final DataReference userRef;
+public final class AllowedReadersCheck implements Callback {
+    public final DbSnapshot partnerUidSnapshot;
+    public final DbSnapshot readerSnapshot;
     public final String partnerUid;
     public final PartnerConnection connection;
     public final String currentName;
@@ -14,13 +14,12 @@ public final class PartnerUidCheck implements Function {
     public final Callback onSuccess;
     public final String currentUid;
     public final int retriesLeft;
-    public final ObjectRef timeout;
 
-    public PartnerUidCheck(LoadFlag done, DataReference userRef, String partnerUid, PartnerConnection connection,
-                           String currentName, String partnerName, Callback onSuccess, String currentUid,
-                           int retriesLeft, ObjectRef timeout) {
-        this.done = done;
-        this.userRef = userRef;
+    public AllowedReadersCheck(DbSnapshot partnerUidSnapshot, DbSnapshot readerSnapshot, String partnerUid,
+                               PartnerConnection connection, String currentName, String partnerName, Callback onSuccess,
+                               String currentUid, int retriesLeft) {
+        this.partnerUidSnapshot = partnerUidSnapshot;
+        this.readerSnapshot = readerSnapshot;
         this.partnerUid = partnerUid;
         this.connection = connection;
         this.currentName = currentName;
@@ -28,19 +27,18 @@ public final class PartnerUidCheck implements Function {
         this.onSuccess = onSuccess;
         this.currentUid = currentUid;
         this.retriesLeft = retriesLeft;
-        this.timeout = timeout;
     }
 
     @Override
-    public Object invoke(Object snapshot) {
-        if (done.done) {
-            return kotlin.Unit.INSTANCE;
-        }
-        done.done = true;
-        connection.mainHandler.removeCallbacks((Runnable) timeout.value);
-        if (!partnerUid.equals(((DbSnapshot) snapshot).getValue(String.class))) {
+    public Object invoke() {
+        if (!partnerUid.equals(partnerUidSnapshot.getValue(String.class))) {
             connection.verifyPartnerWrite(currentUid, partnerUid, partnerName, currentName, retriesLeft, onSuccess,
                     "partnerUid does not match yet");
+            return kotlin.Unit.INSTANCE;
+        }
+        if (!readerSnapshot.exists()) {
+            connection.verifyPartnerWrite(currentUid, partnerUid, partnerName, currentName, retriesLeft, onSuccess,
+                    "partner is not an allowed reader yet");
             return kotlin.Unit.INSTANCE;
         }
         PrefsHelper.savePartner(connection.context, partnerUid, partnerName);
