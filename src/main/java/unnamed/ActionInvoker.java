@@ -55,8 +55,7 @@ public final class ActionInvoker implements Function {
          DataReference reference = (DataReference)this.source;
          DbSnapshot snapshot = (DbSnapshot)value;
          LoadFlag completion = this.completion;
-         // The flag is the one the timeout and failure handlers share.
-         if(!completion.done) {
+         if(!completion.value) {
             String path = this.path;
             DataReference readersRef = reference.child("allowedReaders");
             DataReference readerRef = readersRef.child(path);
@@ -83,8 +82,8 @@ public final class ActionInvoker implements Function {
          PartnerConnection host2 = this.host;
          AllowedReadersCheck deferred = new AllowedReadersCheck(first, second, this.path, host2, this.secondPath, this.callback, this.action, this.tag, this.retryCount);
          LoadFlag done = this.completion;
-         if(!done.done) {
-            done.done = true;
+         if(!done.value) {
+            done.value = true;
             Runnable pending = (Runnable)this.cancelHandle.value;
             if(pending != null) {
                host2.mainHandler.removeCallbacks(pending);

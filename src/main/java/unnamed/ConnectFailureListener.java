@@ -32,10 +32,10 @@ public final class ConnectFailureListener implements OnFailureListener {
 
     @Override
     public void onFailure(Exception error) {
-        if (done.done) {
+        if (done.value) {
             return;
         }
-        done.done = true;
+        done.value = true;
         connection.mainHandler.removeCallbacks((Runnable) timeout.value);
         connection.verifyPartnerWrite(currentUid, partnerUid, partnerName, currentName, retriesLeft, onSuccess,
                 String.valueOf(error.getMessage()));

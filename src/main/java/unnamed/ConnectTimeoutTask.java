@@ -27,10 +27,10 @@ public final class ConnectTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        if (done.done) {
+        if (done.value) {
             return;
         }
-        done.done = true;
+        done.value = true;
         connection.verifyPartnerWrite(currentUid, partnerUid, partnerName, currentName, retriesLeft, onSuccess,
                 "partnerUid read timed out");
     }
