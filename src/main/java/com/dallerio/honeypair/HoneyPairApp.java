@@ -29,7 +29,7 @@ public final class HoneyPairApp extends Application implements Application.Activ
         IntentFilter screen = new IntentFilter(Intent.ACTION_SCREEN_ON);
         screen.addAction(Intent.ACTION_SCREEN_OFF);
         screen.addAction(Intent.ACTION_USER_PRESENT);
-        registerReceiver(new PresenceKeepAliveReceiver(), screen, Context.RECEIVER_NOT_EXPORTED);
+        unnamed.PresenceUtils.registerReceiverCompat(this, new PresenceKeepAliveReceiver(), screen, Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
