@@ -4,6 +4,7 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Context;
+import android.os.PersistableBundle;
 
 import com.dallerio.honeypair.PresenceHeartbeatJob;
 
@@ -26,13 +27,20 @@ public final class HoneyPairHelper {
      */
     public void enqueueRollingHeartbeat(Context context, boolean replace) {
         if (replace || context.getSystemService(JobScheduler.class).getPendingJob(HEARTBEAT_JOB_ID) == null) {
-            scheduleHeartbeat(context, 0L);
+            scheduleHeartbeat(context, 0L, true);
         }
     }
 
-    public void scheduleHeartbeat(Context context, long delayMs) {
+    /** One heartbeat now that does not roll on (a rolling one waiting is replaced by it). */
+    public void enqueueNowHeartbeat(Context context) {
+        scheduleHeartbeat(context, 0L, false);
+    }
+
+    public void scheduleHeartbeat(Context context, long delayMs, boolean rolling) {
+        PersistableBundle extras = new PersistableBundle();
+        extras.putBoolean("rolling", rolling);
         context.getSystemService(JobScheduler.class).schedule(new JobInfo.Builder(HEARTBEAT_JOB_ID,
-                new ComponentName(context, PresenceHeartbeatJob.class)).setMinimumLatency(delayMs)
+                new ComponentName(context, PresenceHeartbeatJob.class)).setMinimumLatency(delayMs).setExtras(extras)
                 .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).build());
     }
 

@@ -441,7 +441,8 @@ public final class PartnerConnection {
             return;
         }
         forceRtdbOnline();
-        PresenceMonitorStarter.start(this.context);
+        HoneyPairHelper helper = HoneyPairHelper.variantTwo;
+        helper.enqueueNowHeartbeat(this.context);
         if (this.rtdbConnected) {
             return;
         }

@@ -13,8 +13,8 @@ import unnamed.Result2;
 
 /**
  * The background presence heartbeat (HoneyPairHelper.enqueueRollingHeartbeat): posts this phone's
- * presence to /api/presence, then queues the next one 12 s later while the screen is on, the user is
- * signed in and the foreground monitor (which publishes then) is not running.
+ * presence to /api/presence and, when rolling, queues the next one 12 s later; nothing is sent while
+ * the screen is off, the user is signed out or the foreground monitor (which publishes then) runs.
  */
 public final class PresenceHeartbeatJob extends JobService {
     @Override
@@ -22,7 +22,7 @@ public final class PresenceHeartbeatJob extends JobService {
         Context context = getApplicationContext();
         // Token and server calls block, so they run off the main thread.
         new Thread(() -> {
-            beat(context);
+            beat(context, params.getExtras().getBoolean("rolling", true));
             jobFinished(params, false);
         }, "HoneyPairHeartbeat").start();
         return true;
@@ -33,7 +33,7 @@ public final class PresenceHeartbeatJob extends JobService {
         return false;
     }
 
-    public static void beat(Context context) {
+    public static void beat(Context context, boolean rolling) {
         String token = AllowedSet.idToken();
         PowerManager power = context.getSystemService(PowerManager.class);
         if (token.isEmpty() || PresenceMonitorService.isRunning || power == null || !power.isInteractive()) {
@@ -46,6 +46,8 @@ public final class PresenceHeartbeatJob extends JobService {
         if (!sent.success) {
             DiagnosticLogger.report("Presence", "Background heartbeat failed: " + sent.message);
         }
-        HoneyPairHelper.variantTwo.scheduleHeartbeat(context, PresenceMonitorService.HEARTBEAT_MS);
+        if (rolling) {
+            HoneyPairHelper.variantTwo.scheduleHeartbeat(context, PresenceMonitorService.HEARTBEAT_MS, true);
+        }
     }
 }

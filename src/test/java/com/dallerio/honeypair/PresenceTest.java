@@ -181,7 +181,7 @@ public class PresenceTest {
         assertEquals(PresenceHeartbeatJob.class.getName(), jobs.getPendingJob(HoneyPairHelper.HEARTBEAT_JOB_ID).getService().getClassName());
         // The job's beat publishes and queues the next one.
         jobs.cancel(HoneyPairHelper.HEARTBEAT_JOB_ID);
-        Thread beat = new Thread(() -> PresenceHeartbeatJob.beat(context));
+        Thread beat = new Thread(() -> PresenceHeartbeatJob.beat(context, true));
         beat.start();
         await(() -> !seen.isEmpty() && uidA.equals(seen.get(seen.size() - 1).getUid()));
         beat.join();
