@@ -16,8 +16,11 @@ public final class PresenceJobScheduler {
     private PresenceJobScheduler() {
     }
 
+    /** Starts the monitor once a partner is saved (as the permission centre does); the check retries. */
     public static void schedule(Context context) {
-        PresenceMonitorStarter.start(context);
+        if (PrefsHelper.hasPartner(context)) {
+            PresenceMonitorStarter.start(context);
+        }
     }
 
     public static void scheduleCheck(Context context) {
