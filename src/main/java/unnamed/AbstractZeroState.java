@@ -1,10 +1,10 @@
 package unnamed;
 
-public abstract class AbstractZeroState extends tk2 {
+public abstract class AbstractZeroState extends ArrayAdapterBase {
     /**
-     * Every subclass starts with a set to 0 before its own constructor body runs.
+     * Every subclass starts with its cached hash (state) at 0 before its own constructor body runs.
      */
     public AbstractZeroState() {
-        a = 0;
+        state = 0;
     }
 }

@@ -8,7 +8,7 @@ import java.io.IOException;
  */
 public abstract class ProtoWriter {
     public static final boolean unsafeEnabled = UnsafeUtil.ENABLED;
-    public TaskDispatcher output;
+    public CodedOutputWriter output;
     public ProtoWriter() {
         super();
     }
@@ -37,7 +37,7 @@ public abstract class ProtoWriter {
     public abstract void writeBytes(int fieldNumber, ArrayAdapterBase value) throws IOException;
     public abstract void writeBytesNoTag(ArrayAdapterBase value) throws IOException;
     public abstract void writeByteArrayNoTag(byte[] value, int length) throws IOException;
-    public abstract void writeMessageNoTag(ProtoMessage value) throws IOException;
+    public abstract void writeMessageNoTag(GeneratedMessageLite value) throws IOException;
     public abstract void writeRawByte(byte value) throws IOException;
     public abstract void writeRawVarint32(int value) throws IOException;
     public abstract void writeRawLittleEndian32(int value) throws IOException;
