@@ -1,34 +1,37 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import java.io.IOException;
 
-public final class EventEncoder implements q51 {
+public final class EventEncoder implements ObjectEncoder {
    public static final EventEncoder instance = new EventEncoder();
-   public static final s90 timestampKey;
-   public static final s90 typeKey;
-   public static final s90 appKey;
-   public static final s90 deviceKey;
-   public static final s90 logKey;
-   public static final s90 rolloutsKey;
+   public static final FieldDescriptor timestampKey;
+   public static final FieldDescriptor typeKey;
+   public static final FieldDescriptor appKey;
+   public static final FieldDescriptor deviceKey;
+   public static final FieldDescriptor logKey;
+   public static final FieldDescriptor rolloutsKey;
 
    @Override
-   public final void a(Object value, Object context) throws IOException {
+   public final void encode(Object value, Object context) throws IOException {
       EventBase event = (EventBase)value;
-      ValueWriter writer = (ValueWriter)context;
-      writer.writeLong(timestampKey, ((EventRecord)event).timestamp);
-      writer.writeValue(typeKey, ((EventRecord)event).type);
-      writer.writeValue(appKey, ((EventRecord)event).app);
-      writer.writeValue(deviceKey, ((EventRecord)event).device);
-      writer.writeValue(logKey, ((EventRecord)event).log);
-      writer.writeValue(rolloutsKey, ((EventRecord)event).rollouts);
+      ObjectEncoderContext writer = (ObjectEncoderContext)context;
+      writer.add(timestampKey, ((SessionEvent)event).timestamp);
+      writer.add(typeKey, ((SessionEvent)event).type);
+      writer.add(appKey, ((SessionEvent)event).app);
+      writer.add(deviceKey, ((SessionEvent)event).device);
+      writer.add(logKey, ((SessionEvent)event).log);
+      writer.add(rolloutsKey, ((SessionEvent)event).rollouts);
    }
 
    static {
-      timestampKey = s90.a("timestamp");
-      typeKey = s90.a("type");
-      appKey = s90.a("app");
-      deviceKey = s90.a("device");
-      logKey = s90.a("log");
-      rolloutsKey = s90.a("rollouts");
+      timestampKey = FieldDescriptor.of("timestamp");
+      typeKey = FieldDescriptor.of("type");
+      appKey = FieldDescriptor.of("app");
+      deviceKey = FieldDescriptor.of("device");
+      logKey = FieldDescriptor.of("log");
+      rolloutsKey = FieldDescriptor.of("rollouts");
    }
 }
