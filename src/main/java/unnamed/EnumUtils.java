@@ -82,4 +82,8 @@ public final class EnumUtils {
         }
         return values;
     }
+
+    public static int ordinalOf(Enum value) {
+        return value.ordinal();
+    }
 }

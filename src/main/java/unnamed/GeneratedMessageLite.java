@@ -21,6 +21,19 @@ public abstract class GeneratedMessageLite {
         DEFAULT_INSTANCES.put(type, defaultInstance);
     }
 
+    public static GeneratedMessageLite defaultInstanceFor(Class<?> type) {
+        return DEFAULT_INSTANCES.get(type);
+    }
+
+    public final void markImmutable() {
+        isMutable = false;
+    }
+
+    /** Writes the records the message was read from; this runtime keeps no other field layout. */
+    public final void writeTo(ProtoWriter writer) throws java.io.IOException {
+        writer.writeRawBytes(unknownFields, 0, unknownFields.length);
+    }
+
     public final GeneratedMessageLite newMutableInstance() {
         return (GeneratedMessageLite) dynamicMethod(MethodKinds.NEW_MUTABLE_INSTANCE.ordinal() + 1);
     }

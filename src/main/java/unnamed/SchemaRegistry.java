@@ -18,32 +18,32 @@ public final class SchemaRegistry {
 
     /**
      * Builds the schema on first request and caches it. Paths that report through Assert or
-     * ImmutableGuard return null if those calls return.
+     * ProtoLog return null if those calls return.
      */
-    public final MessageSchema getSchema(Class messageType) {
+    public final MessageSchema schemaFor(Class messageType) {
         MessageSchema decorateSchemaWithInterceptors;
-        EmptyBytes.checkNotNull(messageType, "messageType");
+        java.util.Objects.requireNonNull(messageType, "messageType");
         MessageSchema decorateSchemaWithInterceptors2 = (MessageSchema) this.schemaCache.get(messageType);
         if (decorateSchemaWithInterceptors2 == null) {
             MessageInfoFactory messageInfoFactory = this.factory;
             messageInfoFactory.getClass();
             Class cls = ProtoLibrary.generatedBaseClass;
-            // A class passes if it extends GeneratedMessage or the other generated base; when that
+            // A class passes if it extends GeneratedMessageLite or the other generated base; when that
             // base class is not loaded, only the first check applies.
-            if (!GeneratedMessage.class.isAssignableFrom(messageType)) {
+            if (!GeneratedMessageLite.class.isAssignableFrom(messageType)) {
                 Class<?> cls2 = ProtoLibrary.generatedBaseClass;
                 if (cls2 != null && !cls2.isAssignableFrom(messageType)) {
                     Assert.fail("Message classes must extend GeneratedMessage or GeneratedMessageLite");
                     return null;
                 }
             }
-            MessageInfo2 messageInfo = ((MessageInfoFactoryProvider) messageInfoFactory.provider).messageInfoFor(messageType);
+            RawMessageInfo2 messageInfo = ((MessageInfoFactoryProvider) messageInfoFactory.provider).messageInfoFor(messageType);
             int i = messageInfo.flags;
             // When flag bit 2 is set, a MessageSchemaImpl wraps the bare schema instead of the
             // full field-by-field schema.
             if ((i & 2) == 2) {
-                if (GeneratedMessage.class.isAssignableFrom(messageType)) {
-                    decorateSchemaWithInterceptors = new MessageSchemaImpl(ProtoLibrary.liteFactory, ProtoRuntime.liteSerializer, messageInfo.schema);
+                if (GeneratedMessageLite.class.isAssignableFrom(messageType)) {
+                    decorateSchemaWithInterceptors = new MessageSchemaImpl(ProtoLibrary.liteFactory, ProtoRuntime.liteSerializer, messageInfo.defaultInstance);
                 } else {
                     ProtoFactory protoFactory = ProtoLibrary.generatedFactory;
                     ProtoSerializer protoSerializer = ProtoRuntime.generatedSerializer;
@@ -51,9 +51,9 @@ public final class SchemaRegistry {
                         Assert.invalid("Protobuf runtime is not correctly loaded.");
                         return null;
                     }
-                    decorateSchemaWithInterceptors = new MessageSchemaImpl(protoFactory, protoSerializer, messageInfo.schema);
+                    decorateSchemaWithInterceptors = new MessageSchemaImpl(protoFactory, protoSerializer, messageInfo.defaultInstance);
                 }
-            } else if (GeneratedMessage.class.isAssignableFrom(messageType)) {
+            } else if (GeneratedMessageLite.class.isAssignableFrom(messageType)) {
                 FieldAccessor fieldAccessor = FieldAccessorMain.liteAccessor;
                 MapEntryCodec mapEntryCodec = MapEntryCodecMain.liteMapCodec;
                 ProtoFactory protoFactory = ProtoLibrary.liteFactory;
@@ -61,9 +61,9 @@ public final class SchemaRegistry {
                 // serializer.
                 ProtoSerializer protoSerializer = EnumUtils.ordinalOf(messageInfo.syntax()) == 1 ? null : ProtoRuntime.liteSerializer;
                 ExtensionSchema extensionSchema = ExtensionSchemaMain.liteExtensions;
-                if (!(messageInfo instanceof MessageInfo2)) {
+                if (!(messageInfo instanceof RawMessageInfo2)) {
                     int[] iArr = MessageSchemaFactory.checkFields;
-                    ImmutableGuard.ensureSupported();
+                    ProtoLog.unsupported();
                     return null;
                 }
                 decorateSchemaWithInterceptors = MessageSchemaFactory.newSchema(messageInfo, fieldAccessor, mapEntryCodec, protoFactory, protoSerializer, extensionSchema);
@@ -84,9 +84,9 @@ public final class SchemaRegistry {
                     protoSerializer2 = null;
                 }
                 ExtensionSchema extensionSchema2 = ExtensionSchemaMain.generatedExtensions;
-                if (!(messageInfo instanceof MessageInfo2)) {
+                if (!(messageInfo instanceof RawMessageInfo2)) {
                     int[] iArr2 = MessageSchemaFactory.checkFields;
-                    ImmutableGuard.ensureSupported();
+                    ProtoLog.unsupported();
                     return null;
                 }
                 decorateSchemaWithInterceptors = MessageSchemaFactory.newSchema(messageInfo, fieldAccessor2, mapEntryCodec2, protoFactory2, protoSerializer2, extensionSchema2);
