@@ -4,14 +4,14 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.Map;
 
-public final class SettingsMessage2 extends Delegate {
-    private static volatile MessageParser parser;
+public final class SettingsMessage2 extends GeneratedMessageLite {
+    private static volatile Parser parser;
     private static final SettingsMessage2 DEFAULT_INSTANCE;
     private int bitField;
     private long timestamp_;
-    private jg2 values_ = jg2.b;
+    private MutabilityAwareMap values_ = MutabilityAwareMap.EMPTY_MAP;
     private String name_ = "";
-    private ByteData payload_ = ByteData.EMPTY;
+    private ByteString payload_ = ByteString.EMPTY;
     private String label_ = "";
 
     static {
@@ -24,8 +24,8 @@ public final class SettingsMessage2 extends Delegate {
         return DEFAULT_INSTANCE;
     }
 
-    public static SettingsMessage2 parseFrom(ProtoReader reader, ProtoRegistry registry) throws MessageParseException {
-        Delegate settingsMessage2 = DEFAULT_INSTANCE.newMutableInstance();
+    public static SettingsMessage2 parseFrom(ProtoReader reader, ExtensionRegistryLite registry) throws MessageParseException {
+        GeneratedMessageLite settingsMessage2 = DEFAULT_INSTANCE.newMutableInstance();
         try {
             MessageSchema schema = SchemaRegistry.INSTANCE.schemaFor(settingsMessage2.getClass());
             int i = reader.wrapper == null ? 1 : 0;
@@ -36,7 +36,7 @@ public final class SettingsMessage2 extends Delegate {
             schema.mergeFrom(settingsMessage2, codedReader, registry);
             schema.makeImmutable(settingsMessage2);
         } catch (MessageParseException e) {
-            if (e.fromInputStream) {
+            if (e.truncated) {
                 throw new MessageParseException(e.getMessage(), e);
             }
             throw e;
@@ -53,7 +53,7 @@ public final class SettingsMessage2 extends Delegate {
             }
             throw e4;
         }
-        checkInitialized(settingsMessage2);
+        checkMessageInitialized(settingsMessage2);
         return (SettingsMessage2) settingsMessage2;
     }
 
@@ -65,13 +65,13 @@ public final class SettingsMessage2 extends Delegate {
         }
         if (i2 == 2) {
             Object[] objArr = new Object[]{"", "", "", "", "", "", ValuesEntryHolder.defaultEntry};
-            return new RawMessageInfo(DEFAULT_INSTANCE, "", objArr);
+            return new RawMessageInfo2(DEFAULT_INSTANCE, "", objArr);
         } else if (i2 == 3) {
             return new SettingsMessage2();
         } else {
-            MessageParser created;
+            Parser created;
             if (i2 == 4) {
-                return new DefaultInstanceFactory(DEFAULT_INSTANCE);
+                return new GeneratedBuilder(DEFAULT_INSTANCE);
             }
             if (i2 == 5) {
                 return DEFAULT_INSTANCE;
@@ -79,12 +79,12 @@ public final class SettingsMessage2 extends Delegate {
             if (i2 != 6) {
                 throw null;
             }
-            MessageParser current = parser;
+            Parser current = parser;
             if (current == null) {
                 synchronized (SettingsMessage2.class) {
                     created = parser;
                     if (created == null) {
-                        created = new MessageSchemaParser(DEFAULT_INSTANCE);
+                        created = new ProtoParserImpl();
                         parser = created;
                     }
                 }
@@ -98,7 +98,7 @@ public final class SettingsMessage2 extends Delegate {
         return this.name_;
     }
 
-    public final ByteData getPayload() {
+    public final ByteString getPayload() {
         return this.payload_;
     }
 
