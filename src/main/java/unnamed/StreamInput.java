@@ -28,7 +28,12 @@ public final class StreamInput {
             switch ((int) (tag & 7)) {
                 case 0: readVarint(data, pos); break;
                 case 1: pos[0] += 8; break;
-                case 2: pos[0] += (int) readVarint(data, pos); break;
+                case 2: {
+                    // The length is read first, so the skip starts after its own bytes.
+                    int length = (int) readVarint(data, pos);
+                    pos[0] += length;
+                    break;
+                }
                 // Group start and end tags carry no payload of their own.
                 case 3: case 4: break;
                 case 5: pos[0] += 4; break;
