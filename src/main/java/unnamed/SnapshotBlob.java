@@ -35,9 +35,9 @@ public final class SnapshotBlob {
          reader.readInt();
          int limit = reader.pushLimit(reader.readLength());
 
-         ProtoRegistry registry = ProtoRegistry.INSTANCE;
+         ExtensionRegistryLite registry = ExtensionRegistryLite.DEFAULT;
          int protoConstants = ProtoConstants.VALUE;
-         SettingsMessage2 settings = SettingsMessage2.parseFrom(reader, ProtoRegistry.DEFAULT);
+         SettingsMessage2 settings = SettingsMessage2.parseFrom(reader, ExtensionRegistryLite.DEFAULT);
          reader.popLimit(limit);
          InflaterHolder holder = new InflaterHolder();
          Inflater inflater = holder.inflater;

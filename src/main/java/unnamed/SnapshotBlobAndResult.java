@@ -48,7 +48,7 @@ public final class SnapshotBlobAndResult {
       int blobLength = blobText.length();
       int resultLength = resultText.length();
       StringBuilder builder = new StringBuilder(blobLength + 52 + resultLength + 1);
-      MessageBuilder.appendAll(builder, "SnapshotBlobAndResult{snapshotBlob=", blobText, ", snapshotResult=", resultText);
+      MessageBuilder.append(builder, "SnapshotBlobAndResult{snapshotBlob=", blobText, ", snapshotResult=", resultText);
       builder.append("}");
       return builder.toString();
    }
