@@ -38,8 +38,8 @@ public final class LiteMessage {
         int count = fieldSet.entryCount;
         for (int i = 0; i < count; i++) {
             Object value = fieldSet.getEntry(i).value;
-            if (value instanceof Delegate) {
-                Delegate messageLite = (Delegate) value;
+            if (value instanceof GeneratedMessageLite) {
+                GeneratedMessageLite messageLite = (GeneratedMessageLite) value;
                 SchemaRegistry.INSTANCE.schemaFor(messageLite.getClass()).makeImmutable(messageLite);
                 messageLite.markImmutable();
             }
@@ -47,8 +47,8 @@ public final class LiteMessage {
         Iterator it2 = fieldSet.overflowEntries().iterator();
         while (it2.hasNext()) {
             Object value = ((Map.Entry) it2.next()).getValue();
-            if (value instanceof Delegate) {
-                Delegate messageLite = (Delegate) value;
+            if (value instanceof GeneratedMessageLite) {
+                GeneratedMessageLite messageLite = (GeneratedMessageLite) value;
                 SchemaRegistry.INSTANCE.schemaFor(messageLite.getClass()).makeImmutable(messageLite);
                 messageLite.markImmutable();
             }
@@ -56,13 +56,13 @@ public final class LiteMessage {
         if (!fieldSet.immutable) {
             if (fieldSet.entryCount > 0) {
                 fieldSet.getEntry(0).key.getClass();
-                Unreachable.fail();
+                ProtoLog.unsupported();
                 return;
             }
             Iterator it3 = fieldSet.overflowEntries().iterator();
             if (it3.hasNext()) {
                 ((Map.Entry) it3.next()).getKey().getClass();
-                Unreachable.fail();
+                ProtoLog.unsupported();
                 return;
             }
         }
@@ -88,11 +88,11 @@ public final class LiteMessage {
                 entry2.getValue();
                 throw null;
             }
-            Unreachable.fail();
+            ProtoLog.unsupported();
             return null;
         }
         fieldSet.getEntry(0).key.getClass();
-        Unreachable.fail();
+        ProtoLog.unsupported();
         return null;
     }
 
@@ -110,9 +110,9 @@ public final class LiteMessage {
 
     public static void writeField(ProtoWriter writer, FieldType type, int fieldNumber, Object value) throws IOException {
         if (type == FieldType.GROUP) {
-            MessageType messageLite = (MessageType) value;
+            GeneratedMessageLite messageLite = (GeneratedMessageLite) value;
             writer.writeInt32(fieldNumber, 3);
-            ((Delegate) messageLite).writeTo(writer);
+            ((GeneratedMessageLite) messageLite).writeTo(writer);
             writer.writeInt32(fieldNumber, 4);
             return;
         }
@@ -150,10 +150,10 @@ public final class LiteMessage {
                     return;
                 }
             case 9:
-                ((Delegate) ((MessageType) value)).writeTo(writer);
+                ((GeneratedMessageLite) ((GeneratedMessageLite) value)).writeTo(writer);
                 return;
             case 10:
-                writer.writeMessageNoTag((MessageType) value);
+                writer.writeMessageNoTag((GeneratedMessageLite) value);
                 return;
             case 11:
                 if (value instanceof ArrayAdapterBase) {
@@ -167,8 +167,8 @@ public final class LiteMessage {
                 writer.writeRawLittleEndian32(((Integer) value).intValue());
                 return;
             case 13:
-                if (value instanceof EnumLite) {
-                    writer.writeRawVarint32(((EnumLite) value).getNumber());
+                if (value instanceof ValuedEnum) {
+                    writer.writeRawVarint32(((ValuedEnum) value).getNumber());
                     return;
                 } else {
                     writer.writeRawVarint32(((Integer) value).intValue());
