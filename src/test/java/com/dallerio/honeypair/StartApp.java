@@ -317,7 +317,8 @@ public final class StartApp {
     }
 
     private static View withText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && (text.contentEquals(((TextView) view).getText())
+        // A text matches whole or as its first line (a title over a description).
+        if (view instanceof TextView && view.isShown() && ((((TextView) view).getText() + "\n").startsWith(text + "\n")
                 || text.contentEquals(String.valueOf(((TextView) view).getHint())))) {
             return view;
         }
