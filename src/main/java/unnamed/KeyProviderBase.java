@@ -1,5 +1,5 @@
 package unnamed;
 
-public abstract class KeyProviderBase extends PresenceUtils {
+public abstract class KeyProviderBase extends KeyBase {
     public abstract TypeUrlBytes getKeyType();
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class Murmur128HashFunction extends Objects2 implements Serializable {
+public final class Murmur128HashFunction extends HashFunctionBase implements Serializable {
    public static final int seed;
 
    static {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProgressStatus extends NotificationStore {
+public final class ProgressStatus extends OperationState {
     public final int state;
 
     public ProgressStatus(int i) {

@@ -1,13 +1,13 @@
 package unnamed;
 
 public final class SimpleResult extends KeyProviderBase {
-    public final KeyParameters source;
+    public final PrimitiveSet source;
     public final KeyBytes first;
     public final KeyBytes second;
-    public final KeyType callback;
+    public final TypeUrlBytes callback;
     public final Integer statusCode;
 
-    public SimpleResult(KeyParameters source, KeyBytes first, KeyBytes second, KeyType callback, Integer statusCode) {
+    public SimpleResult(PrimitiveSet source, KeyBytes first, KeyBytes second, TypeUrlBytes callback, Integer statusCode) {
         this.source = source;
         this.first = first;
         this.second = second;
@@ -26,7 +26,7 @@ public final class SimpleResult extends KeyProviderBase {
     }
 
     @Override // unnamed.KeyProviderBase
-    public final KeyType getKeyType() {
+    public final TypeUrlBytes getKeyType() {
         return this.callback;
     }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A key's secret bytes. */
+public final class KeyBytes {
+}
