@@ -1,11 +1,11 @@
 package unnamed;
 
 public abstract class EciesKeyTemplates {
-    public static final KeyManagerEntry PRIVATE_KEY_ENTRY = new KeyManagerEntry(EciesPrivateKeyProto.class, EciesPrivateKeyPrimitive.class);
-    public static final KeyManagerEntry PUBLIC_KEY_ENTRY = new KeyManagerEntry(EciesPublicKeyProto.class, EciesPublicKeyPrimitive.class);
+    public static final PrimitiveCreator PRIVATE_KEY_ENTRY = new PrimitiveCreator(EciesPrivateKeyProto.class, EciesPrivateKeyPrimitive.class);
+    public static final PrimitiveCreator PUBLIC_KEY_ENTRY = new PrimitiveCreator(EciesPublicKeyProto.class, EciesPublicKeyPrimitive.class);
     public static final NamedIntWrapper PRIVATE_KEY_TYPE;
-    public static final NamedStringWrapper PUBLIC_KEY_TYPE;
-    public static final RegistryEntry REGISTRY_ENTRY;
+    public static final NamedIntWrapper PUBLIC_KEY_TYPE;
+    public static final IndexedFunction REGISTRY_ENTRY;
 
     static {
         // Each registration is initialized just before the wrapper for its key type is built,
@@ -13,7 +13,7 @@ public abstract class EciesKeyTemplates {
         EciesPrivateRegistration.ensureInitialized();
         PRIVATE_KEY_TYPE = new NamedIntWrapper("type.googleapis.com/google.crypto.tink.EciesAeadHkdfPrivateKey", 3);
         EciesPublicRegistration.ensureInitialized();
-        PUBLIC_KEY_TYPE = new NamedStringWrapper("type.googleapis.com/google.crypto.tink.EciesAeadHkdfPublicKey", 4);
-        REGISTRY_ENTRY = new RegistryEntry(10);
+        PUBLIC_KEY_TYPE = new NamedIntWrapper("type.googleapis.com/google.crypto.tink.EciesAeadHkdfPublicKey", 4);
+        REGISTRY_ENTRY = new IndexedFunction(10);
     }
 }

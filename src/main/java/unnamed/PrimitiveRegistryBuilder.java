@@ -13,8 +13,8 @@ public final class PrimitiveRegistryBuilder {
         this.enumsByValue = new HashMap<>(snapshot.enumMappings);
     }
 
-    public Credentials build() {
-        return new Credentials(23, Collections.unmodifiableMap(this.primitiveConstructors), Collections.unmodifiableMap(this.enumsByValue));
+    public PrimitiveRegistrySnapshot build() {
+        return new PrimitiveRegistrySnapshot(Collections.unmodifiableMap(this.primitiveConstructors), Collections.unmodifiableMap(this.enumsByValue));
     }
 
     public void registerEnum(Enum enumValue, Object obj) {

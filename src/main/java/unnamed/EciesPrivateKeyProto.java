@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An ECIES (AEAD, HKDF) private key. */
+public final class EciesPrivateKeyProto {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The primitive an ECIES public key builds: hybrid encryption. */
+public interface EciesPublicKeyPrimitive {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An ECIES (AEAD, HKDF) public key. */
+public final class EciesPublicKeyProto {
+}
