@@ -4,8 +4,8 @@ import java.util.HashMap;
 
 public final class InstanceManager {
    public final AppInstance app;
-   public final KeyTemplate firstProvider;
-   public final FactoryBuilder secondProvider;
+   public final DeferredTokenSource firstProvider;
+   public final DeferredTokenSource secondProvider;
    public final HashMap instances = new HashMap();
 
    public InstanceManager(
@@ -14,8 +14,8 @@ public final class InstanceManager {
       SetOnceProvider secondSource)
    {
       this.app = app;
-      this.firstProvider = new KeyTemplate(firstSource);
-      this.secondProvider = new FactoryBuilder(secondSource);
+      this.firstProvider = new DeferredTokenSource(firstSource);
+      this.secondProvider = new DeferredTokenSource(secondSource);
    }
 
    public final synchronized rb0 getOrCreate(HttpAddress address) {
