@@ -1,15 +1,16 @@
 package unnamed;
 
+import com.google.common.util.concurrent.AbstractFuture;
 import java.util.concurrent.Delayed;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-public final class ScheduledFutureDelegate extends FutureBase implements ScheduledFuture {
+public final class ScheduledFutureDelegate extends AbstractFuture implements ScheduledFuture {
     public final ScheduledFuture delegate;
 
     public ScheduledFutureDelegate(FutureFactory factory) {
-        delegate = factory.create(new CancelListener(this));
+        delegate = factory.create(new FutureCompleter(this));
     }
 
     @Override
@@ -26,11 +27,10 @@ public final class ScheduledFutureDelegate extends FutureBase implements Schedul
 
     // Cancels the scheduled task, interrupting it if this future was cancelled with interruption.
     @Override
-    public final void cancel() {
-        // Interruption is requested only when the state is CancelFlags with interrupted set; any
-        // other state cancels without interrupting.
+    protected final void afterDone() {
+        // Interruption is requested only when this future was cancelled with interruption; any
+        // other completion cancels without interrupting.
         Future delegate = this.delegate;
-        Object state = this.state;
-        delegate.cancel(state instanceof CancelFlags && ((CancelFlags) state).interrupted);
+        delegate.cancel(wasInterrupted());
     }
 }
