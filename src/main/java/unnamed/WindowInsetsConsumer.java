@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.WindowInsets;
+import androidx.core.graphics.Insets;
 
 public class WindowInsetsConsumer extends ConsumerBase {
     public static final EventHost CONSUMED;
@@ -19,8 +20,8 @@ public class WindowInsetsConsumer extends ConsumerBase {
     }
 
     @Override // unnamed.ConsumerBase
-    public EventPayload getInsets(int i) {
-        return EventPayload.of(this.platformInsets.getInsets(InsetsTypes.toPlatformType(i)));
+    public Insets getInsets(int i) {
+        return Insets.toCompatInsets(this.platformInsets.getInsets(InsetsTypes.toPlatformType(i)));
     }
 
     @Override // unnamed.ConsumerBase

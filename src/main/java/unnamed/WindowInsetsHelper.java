@@ -13,10 +13,10 @@ public abstract class WindowInsetsHelper {
             return null;
         }
         EventHost rootWindowInsetsCompat2 = EventHost.wrap(rootWindowInsetsCompat, null);
-        InsetsState state = rootWindowInsetsCompat2.insetsState;
+        ConsumerBase state = rootWindowInsetsCompat2.insetsState;
         // The wrapper is attached to its state and bound to the root view before it is returned.
         state.attach(rootWindowInsetsCompat2);
-        state.bindRoot(view.getRootView());
+        state.applyToView(view.getRootView());
         return rootWindowInsetsCompat2;
     }
 }
