@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class CachedPool extends PendingStep {
+import androidx.core.util.Pools;
+
+public final class CachedPool extends ListenerStep {
   public CachedPool(ResultListener onFinished) {
     super(onFinished);
   }
@@ -8,5 +10,5 @@ public final class CachedPool extends PendingStep {
   /**
    * One pool shared by every instance, created once when the class loads.
    */
-  public static final SizedPool pool = new SizedPool(20);
+  public static final Pools.SimplePool pool = new Pools.SimplePool(20);
 }
