@@ -52,6 +52,33 @@ public final class PresenceRepo {
         this.appContext = context.getApplicationContext();
     }
 
+    /** Starts publishing over the database and watching its connection; the REST poll follows partnerUid. */
+    public void start(String partnerUid) {
+        started = true;
+        pendingUid = partnerUid;
+        attachConnectionListener();
+    }
+
+    public void stop() {
+        started = false;
+        handler.removeCallbacksAndMessages(null);
+        if (connectionListener != null) {
+            RealtimeDatabase.getInstance().getReference(".info/connected").removeListener(connectionListener);
+            connectionListener = null;
+        }
+        executor.shutdown();
+    }
+
+    /** Publishes over the database while it is connected, else over REST. */
+    public void publish(PresenceSnapshot snapshot) {
+        currentStatus = snapshot;
+        if (rtdbConnected) {
+            publishRtdb(snapshot);
+        } else {
+            publishRest(snapshot);
+        }
+    }
+
     /** Runs the partner's REST fallback poll now or after POLL_MS, replacing one already waiting. */
     public void schedulePublish(boolean now) {
         handler.removeCallbacks(fallbackTask);

@@ -23,6 +23,8 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.PowerManager;
 
+import unnamed.PrefsHelper;
+import unnamed.PresenceRepo;
 import unnamed.AppUtils;
 import unnamed.PresenceSnapshot;
 import unnamed.SocketPresence;
@@ -36,6 +38,8 @@ public final class PresenceMonitorService extends Service {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Runnable heartbeat = this::publishNow;
     public SocketPresence presence;
+    // Without a socket URL the presence goes through the Realtime Database (REST while it is down).
+    public PresenceRepo repo;
     // Snapshots of one run share an epoch and count up, so the partner can drop stale ones.
     public long writeEpoch;
     public long writeSeq;
@@ -58,6 +62,9 @@ public final class PresenceMonitorService extends Service {
         if (!url.isEmpty()) {
             presence = new SocketPresence(this, url);
             presence.setActive(true);
+        } else {
+            repo = new PresenceRepo(this);
+            repo.start(PrefsHelper.getPartnerId(this));
         }
         publishNow();
     }
@@ -78,6 +85,9 @@ public final class PresenceMonitorService extends Service {
         if (presence != null) {
             presence.setActive(false);
         }
+        if (repo != null) {
+            repo.stop();
+        }
         super.onDestroy();
     }
 
@@ -91,6 +101,8 @@ public final class PresenceMonitorService extends Service {
         handler.removeCallbacks(heartbeat);
         if (presence != null) {
             presence.publish(collect(), null);
+        } else if (repo != null) {
+            repo.publish(collect());
         }
         handler.postDelayed(heartbeat, HEARTBEAT_MS);
     }

@@ -27,6 +27,8 @@ import javax.net.ssl.HttpsURLConnection;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import unnamed.RealtimeDatabase;
+import java.util.Map;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -146,6 +148,24 @@ public class PresenceTest {
         await(() -> seen.get(seen.size() - 1).getWriteSeq() >= 2);
         monitor.onDestroy();
         leo.setActive(false);
+    }
+
+    /** Without a socket URL the monitor publishes through the Realtime Database once it connects. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void monitorPublishesThroughTheDatabaseWithoutSocketUrl() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        signIn("ada" + System.nanoTime() + "@example.org");
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        AppPreferences.storeSocketUrl(context, "");
+        RealtimeDatabase.getInstance().goOffline();
+        PresenceMonitorService monitor = Robolectric.buildService(PresenceMonitorService.class).create().get();
+        RealtimeDatabase.getInstance().goOnline();
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, Object> users = (Map<String, Object>) RealtimeDatabase.getInstance().root.get("users");
+        Map<String, Object> presence = (Map<String, Object>) ((Map<String, Object>) users.get(uid)).get("presence");
+        assertEquals(true, presence.get("online"));
+        monitor.onDestroy();
     }
 
     /** With the app in the background, the keep-alive broadcast queues the heartbeat job; screen off cancels it. */
