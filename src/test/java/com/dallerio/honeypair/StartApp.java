@@ -67,6 +67,10 @@ public final class StartApp {
     private static final ArrayDeque<Intent> startedWith = new ArrayDeque<>();
     // The partner's phone that the host plays (step partner:<e-mail>): its account code and socket.
     private static String partnerUid = "";
+    // The permission request the user has answered (permission: step).
+    private static Object answered;
+    // The device's connection while the network: step has it off.
+    private static android.net.NetworkInfo connection;
     private static io.socket.client.Socket partnerSocket;
     // The services the app started, running as the system runs them (one instance per class).
     private static final Map<String, android.app.Service> services = new LinkedHashMap<>();
@@ -76,6 +80,7 @@ public final class StartApp {
     private static final java.util.Set<Intent> opened = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     @Test
+    @SuppressWarnings("unchecked")
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         server = StubServer.start();
@@ -88,7 +93,10 @@ public final class StartApp {
         announcement.put("enabled", true);
         announcement.put("title", "Welcome to HoneyPair");
         announcement.put("message", "Pair with your partner from the Pair tab to share your day.");
-        RealtimeDatabase.getInstance().getReference(AccountObserver.NODE).setValue(Collections.singletonMap("announcement", announcement));
+        Map<String, Object> remote = new LinkedHashMap<>(Collections.singletonMap("announcement", announcement));
+        // -Dremote='{"maintenance":{...},"update":{...}}' adds remote settings (RemoteAppConfig's fields).
+        remote.putAll((Map<String, Object>) plain(new JSONObject(System.getProperty("remote", "{}"))));
+        RealtimeDatabase.getInstance().getReference(AccountObserver.NODE).setValue(remote);
         String name = System.getProperty("activity", "");
         Intent intent = name.isEmpty()
                 ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
@@ -112,6 +120,18 @@ public final class StartApp {
             System.out.println("== dialog ==");
             printTexts(dialog.getWindow().getDecorView());
         }
+        // What the system shows around the app: the last toast, a permission request, notifications, the launcher entry.
+        if (org.robolectric.shadows.ShadowToast.getLatestToast() != null) {
+            System.out.println("== toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " ==");
+        }
+        if (shadowOf(activity).getLastRequestedPermission() != null && shadowOf(activity).getLastRequestedPermission() != answered) {
+            System.out.println("== asks for: " + String.join(", ", shadowOf(activity).getLastRequestedPermission().requestedPermissions) + " ==");
+        }
+        for (android.app.Notification shown : shadowOf(context.getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
+            System.out.println("== notification: " + shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
+                    + " / " + shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT) + " ==");
+        }
+        System.out.println("== launcher entry: " + context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent().getShortClassName() + " ==");
         String png = System.getProperty("png", "target/screen.png");
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -173,6 +193,33 @@ public final class StartApp {
                 break;
             case "wait":
                 settle(Long.parseLong(arg));
+                break;
+            case "permission":
+                // The user answers the system's permission dialog: grant or deny.
+                org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+                int[] answers = new int[asked.requestedPermissions.length];
+                java.util.Arrays.fill(answers, arg.equals("grant") ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+                if (arg.equals("grant")) {
+                    shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+                }
+                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
+                answered = asked;
+                break;
+            case "network":
+                // The device's connection drops (off) or comes back (on), as the system reports it.
+                android.net.ConnectivityManager cm = activity.getSystemService(android.net.ConnectivityManager.class);
+                android.net.Network network = cm.getActiveNetwork();
+                if (arg.equals("off")) {
+                    connection = cm.getActiveNetworkInfo();
+                }
+                shadowOf(cm).setActiveNetworkInfo(arg.equals("off") ? null : connection);
+                for (android.net.ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+                    if (arg.equals("off")) {
+                        callback.onLost(network);
+                    } else {
+                        callback.onAvailable(network);
+                    }
+                }
                 break;
             case "open":
                 // Opens a screen of the manifest by name, as another screen of the app would.
@@ -283,6 +330,26 @@ public final class StartApp {
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    // JSON as the maps and lists the database stand-in holds.
+    private static Object plain(Object value) throws org.json.JSONException {
+        if (value instanceof JSONObject) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            for (java.util.Iterator<String> keys = ((JSONObject) value).keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, plain(((JSONObject) value).get(key)));
+            }
+            return map;
+        }
+        if (value instanceof org.json.JSONArray) {
+            java.util.List<Object> list = new java.util.ArrayList<>();
+            for (int i = 0; i < ((org.json.JSONArray) value).length(); i++) {
+                list.add(plain(((org.json.JSONArray) value).get(i)));
+            }
+            return list;
+        }
+        return value instanceof Integer ? Long.valueOf((Integer) value) : value;
     }
 
     private static Activity track(org.robolectric.android.controller.ActivityController<?> controller) {
