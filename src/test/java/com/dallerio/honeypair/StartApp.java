@@ -14,6 +14,7 @@ package com.dallerio.honeypair;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import org.json.JSONObject;
 import stub.StubServer;
@@ -67,6 +69,8 @@ public final class StartApp {
     private static final ArrayDeque<Intent> startedWith = new ArrayDeque<>();
     // The partner's phone that the host plays (step partner:<e-mail>): its account code and socket.
     private static String partnerUid = "";
+    private static String partnerToken;
+    private static boolean partnerPremium;
     private static io.socket.client.Socket partnerSocket;
     // The services the app started, running as the system runs them (one instance per class).
     private static final Map<String, android.app.Service> services = new LinkedHashMap<>();
@@ -102,14 +106,8 @@ public final class StartApp {
                 activity = play(activity, step.trim());
             }
         }
+        printScreen(activity);
         View root = activity.getWindow().getDecorView();
-        System.out.println("== " + activity.getClass().getSimpleName() + " ==");
-        printTexts(root);
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("== dialog ==");
-            printTexts(dialog.getWindow().getDecorView());
-        }
         String png = System.getProperty("png", "target/screen.png");
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -138,8 +136,10 @@ public final class StartApp {
     }
 
     // A view is named by its id or, where it has none, by its text or hint. A step is click:<view id>, type:<view id>=<text>, mail:<address> (types the code the server
-    // e-mailed there into the first code box), partner:<address> (see partnerPhone), code:<view id>
-    // (types the partner's account code), back, or wait:<ms>. After a step that starts
+    // e-mailed there into the first code box), partner:<address> or partner:<act> (see partnerPhone),
+    // code:<view id> (types the partner's account code), front:<package> (the device has that app in
+    // front, used 40 minutes today, and lets the app read usage and draw over other apps), away (the user
+    // leaves the app and returns), print (prints the screen now), back, or wait:<ms>. After a step that starts
     // another activity, the steps go on in that one.
     private static Activity play(Activity activity, String step) {
         String[] parts = step.split(":", 2);
@@ -160,11 +160,28 @@ public final class StartApp {
             case "partner":
                 partnerPhone(activity, arg);
                 break;
+            case "front":
+                long now = System.currentTimeMillis();
+                ShadowUsageStatsManager usage = shadowOf((UsageStatsManager) activity.getSystemService(Context.USAGE_STATS_SERVICE));
+                usage.addUsageStats(UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(arg)
+                        .setFirstTimeStamp(now - 3_600_000).setLastTimeStamp(now).setLastTimeUsed(now).setTotalTimeInForeground(40 * 60_000L).build());
+                usage.addEvent(arg, now, android.app.usage.UsageEvents.Event.ACTIVITY_RESUMED);
+                shadowOf((android.app.AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE))
+                        .setMode(android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), activity.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+                org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+                break;
             case "code":
                 ((EditText) find(activity, arg)).setText(partnerUid);
                 break;
             case "mail":
                 ((EditText) find(activity, "etOtp1")).setText(server.lastMailedCode(arg));
+                break;
+            case "print":
+                printScreen(activity);
+                break;
+            case "away":
+                // The user leaves the app and comes back to this screen.
+                controllers.get(activity).pause().stop().restart().resume();
                 break;
             case "back":
                 activity.onBackPressed();
@@ -233,16 +250,42 @@ public final class StartApp {
      * The partner's phone, played by the host: the account signs up, enters the signed-in user's
      * code, goes online over the Socket.IO channel with its presence, uploads its app usage (again
      * when asked) and confirms each ring it gets, as the app's ring service does on that phone.
+     * Later acts: poke=<message> nudges the user; block=<package> sets a "block now" rule on the
+     * user's app and rules prints the rules the phone fetches (both buy premium with earned coins first).
      */
     private static void partnerPhone(Activity activity, String email) {
         BackendApi api = new BackendApi(activity);
         try {
+            String[] act = email.split("=", 2);
+            if (act[0].equals("poke")) {
+                api.sendPoke(partnerToken, act[1]);
+                return;
+            } else if (!email.contains("@")) {
+                if (!partnerPremium) {
+                    // Earns 20 coins (check-in, two sponsor visits; the stand-in's clock runs their countdowns on) and buys a week.
+                    api.send("/api/earnings/daily-check-in", "POST", partnerToken, new JSONObject(), json -> json);
+                    for (String task : new String[]{"sponsor-1", "sponsor-2"}) {
+                        JSONObject attempt = (JSONObject) api.send("/api/earnings/attempts", "POST", partnerToken, new JSONObject().put("taskId", task), json -> json).value;
+                        server.advanceClock(16_000L);
+                        api.send("/api/earnings/attempts/complete", "POST", partnerToken, new JSONObject().put("attemptId", attempt.getJSONObject("attempt").getString("attemptId")), json -> json);
+                    }
+                    partnerPremium = api.send("/api/packages/purchase", "POST", partnerToken, new JSONObject().put("packageId", "weekly"), json -> json).success;
+                }
+                if (act[0].equals("block")) {
+                    api.send("/api/apps/blocks", "POST", partnerToken, new JSONObject().put("packageName", act[1]).put("ruleMode", "BLOCK_NOW").put("active", true), json -> json);
+                }
+                System.out.println("== partner's phone fetched: " + api.send("/api/apps/blocks", "GET", partnerToken, null, json -> json).value + " ==");
+                return;
+            }
             JSONObject account = (JSONObject) api.send("/identity/signUp", "POST", "",
                     new JSONObject().put("email", email).put("password", "secret1"), json -> json).value;
             String token = account.getString("idToken");
+            partnerToken = token;
             partnerUid = account.getString("uid");
             api.send("/api/me", "PUT", token, new JSONObject().put("displayName", email.substring(0, email.indexOf('@'))), json -> json);
             api.connectPartner(token, "", FirebaseAuth.getInstance().getCurrentUser().getUid(), "");
+            // Its app reports the permissions app blocks need there.
+            api.send("/api/connection/permissions", "POST", token, new JSONObject().put("usageAccess", true).put("overlay", true), json -> json);
             long now = System.currentTimeMillis();
             JSONObject usage = new JSONObject().put("windowHours", 24).put("dayStart", now - now % 86_400_000L)
                     .put("apps", new org.json.JSONArray()
@@ -299,7 +342,7 @@ public final class StartApp {
     private static View find(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
-        // Views built in code have no id name: they are found by their text or hint, first in an open dialog.
+        // Views built in code have no id name: they are found by their text, hint or description, first in an open dialog.
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         view = view != null || dialog == null || !dialog.isShowing() ? view : withText(dialog.getWindow().getDecorView(), idName);
         view = view != null ? view : withText(activity.getWindow().getDecorView(), idName);
@@ -310,8 +353,8 @@ public final class StartApp {
     }
 
     private static View withText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && (text.contentEquals(((TextView) view).getText())
-                || text.contentEquals(String.valueOf(((TextView) view).getHint())))) {
+        if (view.isShown() && (text.equals(String.valueOf(view.getContentDescription())) || view instanceof TextView
+                && (text.contentEquals(((TextView) view).getText()) || text.contentEquals(String.valueOf(((TextView) view).getHint()))))) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -338,6 +381,25 @@ public final class StartApp {
             }
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Prints the texts of the screen, of an open dialog and of windows drawn over other apps (the app-block overlay).
+    private static void printScreen(Activity activity) {
+        System.out.println("== " + activity.getClass().getSimpleName() + " ==");
+        printTexts(activity.getWindow().getDecorView());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== dialog ==");
+            printTexts(dialog.getWindow().getDecorView());
+        }
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (String window : windows.getViewRootNames()) {
+            View view = windows.getRootView(window);
+            if (((android.view.WindowManager.LayoutParams) view.getLayoutParams()).type == android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY) {
+                System.out.println("== over other apps ==");
+                printTexts(view);
+            }
+        }
     }
 
     private static void printTexts(View view) {
