@@ -67,7 +67,7 @@ public final class StartApp {
     // The screens below the current one, with the intents that started the ones above them.
     private static final ArrayDeque<Activity> below = new ArrayDeque<>();
     private static final ArrayDeque<Intent> startedWith = new ArrayDeque<>();
-    // The partner's phone that the host plays (step partner:<e-mail>): its account code and socket.
+    // The partner's phone that the host plays (step partner:<e-mail>): its account code, ID token, premium and socket.
     private static String partnerUid = "";
     private static String partnerToken;
     private static boolean partnerPremium;
@@ -135,7 +135,7 @@ public final class StartApp {
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
-    // A view is named by its id or, where it has none, by its text or hint. A step is click:<view id>, type:<view id>=<text>, mail:<address> (types the code the server
+    // A view is named by its id or, where it has none, by its text, hint or description. A step is click:<view id>, type:<view id>=<text>, mail:<address> (types the code the server
     // e-mailed there into the first code box), partner:<address> or partner:<act> (see partnerPhone),
     // code:<view id> (types the partner's account code), front:<package> (the device has that app in
     // front, used 40 minutes today, and lets the app read usage and draw over other apps), away (the user
