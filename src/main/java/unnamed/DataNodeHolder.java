@@ -15,6 +15,24 @@ public final class DataNodeHolder {
         this.end = end;
     }
 
+    // The path of a slash-separated string of keys.
+    public DataNodeHolder(String path) {
+        this(keysOf(path));
+    }
+
+    private DataNodeHolder(StringCodec[] keys) {
+        this(keys, 0, keys.length);
+    }
+
+    private static StringCodec[] keysOf(String path) {
+        String[] parts = RealtimeDatabase.parts(path);
+        StringCodec[] keys = new StringCodec[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            keys[i] = StringCodec.encode(parts[i]);
+        }
+        return keys;
+    }
+
     public boolean isEmpty() {
         return this.start >= this.end;
     }
@@ -29,6 +47,16 @@ public final class DataNodeHolder {
         StringCodec[] child = Arrays.copyOfRange(this.keys, this.start, this.end + 1);
         child[child.length - 1] = key;
         return new DataNodeHolder(child, 0, child.length);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof DataNodeHolder && toString().equals(o.toString());
+    }
+
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
     }
 
     @Override

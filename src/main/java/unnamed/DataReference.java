@@ -20,6 +20,11 @@ public final class DataReference {
         return com.google.android.gms.tasks.Tasks.forResult(null);
     }
 
+    // A plain reference's query: all data at its path in the default order.
+    public QuerySpec getSpec() {
+        return QuerySpec.forPath(new DataNodeHolder(path));
+    }
+
     // The whole tree is in memory, so every node is always synced.
     public void keepSynced(boolean keep) {
     }

@@ -23,6 +23,11 @@ public final class DbSnapshot {
         this.value = value;
     }
 
+    // A fetched node at ref; its index would order children, which this snapshot does not list.
+    public DbSnapshot(DataReference ref, DataNode node) {
+        this(ref.path, node.node.getValue());
+    }
+
     public boolean exists() {
         return value != null;
     }

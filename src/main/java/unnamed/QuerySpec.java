@@ -25,7 +25,7 @@ public final class QuerySpec {
         // Must be an Integer or absent; any other type throws ClassCastException.
         queryParams.limit = (Integer) map.get("l");
         if (map.containsKey("sp")) {
-            queryParams.startNode = QueryParams.indexNode(NodeVisitor.parse(map.get("sp"), Constants.DEFAULT_NODE_KIND));
+            queryParams.startNode = QueryParams.indexNode(ValueNode.parse(map.get("sp"), Constants.DEFAULT_NODE_KIND));
             // Names are read only when the matching sp or ep value is present.
             String str = (String) map.get("sn");
             if (str != null) {
@@ -33,7 +33,7 @@ public final class QuerySpec {
             }
         }
         if (map.containsKey("ep")) {
-            queryParams.endNode = QueryParams.indexNode(NodeVisitor.parse(map.get("ep"), Constants.DEFAULT_NODE_KIND));
+            queryParams.endNode = QueryParams.indexNode(ValueNode.parse(map.get("ep"), Constants.DEFAULT_NODE_KIND));
             String str2 = (String) map.get("en");
             if (str2 != null) {
                 queryParams.endName = StringCodec.encode(str2);

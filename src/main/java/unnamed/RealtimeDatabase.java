@@ -18,6 +18,8 @@ public final class RealtimeDatabase {
     public final Map<String, Object> root = new LinkedHashMap<>();
     public final Map<String, List<ValueListener>> listeners = new LinkedHashMap<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    // Merges data the server sends for queries into the tree (TaskCallback3).
+    public final SyncTree syncTree = new SyncTree(this);
 
     public static RealtimeDatabase getInstance() {
         return instance;
@@ -57,9 +59,14 @@ public final class RealtimeDatabase {
         return node;
     }
 
-    @SuppressWarnings("unchecked")
     void write(String path, Object value) {
-        List<Object[]> calls = new ArrayList<>();
+        postEvents(applyWrite(path, value));
+    }
+
+    // Stores value at path and returns the deliveries due to the listeners on, above and below it.
+    @SuppressWarnings("unchecked")
+    List<Runnable> applyWrite(String path, Object value) {
+        List<Runnable> events = new ArrayList<>();
         synchronized (this) {
             String[] keys = parts(path);
             Map<String, Object> node = root;
@@ -88,13 +95,34 @@ public final class RealtimeDatabase {
                 if (at.isEmpty() || written.isEmpty() || written.equals(at)
                         || written.startsWith(at + "/") || at.startsWith(written + "/")) {
                     for (ValueListener listener : entry.getValue()) {
-                        calls.add(new Object[]{listener, at});
+                        events.add(() -> deliver(listener, at));
                     }
                 }
             }
         }
-        for (Object[] call : calls) {
-            deliver((ValueListener) call[0], (String) call[1]);
+        return events;
+    }
+
+    // Runs the deliveries applyWrite returned (each posts to the main thread).
+    public void postEvents(List events) {
+        for (Object event : events) {
+            ((Runnable) event).run();
+        }
+    }
+
+    // A query kept synced while the client applies server data for it; a filtered one is tagged.
+    public void keepQuerySynced(QuerySpec query, boolean keep, boolean internal) {
+        syncTree.keep(query, keep);
+    }
+
+    // Runs work on the tree as one step: no other read or write comes between.
+    public Object runInTransaction(java.util.concurrent.Callable work) {
+        synchronized (this) {
+            try {
+                return work.call();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
         }
     }
 

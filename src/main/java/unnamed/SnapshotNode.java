@@ -4,4 +4,7 @@ package unnamed;
 public interface SnapshotNode {
     // The node under the child named key.
     SnapshotNode getChild(StringCodec key);
+
+    // The node's data as a plain value (null when empty).
+    Object getValue();
 }

@@ -8,6 +8,10 @@ public final class StringCodec {
         this.key = key;
     }
 
+    public static StringCodec encode(String key) {
+        return new StringCodec(key);
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof StringCodec && this.key.equals(((StringCodec) o).key);

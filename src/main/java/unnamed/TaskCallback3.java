@@ -77,17 +77,17 @@ public final class TaskCallback3 implements Continuation, OnCompleteListener {
             default: {
                 RingCountdown countdownManager = (RingCountdown) first;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) second;
-                DataSnapshot dataSnapshot = (DataSnapshot) third;
+                DbSnapshot dataSnapshot = (DbSnapshot) third;
                 DataReference dataReference = (DataReference) fourth;
-                RealtimeConnection eventTarget = (RealtimeConnection) fifth;
-                RealtimeConnection repo = (RealtimeConnection) countdownManager.repo;
+                RealtimeDatabase eventTarget = (RealtimeDatabase) fifth;
+                RealtimeDatabase repo = countdownManager.repo;
                 // If the source has already been completed elsewhere, this result is dropped.
                 // Setting a result twice on a TaskCompletionSource throws.
                 if (!taskCompletionSource.getTask().isComplete()) {
                     if (!task.isSuccessful()) {
                         // On failure, a non-empty snapshot is returned in place of the error. The
                         // failure surfaces only when that snapshot is empty.
-                        if (!dataSnapshot.valueNode.node.isEmpty()) {
+                        if (dataSnapshot.exists()) {
                             taskCompletionSource.setResult(dataSnapshot);
                         } else {
                             Exception exception = task.getException();
@@ -97,7 +97,7 @@ public final class TaskCallback3 implements Continuation, OnCompleteListener {
                             taskCompletionSource.setException(exception);
                         }
                     } else {
-                        TreeNode serverNode = ExceptionHandlers.nodeFromValue(task.getResult(), Constants.DEFAULT_PRIORITY);
+                        SnapshotNode serverNode = ValueNode.parse(task.getResult(), Constants.DEFAULT_PRIORITY);
                         QuerySpec querySpec = dataReference.getSpec();
                         DataNodeHolder path = querySpec.path;
                         // The query is kept synced while server data is applied. The hold is
@@ -116,11 +116,11 @@ public final class TaskCallback3 implements Continuation, OnCompleteListener {
                         }
                         eventTarget.postEvents(events);
                         DataReference reference = new DataReference(dataReference.repo, dataReference.path);
-                        NodeIndex index = dataReference.getSpec().params.index;
+                        IndexNode index = dataReference.getSpec().params.index;
                         // The result snapshot uses the query's index, so its children follow the
                         // query's ordering.
                         DataNode indexedNode = new DataNode(serverNode, index);
-                        taskCompletionSource.setResult(new DataSnapshot(reference, indexedNode));
+                        taskCompletionSource.setResult(new DbSnapshot(reference, indexedNode));
                         repo.keepQuerySynced(querySpec, false, true);
                     }
                 }
@@ -156,11 +156,11 @@ public final class TaskCallback3 implements Continuation, OnCompleteListener {
                     return Tasks.forResult(entry);
                 }
                 ConfigCache cache = (ConfigCache) fetcher.cache;
-                ConfigContainer container = entry.target;
+                ExperimentConfig container = entry.target;
                 Executor executor = cache.executor;
                 return Tasks.call(executor, new CacheCallable(0, cache, container))
                         .onSuccessTask(executor, new CacheContinuation(1, cache, container))
-                        .onSuccessTask((Executor) fetcher.executor, new SuccessListener(entry, 4));
+                        .onSuccessTask((Executor) fetcher.executor, new ResultContinuation(entry, 4));
             } catch (ConfigException e) {
                 // A ConfigException becomes a failed task instead of being thrown to the caller.
                 return Tasks.forException(e);

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Orders children by their keys. */
+public enum KeyIndex implements IndexNode {
+    INSTANCE
+}

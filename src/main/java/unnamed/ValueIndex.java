@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Orders children by their values. */
+public enum ValueIndex implements IndexNode {
+    INSTANCE
+}
