@@ -1,38 +1,26 @@
 package unnamed;
 
-import android.net.Uri;
-
 import com.dallerio.honeypair.LoginActivity;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.auth.FirebaseUser;
 
 import org.json.JSONObject;
 
 /**
- * The e-mail code steps of sign-in, picked by kind. run(): 8 send the e-mail code (worker), 9 show
- * its result. onComplete: 10 the account was reloaded after verification (TaskCallback3 kind 1's
- * step, here while TaskCallback3 is not built).
+ * The e-mail code steps of sign-in, picked by kind: 8 send the e-mail code (worker), 9 show its
+ * result.
  */
-public final class LoginTask implements Runnable, OnCompleteListener {
+public final class LoginTask implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
     public final Object fourth;
-    public final Object fifth;
 
     public LoginTask(Object first, Object second, Object third, Object fourth, int kind) {
-        this(first, second, third, fourth, null, kind);
-    }
-
-    public LoginTask(Object first, Object second, Object third, Object fourth, Object fifth, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
         this.third = third;
         this.fourth = fourth;
-        this.fifth = fifth;
     }
 
     @Override
@@ -69,30 +57,6 @@ public final class LoginTask implements Runnable, OnCompleteListener {
             // Checked exceptions, such as JSONException from put, escape unchanged through run.
             throw sneakyThrow(thrown);
         }
-    }
-
-    @Override
-    public void onComplete(Task task) {
-        LoginActivity loginActivity = (LoginActivity) first;
-        // Display name fallback order is the given name, then the profile name, then the part
-        // of the email before "@".
-        String name = (String) second;
-        FirebaseUser authUser = (FirebaseUser) fourth;
-        String email = (String) fifth;
-        String displayName = StringUtils.isBlank(name) ? authUser.getDisplayName() : name;
-        if (displayName == null) {
-            displayName = "";
-        }
-        if (StringUtils.isBlank(displayName)) {
-            displayName = LoginActivity.displayNameFromEmail(email);
-        }
-        // A non-blank email from the verification state replaces the passed email.
-        String verifiedEmail = ((VerificationState) third).email;
-        if (!StringUtils.isBlank(verifiedEmail)) {
-            email = verifiedEmail;
-        }
-        Uri photoUrl = authUser.getPhotoUrl();
-        loginActivity.verifyEmailAddress(displayName, email, photoUrl == null ? "" : photoUrl.toString(), "email");
     }
 
     // Rethrows checked exceptions (such as JSONException) without declaring them.

@@ -77,7 +77,7 @@ public final class MultiTaskRunnable implements Runnable {
         LoginActivity activity = (LoginActivity) third;
         if (result.success) {
             // The account now reads as verified once reloaded; then sign-in finishes.
-            user.reload().addOnCompleteListener(new LoginTask(activity, activity.pendingName, result.value, user, activity.pendingEmail, 10));
+            user.reload().addOnCompleteListener(new TaskCallback3(activity, activity.pendingName, result.value, user, activity.pendingEmail, 1));
         } else {
             activity.showStatus(LoginActivity.toOtpErrorMessage(result.message), false);
         }
