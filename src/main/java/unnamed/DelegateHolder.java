@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Holds the future a task completes. */
+/** Holds the object a step works through: the future a task completes, a splitter's separator matcher. */
 public final class DelegateHolder {
     public final Object delegate;
 

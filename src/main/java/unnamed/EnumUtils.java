@@ -4,6 +4,11 @@ import android.graphics.Color;
 import android.widget.TextView;
 
 public final class EnumUtils {
+    // An enum kept as its 1-based code (SplitIterator's state): its ordinal.
+    public static int ordinal(int code) {
+        return code - 1;
+    }
+
     // Appends the last parts and returns the text.
     public static String finish(StringBuilder builder, String a, String b) {
         return builder.append(a).append(b).toString();

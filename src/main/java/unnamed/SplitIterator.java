@@ -1,22 +1,25 @@
 package unnamed;
 
+import com.google.common.base.CharMatcher;
+import com.google.common.base.Preconditions;
+
 import java.util.Iterator;
 
 public final class SplitIterator implements Iterator {
     public String nextToken;
-    public final TaskDispatcher owner;
+    public final DelegateHolder owner;
     public int state;
     public int position;
-    public final CharFilter tokenListener;
+    public final CharMatcher tokenListener;
     public final boolean skipEmpty;
     public int remaining;
     public final String input;
 
-    public SplitIterator(final TaskDispatcher owner, final SplitOptions options, final String input) {
+    public SplitIterator(final DelegateHolder owner, final SplitOptions options, final String input) {
         this.owner = owner;
         this.state = 2;
         this.position = 0;
-        this.tokenListener = (CharFilter) options.trimmer;
+        this.tokenListener = (CharMatcher) options.trimmer;
         this.skipEmpty = options.omitEmpty;
         this.remaining = options.limit;
         this.input = input;
@@ -46,7 +49,7 @@ public final class SplitIterator implements Iterator {
                 final UnicodeCharMatcher unicodeCharMatcher = (UnicodeCharMatcher) this.owner.delegate;
                 final String input = this.input;
                 final int length = input.length();
-                Checks.checkPositionIndex(end, length);
+                Preconditions.checkPositionIndex(end, length);
                 // search for the next separator starting at the current position
                 while (true) {
                     if (end >= length) {
@@ -73,7 +76,7 @@ public final class SplitIterator implements Iterator {
                     }
                     continue;
                 }
-                final CharFilter tokenListener = this.tokenListener;
+                final CharMatcher tokenListener = this.tokenListener;
                 if (start < end) {
                     input.charAt(start);
                     tokenListener.getClass();
