@@ -102,7 +102,7 @@ public final class WebSocketTransport extends SocketTransportBase {
             // Encoding stops at the first packet seen outside readyState 1 or 2; later packets are
             // not encoded.
             if (i == 1 || i == 2) {
-                Parser.encodePacket(packet, new MultiTaskHolder(this, remaining, block, 16));
+                Parser.encodePacket(packet, new PacketSender(this, remaining, block, 16));
             } else {
                 return;
             }
