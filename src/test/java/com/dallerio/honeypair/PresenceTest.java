@@ -11,6 +11,9 @@ import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.PowerManager;
+
+import android.app.job.JobScheduler;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -24,16 +27,20 @@ import javax.net.ssl.HttpsURLConnection;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import unnamed.RealtimeDatabase;
+import java.util.Map;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import stub.StubServer;
 import unnamed.AppPreferences;
 import unnamed.BackendApi;
+import unnamed.HoneyPairHelper;
 import unnamed.PresenceMonitorStarter;
 import unnamed.PresenceSnapshot;
 import unnamed.SocketPresence;
@@ -141,5 +148,68 @@ public class PresenceTest {
         await(() -> seen.get(seen.size() - 1).getWriteSeq() >= 2);
         monitor.onDestroy();
         leo.setActive(false);
+    }
+
+    /** Without a socket URL the monitor publishes through the Realtime Database once it connects. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void monitorPublishesThroughTheDatabaseWithoutSocketUrl() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        signIn("ada" + System.nanoTime() + "@example.org");
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        AppPreferences.storeSocketUrl(context, "");
+        RealtimeDatabase.getInstance().goOffline();
+        PresenceMonitorService monitor = Robolectric.buildService(PresenceMonitorService.class).create().get();
+        RealtimeDatabase.getInstance().goOnline();
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, Object> users = (Map<String, Object>) RealtimeDatabase.getInstance().root.get("users");
+        Map<String, Object> presence = (Map<String, Object>) ((Map<String, Object>) users.get(uid)).get("presence");
+        assertEquals(true, presence.get("online"));
+        monitor.onDestroy();
+    }
+
+    /** With the app in the background, the keep-alive broadcast queues the heartbeat job; screen off cancels it. */
+    @Test
+    @Config(application = HoneyPairApp.class)
+    public void keepAliveRunsBackgroundHeartbeat() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        String emailA = "zoe" + System.nanoTime() + "@example.org";
+        String tokenA = signIn(emailA);
+        String uidA = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        String tokenB = signIn("max" + System.nanoTime() + "@example.org");
+        connect(tokenA, FirebaseAuth.getInstance().getCurrentUser().getUid());
+        connect(tokenB, uidA);
+        List<PresenceStatus> seen = new ArrayList<>();
+        SocketPresence max = new SocketPresence(context, server.url());
+        max.setCallbacks(s -> seen.add((PresenceStatus) s), e -> null);
+        await(() -> max.partnerReady);
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(emailA, "secret1");
+        await(() -> uidA.equals(FirebaseAuth.getInstance().getCurrentUser().getUid()));
+        long now = System.currentTimeMillis();
+        shadowOf(context.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_GET_USAGE_STATS,
+                android.os.Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        shadowOf(context.getSystemService(UsageStatsManager.class)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
+                ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(context.getPackageName())
+                        .setFirstTimeStamp(now - 60000).setLastTimeStamp(now - 1000).build());
+        // The app is in the background: no activity left open by earlier tests, no monitor running.
+        HoneyPairApp.startedActivities.set(0);
+        HoneyPairApp.resumedActivities.set(0);
+        PresenceMonitorService.isRunning = false;
+        context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(context.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        JobScheduler jobs = context.getSystemService(JobScheduler.class);
+        assertEquals(PresenceHeartbeatJob.class.getName(), jobs.getPendingJob(HoneyPairHelper.HEARTBEAT_JOB_ID).getService().getClassName());
+        // The job's beat publishes and queues the next one.
+        jobs.cancel(HoneyPairHelper.HEARTBEAT_JOB_ID);
+        Thread beat = new Thread(() -> PresenceHeartbeatJob.beat(context, true));
+        beat.start();
+        await(() -> !seen.isEmpty() && uidA.equals(seen.get(seen.size() - 1).getUid()));
+        beat.join();
+        assertEquals(PresenceMonitorService.HEARTBEAT_MS, jobs.getPendingJob(HoneyPairHelper.HEARTBEAT_JOB_ID).getMinLatencyMillis());
+        shadowOf(context.getSystemService(PowerManager.class)).turnScreenOn(false);
+        context.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF).setPackage(context.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, jobs.getPendingJob(HoneyPairHelper.HEARTBEAT_JOB_ID));
+        max.setActive(false);
     }
 }
