@@ -1,15 +1,21 @@
 package unnamed;
 
+import android.content.Context;
+
+import androidx.core.provider.FontRequest;
+import androidx.emoji2.text.EmojiCompat;
+
 import com.dallerio.honeypair.LoginActivity;
 import com.google.firebase.auth.FirebaseUser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONObject;
 
 /**
- * Kind 7 (main): an action's token wait passed 12 s. Kind 12 (worker): check a reset code. Kind 13
+ * Kind 5 (emoji executor): load the emoji font. Kind 7 (main): an action's token wait passed 12 s. Kind 12 (worker): check a reset code. Kind 13
  * (main): the e-mail code's verification result. Kind 18 (PresenceRepo's executor): the partner's
  * presence over REST while RTDB is down. Kind 17 (main): the permission check before a partner app rule.
  */
@@ -28,6 +34,26 @@ public final class MultiTaskRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 5) {
+            // Kind 5, on StreamLoader's emoji executor: the system emoji font's metadata goes to the
+            // callback, and the executor ends after either answer.
+            EmojiCompat.MetadataRepoLoaderCallback callback = (EmojiCompat.MetadataRepoLoaderCallback) second;
+            ThreadPoolExecutor executor = (ThreadPoolExecutor) third;
+            try {
+                Context context = ((StreamLoader) first).context;
+                FontRequest request = EmojiFontConfig.defaultRequest(context);
+                if (request == null) {
+                    throw new RuntimeException("EmojiCompat font provider not available on this device.");
+                }
+                EmojiFontConfig config = new EmojiFontConfig(context, request);
+                config.setLoadingExecutor(executor);
+                config.loader().load(new EmojiLoadCallback(callback, executor));
+            } catch (Throwable thrown) {
+                callback.onFailed(thrown);
+                executor.shutdown();
+            }
+            return;
+        }
         if (kind == 7) {
             LoadFlag done = (LoadFlag) first;
             if (done.done) {

@@ -4,6 +4,11 @@ import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 
+import androidx.emoji2.text.EmojiCompat;
+
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -16,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  * Several roles in one class, chosen by mode. Mode 0 acts as its own raw-resource opener, mode 3
  * makes thumbnail loaders, and mode 6 builds the decoder list in get().
  */
-public final class StreamLoader implements LoaderFactory, RawResourceOpener, ResultListener, InstanceProvider {
+public final class StreamLoader implements LoaderFactory, RawResourceOpener, EmojiCompat.MetadataRepoLoader, InstanceProvider {
    public final int mode;
    public final Context context;
 
@@ -57,7 +62,7 @@ public final class StreamLoader implements LoaderFactory, RawResourceOpener, Res
    }
 
    @Override
-   public void onResult(final CallbackPayload payload) {
+   public void load(final EmojiCompat.MetadataRepoLoaderCallback payload) {
       // The pool has no core threads and at most one thread, so queued tasks run one at a time.
       // Because core threads time out, the thread ends after 15 s idle and the executor then holds
       // no thread.
@@ -87,7 +92,7 @@ public final class StreamLoader implements LoaderFactory, RawResourceOpener, Res
 
       if ((InstanceProvider) builder.contextLoader == null) {
          Context context = (Context) builder.context;
-         builder.contextLoader = ExceptionHandlers.lazy(new ContextLoaderFactory(context, 3));
+         builder.contextLoader = LazyProvider.lazy(new ContextLoaderFactory(context, 3));
       }
 
       if ((ComponentHolder3) builder.componentHolder == null) {
@@ -103,11 +108,11 @@ public final class StreamLoader implements LoaderFactory, RawResourceOpener, Res
          new ConcurrentHashMap<>();
          list.add(streamDecoder);
          list.add(new ByteDecoder());
-         builder.listLoader = ExceptionHandlers.lazy(new ListLoader(list));
+         builder.listLoader = LazyProvider.lazy(new ListLoader(list));
       }
 
-      if ((TaskDispatcher) builder.taskDispatcher == null) {
-         builder.taskDispatcher = new TaskDispatcher(builder, 20);
+      if ((PlayServicesCheck) builder.taskDispatcher == null) {
+         builder.taskDispatcher = new PlayServicesCheck(builder, 20);
       }
 
       Context context = (Context) builder.context;
@@ -115,12 +120,12 @@ public final class StreamLoader implements LoaderFactory, RawResourceOpener, Res
       InstanceProvider contextLoader = (InstanceProvider) builder.contextLoader;
       ComponentHolder3 componentHolder = (ComponentHolder3) builder.componentHolder;
       InstanceProvider listLoader = (InstanceProvider) builder.listLoader;
-      TaskDispatcher taskDispatcher = (TaskDispatcher) builder.taskDispatcher;
+      PlayServicesCheck taskDispatcher = (PlayServicesCheck) builder.taskDispatcher;
       return new ComponentFactory(context, primaryLoader, contextLoader, componentHolder, listLoader, taskDispatcher);
    }
 
    @Override
-   public ResourceModelLoader createLoader(ComponentRequest request) {
+   public ModelLoader createLoader(MultiModelLoaderFactory request) {
       // Modes other than 0 and 3 ask the request for an Integer to AssetFileDescriptor loader.
       switch (this.mode) {
          case 0:
@@ -128,7 +133,7 @@ public final class StreamLoader implements LoaderFactory, RawResourceOpener, Res
          case 3:
             return new ThumbnailLoaderFactory(this.context, 1);
          default:
-            return new StreamModelLoader(this.context, request.resolve(Integer.class, AssetFileDescriptor.class));
+            return new ResourceUriModelLoader(this.context, request.build(Integer.class, AssetFileDescriptor.class));
       }
    }
 }
