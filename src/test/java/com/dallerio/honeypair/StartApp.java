@@ -218,6 +218,19 @@ public final class StartApp {
             case "wait":
                 settle(Long.parseLong(arg));
                 break;
+            case "notification":
+                // The user taps the notification whose title starts with the text.
+                for (android.app.Notification shown : shadowOf(activity.getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
+                    if (String.valueOf(shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)).startsWith(arg)) {
+                        try {
+                            shown.contentIntent.send();
+                        } catch (android.app.PendingIntent.CanceledException e) {
+                            throw new IllegalStateException(e);
+                        }
+                        break;
+                    }
+                }
+                break;
             case "permission":
                 // The user answers the system's permission dialog: grant or deny.
                 org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
@@ -321,6 +334,15 @@ public final class StartApp {
             if (act[0].equals("poke")) {
                 api.sendPoke(partnerToken, act[1]);
                 return;
+            } else if (act[0].equals("app")) {
+                // The partner opens another app: its presence changes.
+                partnerSocket.emit("presence:update", new JSONObject().put("online", true).put("screenOn", true)
+                        .put("appName", act[1]).put("batteryPercent", 79).put("updatedAt", System.currentTimeMillis()));
+                return;
+            } else if (act[0].equals("ring")) {
+                // The partner rings the user's phone with its chosen tone.
+                System.out.println("== partner's phone: " + api.startRing(partnerToken, "gentle_bell").message + " ==");
+                return;
             } else if (!email.contains("@")) {
                 if (!partnerPremium) {
                     // Earns 20 coins (check-in, two sponsor visits; the stand-in's clock runs their countdowns on) and buys a week.
@@ -375,6 +397,11 @@ public final class StartApp {
                     throw new IllegalStateException(e);
                 }
             });
+            // What the partner's phone learns of the user: presence and the end of a ring.
+            partnerSocket.on("partner:presence", args -> System.out.println("== partner's phone sees the user: "
+                    + ((JSONObject) args[0]).optString("appName") + (((JSONObject) args[0]).optBoolean("online") ? ", online" : ", offline") + " =="));
+            partnerSocket.on("ring:stopped", args -> System.out.println("== partner's phone: ring stopped ("
+                    + ((JSONObject) args[0]).optString("reason") + ") =="));
             partnerSocket.on("usage:request", args -> api.send("/api/apps/usage", "POST", token, usage, json -> json));
             partnerSocket.connect();
         } catch (org.json.JSONException e) {
