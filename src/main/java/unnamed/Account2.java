@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An account a StatusCallbacks outcome carries (onAccount). */
+public final class Account2 {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Credentials a StatusCallbacks outcome carries (onCredentials). */
+public final class Credentials {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A token request a StatusCallbacks outcome carries (onToken). */
+public final class TokenRequest {
+}
