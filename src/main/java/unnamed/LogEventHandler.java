@@ -5,7 +5,7 @@ public final class LogEventHandler extends EventHandlerBase {
     }
 
     @Override // unnamed.EventHandlerBase
-    public void dispatchEvent(int i, EventPayload eventPayload) {
+    public void dispatchEvent(int i, WrappedEvent eventPayload) {
         StatsRecorder.record(this.target, EventMapper.map(i), eventPayload.unwrap());
     }
 
