@@ -76,7 +76,7 @@ public final class TaskCallable
         task.postOnMainThread(invokeCall);
         return invokeCall;
       case 2 :
-        return new SessionResult(((SessionState) target).payload);
+        return new SessionResult(((PayloadState) target).payload);
       case 3 :
         DataSourceHost host = (DataSourceHost) target;
         host.service.ensureInitialized();
