@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** A back-press callback: the handles that register it, and what runs when its enabled state changes. */
+public class BackPressCallback {
+    public final CopyOnWriteArrayList<CancelHandle> cancellables = new CopyOnWriteArrayList<>();
+    public Callback enabledChangedCallback;
+}

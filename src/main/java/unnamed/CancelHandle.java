@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Undoes a registration. */
+public interface CancelHandle {
+    void cancel();
+}
