@@ -9,22 +9,30 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.window.OnBackInvokedDispatcher;
 
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryController;
+import androidx.savedstate.SavedStateRegistryOwner;
+
 import com.dallerio.honeypair.R;
 
 /**
  * Dialog that serves as its own lifecycle, saved-state and back-press owner for the views placed
  * in it.
  */
-public final class ComponentDialog extends Dialog implements LifecycleHolder, SavedStateHolder {
-    public androidx.lifecycle.a lifecycleRegistry;
-    public final StateRegistryController savedStateController;
-    public final androidx.activity.b backPressedDispatcher;
+public final class ComponentDialog extends Dialog implements LifecycleOwner, SavedStateRegistryOwner {
+    public LifecycleRegistry lifecycleRegistry;
+    public final SavedStateRegistryController savedStateController;
+    public final OnBackPressedDispatcher backPressedDispatcher;
 
     public ComponentDialog(Context context, int themeResId) {
         super(context, themeResId);
-        StateRegistryController controller = new StateRegistryController(this);
+        SavedStateRegistryController controller = SavedStateRegistryController.create(this);
         this.savedStateController = controller;
-        this.backPressedDispatcher = new androidx.activity.b(new IndexedRunnable(this, 4));
+        this.backPressedDispatcher = new OnBackPressedDispatcher(new TaskRunnable(this, 4));
     }
 
     // Lets the back-press fallback reach the plain Dialog handling.
@@ -40,9 +48,9 @@ public final class ComponentDialog extends Dialog implements LifecycleHolder, Sa
         super.addContentView(view, layoutParams);
     }
 
-    @Override // unnamed.SavedStateHolder
-    public final StateRegistry getSavedStateRegistry() {
-        return (StateRegistry) this.savedStateController.registry;
+    @Override // androidx.savedstate.SavedStateRegistryOwner
+    public final SavedStateRegistry getSavedStateRegistry() {
+        return this.savedStateController.getSavedStateRegistry();
     }
 
     /**
@@ -61,13 +69,13 @@ public final class ComponentDialog extends Dialog implements LifecycleHolder, Sa
         decorView3.setTag(R.id.view_tree_saved_state_registry_owner, this);
     }
 
-    @Override // unnamed.LifecycleHolder
-    public final androidx.lifecycle.a getLifecycle() {
+    @Override // androidx.lifecycle.LifecycleOwner
+    public final LifecycleRegistry getLifecycle() {
         // Created lazily because onStop clears the field. A call after stop builds a fresh
         // registry, and observers added to the old one do not carry over.
-        androidx.lifecycle.a registry = this.lifecycleRegistry;
+        LifecycleRegistry registry = this.lifecycleRegistry;
         if (registry == null) {
-            registry = new androidx.lifecycle.a(this);
+            registry = new LifecycleRegistry(this);
             this.lifecycleRegistry = registry;
         }
         return registry;
@@ -77,7 +85,7 @@ public final class ComponentDialog extends Dialog implements LifecycleHolder, Sa
     public final void onBackPressed() {
         // Back presses go through the dispatcher instead of straight to Dialog.
         // callSuperOnBackPressed is the route back to the plain handling.
-        this.backPressedDispatcher.b();
+        this.backPressedDispatcher.onBackPressed();
     }
 
     @Override // android.app.Dialog
@@ -88,19 +96,18 @@ public final class ComponentDialog extends Dialog implements LifecycleHolder, Sa
             OnBackInvokedDispatcher onBackInvokedDispatcher = getOnBackInvokedDispatcher();
             // This runs after super.onCreate and before restore and ON_CREATE, so back handling is
             // wired before any lifecycle observer reacts.
-            androidx.activity.b dispatcher = this.backPressedDispatcher;
-            dispatcher.e = onBackInvokedDispatcher;
-            dispatcher.c(dispatcher.g);
+            OnBackPressedDispatcher dispatcher = this.backPressedDispatcher;
+            dispatcher.setOnBackInvokedDispatcher(onBackInvokedDispatcher);
         }
         // Restore comes before ON_CREATE is dispatched, so observers reacting to it already see
         // restored state.
         this.savedStateController.performRestore(bundle);
-        androidx.lifecycle.a registry = this.lifecycleRegistry;
+        LifecycleRegistry registry = this.lifecycleRegistry;
         if (registry == null) {
-            registry = new androidx.lifecycle.a(this);
+            registry = new LifecycleRegistry(this);
             this.lifecycleRegistry = registry;
         }
-        registry.d(LifecycleEvent.ON_CREATE);
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 
     @Override // android.app.Dialog
@@ -115,22 +122,22 @@ public final class ComponentDialog extends Dialog implements LifecycleHolder, Sa
     @Override // android.app.Dialog
     public final void onStart() {
         super.onStart();
-        androidx.lifecycle.a registry = this.lifecycleRegistry;
+        LifecycleRegistry registry = this.lifecycleRegistry;
         if (registry == null) {
-            registry = new androidx.lifecycle.a(this);
+            registry = new LifecycleRegistry(this);
             this.lifecycleRegistry = registry;
         }
-        registry.d(LifecycleEvent.ON_RESUME);
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
     }
 
     @Override // android.app.Dialog
     public final void onStop() {
-        androidx.lifecycle.a registry = this.lifecycleRegistry;
+        LifecycleRegistry registry = this.lifecycleRegistry;
         if (registry == null) {
-            registry = new androidx.lifecycle.a(this);
+            registry = new LifecycleRegistry(this);
             this.lifecycleRegistry = registry;
         }
-        registry.d(LifecycleEvent.ON_DESTROY);
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         // The registry is dropped after the final event. The next getLifecycle, onCreate or
         // onStart starts from a new instance.
         this.lifecycleRegistry = null;

@@ -91,7 +91,7 @@ public final class TaskRunnable implements Runnable {
     }
 
     private final void callDialogBackPressed() {
-        BackPressDialog.callSuperOnBackPressed((BackPressDialog) this.target);
+        ComponentDialog.callSuperOnBackPressed((ComponentDialog) this.target);
     }
 
     private final void watchTaskFailure() {
