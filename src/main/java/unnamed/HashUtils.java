@@ -19,4 +19,9 @@ public final class HashUtils {
     public static StringBuilder newBuilder(String text) {
         return new StringBuilder(text);
     }
+
+    // The failure for an iteration that must find nothing left: names the first remaining item.
+    public static IllegalStateException rejectRemaining(java.util.Iterator<?> remaining) {
+        return new IllegalStateException("Unexpected listener: " + remaining.next());
+    }
 }

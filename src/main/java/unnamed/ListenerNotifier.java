@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 
 /**
- * Dispatches a {@link FirebaseAuth} state change to its listeners, or clears its references.
+ * Dispatches a {@link FirebaseAuth} state change, held in AuthListeners, to its listeners, or clears its references.
  */
 public final class ListenerNotifier implements Runnable {
   public final int mode;
@@ -18,7 +18,7 @@ public final class ListenerNotifier implements Runnable {
    * mode 1 dispatches a state change. The no-argument constructor uses mode 0, which only drops
    * both references.
    */
-  public ListenerNotifier(FirebaseAuth source, AuthToken factory) {
+  public ListenerNotifier(AuthListeners source, AuthToken factory) {
     this.mode = 1;
     this.source = source;
     this.factory = factory;
@@ -36,18 +36,18 @@ public final class ListenerNotifier implements Runnable {
         this.factory = null;
         return;
       default:
-        FirebaseAuth auth = (FirebaseAuth) source;
+        AuthListeners auth = (AuthListeners) source;
         // Iterates a copy-on-write snapshot, so listeners added or removed during dispatch do not
         // affect this pass. Each listener runs on its own executor.
-        for (ListenerEntry entry : (CopyOnWriteArrayList<ListenerEntry>) auth.d) {
+        for (ListenerEntry entry : (CopyOnWriteArrayList<ListenerEntry>) auth.idTokenListeners) {
           AuthToken argument = (AuthToken) factory;
           Executor executor = entry.executor;
-          Listener listener = entry.listener;
+          ResultConsumer listener = entry.listener;
           executor.execute(new RunnableTask(3, listener, argument));
         }
-        // No iteration completes. A non-empty auth.b ends the run with the exception from
+        // No iteration completes. A non-empty auth.internalListeners ends the run with the exception from
         // rejectRemaining.
-        for (Iterator iterator = auth.b.iterator(); 
+        for (Iterator iterator = auth.internalListeners.iterator(); 
             iterator.hasNext(); ) {
           throw HashUtils.rejectRemaining(iterator);
         }
