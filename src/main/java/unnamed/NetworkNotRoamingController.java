@@ -4,11 +4,11 @@ import android.os.Build;
 
 import androidx.work.NetworkType;
 import androidx.work.impl.constraints.NetworkState;
-import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.constraints.controllers.BaseConstraintController;
 import androidx.work.impl.constraints.trackers.ConstraintTracker;
 import androidx.work.impl.model.WorkSpec;
 
-public final class NetworkNotRoamingController extends ConstraintController {
+public final class NetworkNotRoamingController extends BaseConstraintController {
     public static final String TAG = Logger2.tagWithPrefix("NetworkNotRoamingCtrlr");
     public final int constraintId;
 
