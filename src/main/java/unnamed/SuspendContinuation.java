@@ -17,7 +17,7 @@ public final class SuspendContinuation extends ContinuationImpl {
     this.result = result;
     // Sets the top bit of labelBits before resuming. The lower bits are left unchanged.
     this.labelBits |= Integer.MIN_VALUE;
-    return PermissionUtils.resume(null, null, false, this);
+    return FlowEmitter.resume(null, null, false, this);
   }
 
   public SuspendContinuation(Continuation completion) {
