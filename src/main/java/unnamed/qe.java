@@ -3,15 +3,19 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.DisposableHandle;
+
 public final class qe extends fs0 {
     public static final AtomicReferenceFieldUpdater u = AtomicReferenceFieldUpdater.newUpdater(qe.class, Object.class, "_disposer$volatile");
 
-    public l30 f;
-    public final ek e;
+    public DisposableHandle f;
+    public final CancellableContinuation e;
     private volatile Object _disposer$volatile = null;
-    public final se t;
+    public final AwaitAllState t;
 
-    public qe(se parent, ek continuation) {
+    public qe(AwaitAllState parent, CancellableContinuation continuation) {
         this.t = parent;
         this.e = continuation;
     }
@@ -24,23 +28,23 @@ public final class qe extends fs0 {
     @Override
     public final void k(Throwable cause) {
         if (cause != null) {
-            xr2 token = this.e.D(new zn(cause, false), null);
+            Object token = this.e.tryResumeWithException(cause);
             if (token != null) {
-                this.e.g(token);
-                re disposer = (re) u.get(this);
+                this.e.completeResume(token);
+                DisposeHandlers disposer = (DisposeHandlers) u.get(this);
                 if (disposer != null) {
-                    disposer.b();
+                    disposer.disposeAll();
                     return;
                 }
                 return;
             }
             return;
         }
-        if (se.b.decrementAndGet(this.t) == 0) {
-            ek continuation = this.e;
-            a10[] handles = this.t.a;
+        if (AwaitAllState.notCompletedCount.decrementAndGet(this.t) == 0) {
+            CancellableContinuation continuation = this.e;
+            Deferred[] handles = this.t.deferreds;
             ArrayList arrayList = new ArrayList(handles.length);
-            for (a10 completed : handles) {
+            for (Deferred completed : handles) {
                 arrayList.add(completed.getCompleted());
             }
             continuation.resumeWith(arrayList);
