@@ -1,25 +1,31 @@
 package unnamed;
 
-public final class ContinuationWrapper implements ResumableContinuation, SegmentWaiter {
-    public final SuspendingMutex owner;
-    public final ResumableContinuationImpl delegate;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.Waiter;
+import kotlinx.coroutines.internal.Segment;
 
-    public ContinuationWrapper(SuspendingMutex mutex, ResumableContinuationImpl continuation) {
+public final class ContinuationWrapper implements OwnedContinuation, Waiter {
+    public final SuspendingMutex owner;
+    public final CancellableContinuationImpl delegate;
+
+    public ContinuationWrapper(SuspendingMutex mutex, CancellableContinuationImpl continuation) {
         this.owner = mutex;
         this.delegate = continuation;
     }
 
     @Override
-    public final void dispatchCancel(WaitSegment segment, int i) {
-        this.delegate.dispatchCancel(segment, i);
+    public final void invokeOnCancellation(Segment segment, int i) {
+        this.delegate.invokeOnCancellation(segment, i);
     }
 
     @Override
-    public final OwnerToken runSuspended(Object obj, CancelHandler handler) {
+    public final Object runSuspended(Object obj, CancelHandler handler) {
         Unit unit = (Unit) obj;
         SuspendingMutex mutex = this.owner;
         UnlockOnCancel onCancel = new UnlockOnCancel(mutex, this);
-        OwnerToken token = this.delegate.tryResume(unit, onCancel);
+        Object token = this.delegate.tryResume(unit, null, onCancel);
         if (token != null) {
             SuspendingMutex.OWNER.set(mutex, null);
         }
@@ -28,12 +34,12 @@ public final class ContinuationWrapper implements ResumableContinuation, Segment
 
     @Override
     public final void completeWith(Object obj) {
-        this.delegate.completeWith(obj);
+        this.delegate.completeResume(obj);
     }
 
     @Override
     public final CoroutineContext getContext() {
-        return this.delegate.context;
+        return this.delegate.getContext();
     }
 
     @Override
