@@ -2,15 +2,29 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.CoroutinesInternalError;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.internal.ThreadContextKt;
+import kotlinx.coroutines.scheduling.Task;
+
 /**
  * Resumes the delegate continuation with the state from takeState(). resumeMode decides whether an
  * inactive Job turns the resume into a cancellation.
  */
-public abstract class DispatchedTask extends ScheduledTaskBase {
+public abstract class DispatchedTask extends Task {
     public int resumeMode;
 
     public DispatchedTask(int i) {
-        super(false, 0);
+        super();
         this.resumeMode = i;
     }
 
@@ -18,10 +32,10 @@ public abstract class DispatchedTask extends ScheduledTaskBase {
     }
 
     /**
-     * Only a FailureHolder carries a cause. Any other state, null included, is treated as success.
+     * Only a CompletedExceptionally carries a cause. Any other state, null included, is treated as success.
      */
     public Throwable getFailureCause(Object obj) {
-        FailureHolder failureHolder = obj instanceof FailureHolder ? (FailureHolder) obj : null;
+        CompletedExceptionally failureHolder = obj instanceof CompletedExceptionally ? (CompletedExceptionally) obj : null;
         if (failureHolder != null) {
             return failureHolder.cause;
         }
@@ -32,11 +46,11 @@ public abstract class DispatchedTask extends ScheduledTaskBase {
         return obj;
     }
 
-    public abstract Continuation2 getDelegate();
+    public abstract Continuation getDelegate();
 
     public final void handleFatalException(Throwable th) {
-        FatalCoroutineException exception = new FatalCoroutineException("Fatal exception in coroutines machinery for " + this + ". Please read KDoc to 'handleFatalException' method and report this incident to maintainers", th);
-        ExceptionHandlers.handleException(getDelegate().getContext(), exception);
+        CoroutinesInternalError exception = new CoroutinesInternalError("Fatal exception in coroutines machinery for " + this + ". Please read KDoc to 'handleFatalException' method and report this incident to maintainers", th);
+        CoroutineExceptionHandlerKt.handleCoroutineException(getDelegate().getContext(), exception);
     }
 
     public abstract Object takeState();
@@ -46,22 +60,22 @@ public abstract class DispatchedTask extends ScheduledTaskBase {
      * block.
      */
     public final void run() {
-        EventLoop eventLoop;
+        UndispatchedCoroutine eventLoop;
         try {
-            Continuation2 continuation = getDelegate();
+            Continuation continuation = getDelegate();
             continuation.getClass();
             // The delegate must be a DispatchedContinuation. Any other type throws
             // ClassCastException, which the outer catch reports as fatal.
             DispatchedContinuation dispatchedContinuation = (DispatchedContinuation) continuation;
-            Continuation2 continuation2 = dispatchedContinuation.continuation;
-            Object obj = dispatchedContinuation.contextState;
+            Continuation continuation2 = dispatchedContinuation.continuation;
+            Object obj = dispatchedContinuation.countOrElement;
             CoroutineContext context = continuation2.getContext();
-            Object oldState = ThreadContextUtils.updateContext(context, obj);
-            UndefinedMarker undefinedMarker = ThreadContextUtils.NO_STATE;
-            // An undispatched event loop is attached only when updateContext returned a real
+            Object oldState = ThreadContextKt.updateThreadContext(context, obj);
+            Symbol undefinedMarker = ThreadContextKt.NO_THREAD_ELEMENTS;
+            // An undispatched completion is attached only when updateContext returned a real
             // previous state.
             if (oldState != undefinedMarker) {
-                eventLoop = Objects2.attachUndispatched(continuation2, context, oldState);
+                eventLoop = CoroutineContextKt.updateUndispatchedCompletion(continuation2, context, oldState);
             } else {
                 eventLoop = null;
             }
@@ -79,7 +93,7 @@ public abstract class DispatchedTask extends ScheduledTaskBase {
                         cancellable = false;
                     }
                     if (cancellable) {
-                        job = (Job) context2.get(HoneyPairHelper.variantNine);
+                        job = (Job) context2.get(Job.Key);
                     }
                     // With no job or an active job the result is delivered. Otherwise
                     // onCancellation runs first, then the continuation receives the job's
@@ -91,15 +105,15 @@ public abstract class DispatchedTask extends ScheduledTaskBase {
                     }
                     CancellationException cancellationException = job.getCancellationException();
                     onCancellation(cancellationException);
-                    continuation2.resumeWith(Checks.createFailure(cancellationException));
+                    continuation2.resumeWith(ResultKt.createFailure(cancellationException));
                     return;
                 }
-                continuation2.resumeWith(new Failure(failureCause));
+                continuation2.resumeWith(ResultKt.createFailure(failureCause));
             } finally {
-                // The context is restored unless an attached event loop reports its unconfined
-                // loop inactive.
-                if (eventLoop == null || eventLoop.isUnconfinedLoopActive()) {
-                    ThreadContextUtils.restoreContext(context, oldState);
+                // The context is restored unless an attached undispatched completion keeps it
+                // (clearThreadContext false).
+                if (eventLoop == null || eventLoop.clearThreadContext()) {
+                    ThreadContextKt.restoreThreadContext(context, oldState);
                 }
             }
         } catch (Throwable th) {
