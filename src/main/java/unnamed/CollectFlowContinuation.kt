@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Suspend body over owner's flow. Kind 0 collects every emission into owner.latest. Any other kind
@@ -21,11 +22,11 @@ class CollectFlowContinuation(val owner: FlowCache, completion: Continuation2?, 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val scope = p1 as ScopeHandle
         val completion = p2 as Continuation2
-        return (create(scope, completion) as CollectFlowContinuation).invokeSuspend(UnitValue.INSTANCE)
+        return (create(scope, completion) as CollectFlowContinuation).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended: Any = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended: Any = COROUTINE_SUSPENDED
         when (kind) {
             0 -> {
                 if (label != 0) {
@@ -42,11 +43,11 @@ class CollectFlowContinuation(val owner: FlowCache, completion: Continuation2?, 
                     // label is set to 1 before the suspending call, so a resume lands in the
                     // label-1 branch, which only rethrows a failed result.
                     label = 1
-                    if (flow.collect(collector, this) == suspended) {
+                    if (FlowOps.collect(flow, collector, this) == suspended) {
                         return suspended
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             else -> {
                 var any = result
