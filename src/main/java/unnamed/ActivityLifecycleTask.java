@@ -55,7 +55,7 @@ public final class ActivityLifecycleTask implements Runnable {
                 } else if (config.getDefaultFlag()) {
                     resetTimer = true;
                 } else {
-                    SessionState session = host.session;
+                    MeasurementSession session = host.session;
                     AppMeasurementHost.checkState(session);
                     resetTimer = session.foregroundFlag.get();
                 }
@@ -67,7 +67,7 @@ public final class ActivityLifecycleTask implements Runnable {
                     timerState.startTime = j;
                     timerState.lastTime = j;
                 }
-                Credentials credentials = activityTracker.pauseTracker;
+                PauseTracker credentials = activityTracker.pauseTracker;
                 ActivityTracker pausedTracker = (ActivityTracker) credentials.tracker;
                 pausedTracker.assertThread();
                 PauseRunnable pauseRunnable = (PauseRunnable) credentials.pendingRunnable;
@@ -76,7 +76,7 @@ public final class ActivityLifecycleTask implements Runnable {
                 if (pauseRunnable != null) {
                     pausedTracker.handler.removeCallbacks(pauseRunnable);
                 }
-                SessionState session2 = ((AppMeasurementHost) pausedTracker.host).session;
+                MeasurementSession session2 = ((AppMeasurementHost) pausedTracker.host).session;
                 AppMeasurementHost.checkState(session2);
                 // Resuming clears both the session's foregroundFlag and the tracker's backgrounded
                 // state.
@@ -104,7 +104,7 @@ public final class ActivityLifecycleTask implements Runnable {
                 AppMeasurementHost.checkComponent(l2);
                 long j2 = this.time;
                 l2.debug.log(j2, "Activity paused, time");
-                Credentials credentials2 = activityTracker.pauseTracker;
+                PauseTracker credentials2 = activityTracker.pauseTracker;
                 ActivityTracker activityTracker3 = (ActivityTracker) credentials2.tracker;
                 ((AppMeasurementHost) activityTracker3.host).clock.getClass();
                 // The wall-clock time is captured now, but the pause work runs 2000 ms later. It
