@@ -3,11 +3,14 @@ package unnamed;
 import android.net.Uri;
 
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 /**
  * One transform class for several steps. kind picks the step, and the meaning of arg1 and arg2
@@ -32,23 +35,23 @@ public final class AsyncStep implements AsyncTransform {
                 RefreshKey key = (RefreshKey) this.arg2;
                 // Kind 0 submits a refresh of key on the runner that the coordinator's provider
                 // supplies.
-                return ((TaskRunner) coordinator.runnerProvider.get()).submit(new RefreshCallable(coordinator, key));
+                return ((ListeningExecutorService) coordinator.runnerProvider.get()).submit(new RefreshCallable(coordinator, key));
             case 1:
                 List items = (List) this.arg1;
                 StoreHandle handle = (StoreHandle) obj;
                 ArrayList results = new ArrayList(items.size());
                 Iterator iterator = items.iterator();
                 if (iterator.hasNext()) {
-                    throw BuilderFinisher.unexpectedElement(iterator);
+                    throw HashUtils.rejectRemaining(iterator);
                 } else {
                     AsyncStep collect = ContextPropagation.wrap(new FutureAllFunction(this, results, items.size()));
-                    InlineExecutor executor = InlineExecutor.INSTANCE;
+                    Executor executor = MoreExecutors.directExecutor();
                     // Pipeline order: read the cache, enqueue through the writer (kind 3), map the
                     // results, then finish with the item count.
                     return FutureUtils.transformAsync(FutureUtils.transform(FutureUtils.transformAsync(FutureUtils.from(handle.store.cache.read()), ContextPropagation.wrap(new AsyncStep(3, handle, collect)), executor), new ResultMapper(), executor), ContextPropagation.wrap(new FutureAllFunction(this, items.size(), results)), executor);
                 }
             case 2:
-                FileStore store = (FileStore) this.arg1;
+                UriStore store = (UriStore) this.arg1;
                 StoreValue value = (StoreValue) this.arg2;
                 // getDone needs uriFuture already complete. pendingValue is set only after write
                 // returns, so a throwing write leaves it unchanged.
@@ -61,7 +64,7 @@ public final class AsyncStep implements AsyncTransform {
             case 3:
                 // Kind 3 queues the step held in arg2 on the store's writer and runs its
                 // continuation inline.
-                return ((StoreHandle) this.arg1).store.writer.enqueue((AsyncStep) this.arg2, InlineExecutor.INSTANCE);
+                return ((StoreHandle) this.arg1).store.writer.enqueue((AsyncStep) this.arg2, MoreExecutors.directExecutor());
             default:
                 // Kind 4 runs the delegate with span installed as current. The finally block
                 // restores the previous span even on throw.

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** One thread's trace state: the span current on it, or null. */
+public final class ThreadTraceState {
+    public TraceSpan span;
+}
