@@ -6,11 +6,12 @@ import android.util.Log;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
+import com.google.firebase.components.ComponentContainer;
 
 import java.io.IOException;
 import java.util.List;
 
-public final class FlagProvider implements Continuation, FlagSupplier, ResultMapper, ConfigSerializer, ValueSupplier
+public final class FlagProvider implements Continuation, FlagSupplier, SchemaSource, ConfigSerializer, ValueSupplier
 {
     public static final FlagProvider FLAG_0 = new FlagProvider(0);
     public static final FlagProvider FLAG_5 = new FlagProvider(5);
@@ -46,7 +47,7 @@ public final class FlagProvider implements Continuation, FlagSupplier, ResultMap
     
     @Override
     public Object register(final ComponentContainer componentContainer) {
-        return AnalyticsConnectorRegistrar.zza(componentContainer);
+        return AnalyticsConnectorRegistrar.createConnector(componentContainer);
     }
     
     @Override
@@ -220,7 +221,7 @@ public final class FlagProvider implements Continuation, FlagSupplier, ResultMap
     }
     
     @Override
-    public RawMessageInfo messageInfoFor(final Class clazz) {
+    public RawMessageInfo2 messageInfoFor(final Class clazz) {
         throw new IllegalStateException("This should never be called.");
     }
     

@@ -12,6 +12,14 @@ public final class Qualified<T> {
         this.type = type;
     }
 
+    /** The qualifier of a type looked up by its class alone. */
+    public @interface Unqualified {
+    }
+
+    public static <T> Qualified<T> unqualified(Class<T> type) {
+        return new Qualified<>(Unqualified.class, type);
+    }
+
     public static <T> Qualified<T> qualified(Class<? extends Annotation> qualifier, Class<T> type) {
         return new Qualified<>(qualifier, type);
     }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Gives a message class's schema. */
+public interface SchemaSource {
+    RawMessageInfo2 schemaFor(Class type);
+}
