@@ -17,7 +17,7 @@ public final class ActivityTracker extends InitializableComponent {
         this.handler = handler;
         this.timerState = new TimerState(this, new AdjustmentTimer());
         this.pauseTracker = new PauseTracker(this);
-        this.sessionTimer = new ComponentHolder3(this);
+        this.sessionTimer = new ComponentHolder3(this, 0);
     }
 
     @Override

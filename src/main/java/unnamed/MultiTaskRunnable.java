@@ -1,13 +1,23 @@
 package unnamed;
 
+import android.content.Context;
+
+import androidx.core.provider.FontRequest;
+import androidx.emoji2.text.EmojiCompat;
+
 import com.dallerio.honeypair.LoginActivity;
 import com.google.firebase.auth.FirebaseUser;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONObject;
 
 /**
- * Kind 7 (main): an action's token wait passed 12 s. Kind 12 (worker): check a reset code. Kind 13
- * (main): the e-mail code's verification result.
+ * Kind 5 (emoji executor): load the emoji font. Kind 7 (main): an action's token wait passed 12 s. Kind 12 (worker): check a reset code. Kind 13
+ * (main): the e-mail code's verification result. Kind 18 (PresenceRepo's executor): the partner's
+ * presence over REST while RTDB is down. Kind 17 (main): the permission check before a partner app rule.
  */
 public final class MultiTaskRunnable implements Runnable {
     public final int kind;
@@ -24,6 +34,26 @@ public final class MultiTaskRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 5) {
+            // Kind 5, on StreamLoader's emoji executor: the system emoji font's metadata goes to the
+            // callback, and the executor ends after either answer.
+            EmojiCompat.MetadataRepoLoaderCallback callback = (EmojiCompat.MetadataRepoLoaderCallback) second;
+            ThreadPoolExecutor executor = (ThreadPoolExecutor) third;
+            try {
+                Context context = ((StreamLoader) first).context;
+                FontRequest request = EmojiFontConfig.defaultRequest(context);
+                if (request == null) {
+                    throw new RuntimeException("EmojiCompat font provider not available on this device.");
+                }
+                EmojiFontConfig config = new EmojiFontConfig(context, request);
+                config.setLoadingExecutor(executor);
+                config.loader().load(new EmojiLoadCallback(callback, executor));
+            } catch (Throwable thrown) {
+                callback.onFailed(thrown);
+                executor.shutdown();
+            }
+            return;
+        }
         if (kind == 7) {
             LoadFlag done = (LoadFlag) first;
             if (done.done) {
@@ -45,6 +75,47 @@ public final class MultiTaskRunnable implements Runnable {
             }
             Result2 result = new BackendApi(activity).send("/api/auth/password-reset/check", "POST", "", body, new ResponseMapper2(10));
             activity.mainHandler.post(new ActionTask2(result, activity, second, third, 2));
+            return;
+        }
+        if (kind == 17) {
+            // Kind 17 (main): the partner's reported permissions before a rule on their apps; the
+            // rule sheet opens when blocks can work there, else the sheet of what the partner must allow.
+            PartnerAppsFragment fragment = (PartnerAppsFragment) first;
+            Result2 result = (Result2) second;
+            List list = (List) third;
+            if (!fragment.isAdded()) {
+                return;
+            }
+            fragment.setBusy("", false);
+            ConnectionCheckUser partner = result.success ? ((ConnectionCheckResult) result.value).partnerUser : null;
+            List notices = new ArrayList();
+            if (!result.success) {
+                notices.add(new PermissionNotice(com.dallerio.honeypair.R.drawable.ic_alert_triangle, "Connection check failed", result.message));
+            } else if (partner == null) {
+                notices.add(new PermissionNotice(com.dallerio.honeypair.R.drawable.ic_users_pair, "Partner connection",
+                        "Connect a partner before setting app rules."));
+            } else {
+                if (!partner.usageAccess) {
+                    notices.add(new PermissionNotice(com.dallerio.honeypair.R.drawable.ic_apps, "Usage Access",
+                            "Your partner must allow Usage Access so HoneyPair sees which app is open."));
+                }
+                if (!partner.overlay) {
+                    notices.add(new PermissionNotice(com.dallerio.honeypair.R.drawable.ic_block, "Display over other apps",
+                            "Your partner must allow HoneyPair to draw over other apps to cover a blocked app."));
+                }
+            }
+            if (notices.isEmpty()) {
+                fragment.showRuleSheet(list);
+            } else {
+                fragment.showPermissionSheet(notices, list);
+            }
+            return;
+        }
+        if (kind == 18) {
+            // The reply goes to ActionTask2 9 on the main thread, which drops it if the uid changed.
+            PresenceRepo repo = (PresenceRepo) first;
+            Result2 read = PartnerListenTask.readPartnerPresence(new BackendApi(repo.appContext));
+            repo.handler.post(new ActionTask2(repo, second, read, third, 9));
             return;
         }
         if (kind == 9) {
@@ -77,7 +148,7 @@ public final class MultiTaskRunnable implements Runnable {
         LoginActivity activity = (LoginActivity) third;
         if (result.success) {
             // The account now reads as verified once reloaded; then sign-in finishes.
-            user.reload().addOnCompleteListener(new LoginTask(activity, activity.pendingName, result.value, user, activity.pendingEmail, 10));
+            user.reload().addOnCompleteListener(new TaskCallback3(activity, activity.pendingName, result.value, user, activity.pendingEmail, 1));
         } else {
             activity.showStatus(LoginActivity.toOtpErrorMessage(result.message), false);
         }
