@@ -1,6 +1,7 @@
 package com.dallerio.honeypair;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,9 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import unnamed.HomeFragment;
+import unnamed.RealtimeDatabase;
+import unnamed.AccountObserver;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -302,5 +306,45 @@ public class CoinsJobsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PackagesActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Remote settings put a banner and the support prompt on Home for a free user; both open the sponsor; premium keeps the prompt away. */
+    @Test
+    public void bannerAndSupportPromptOpenTheSponsorUntilPremium() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        PrefsHelper.markLanguageDialogSeen(app);
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        java.util.Map<String, Object> banner = new java.util.LinkedHashMap<>();
+        banner.put("enabled", true);
+        banner.put("imageUrl", "https://localhost/banner.png");
+        banner.put("clickUrl", "https://localhost/sponsor");
+        java.util.Map<String, Object> prompt = new java.util.LinkedHashMap<>();
+        prompt.put("enabled", true);
+        prompt.put("options", java.util.Collections.singletonList("https://localhost/sponsor"));
+        prompt.put("title", "Support HoneyPair");
+        prompt.put("buttonLabel", "Visit sponsor");
+        java.util.Map<String, Object> remote = new java.util.LinkedHashMap<>();
+        remote.put("adBanner", banner);
+        remote.put("supportAd", prompt);
+        RealtimeDatabase.getInstance().getReference(AccountObserver.NODE).setValue(remote);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeFragment f = (HomeFragment) home.getFragmentManager().findFragmentByTag("home");
+        await(() -> f.adBannerContainer.isClickable());
+        f.adBannerContainer.performClick();
+        assertEquals("https://localhost/sponsor", shadowOf(home).getNextStartedActivity().getDataString());
+        await(() -> StartApp.withText(home.getWindow().getDecorView(), "Visit sponsor") != null);
+        StartApp.withText(home.getWindow().getDecorView(), "Visit sponsor").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://localhost/sponsor", shadowOf(home).getNextStartedActivity().getDataString());
+
+        checkInDays(2);
+        assertTrue(offMain(() -> new BackendApi(app).purchasePackage(token, "weekly", "", false)).success);
+        PrefsHelper.getPrefs(app).edit().putBoolean("support_prompt_done", false).commit();
+        HomeActivity premium = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // The prompt waits for the premium status at start-up.
+        await(() -> premium.controller.isFeatureEnabled);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertNull(StartApp.withText(premium.getWindow().getDecorView(), "Visit sponsor"));
     }
 }

@@ -460,7 +460,7 @@ public final class StartApp {
         return view;
     }
 
-    private static View withText(View view, String text) {
+    static View withText(View view, String text) {
         // A text matches whole or as its first line (a title over a description), or a view's description.
         if (view.isShown() && (text.equals(String.valueOf(view.getContentDescription())) || view instanceof TextView
                 && ((((TextView) view).getText() + "\n").startsWith(text + "\n") || text.contentEquals(String.valueOf(((TextView) view).getHint()))))) {
