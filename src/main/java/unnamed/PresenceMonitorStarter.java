@@ -11,6 +11,12 @@ public final class PresenceMonitorStarter {
     }
 
     public static void start(Context context) {
-        context.startForegroundService(new Intent(context, PresenceMonitorService.class));
+        Intent intent = new Intent(context, PresenceMonitorService.class);
+        // Foreground starts exist from Android 8; before it a started service may run in the background.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            context.startForegroundService(intent);
+        } else {
+            context.startService(intent);
+        }
     }
 }
