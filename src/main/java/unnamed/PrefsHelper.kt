@@ -77,6 +77,10 @@ object PrefsHelper {
             .put("startedAt", state.startedAt).put("expiresAt", state.expiresAt).put("currentDevice", state.currentDevice)
             .put("switchLimit", state.switchLimit).put("switchesUsed", state.switchesUsed).put("canSwitch", state.canSwitch)
         getPrefs(context).edit().putString("premium", json.toString()).putLong("premium_checked_at", System.currentTimeMillis()).apply()
+        // Premium on this device opens the app-block gate that a premium_required refusal closed.
+        if (PremiumState.allowsRefresh(state)) {
+            AppBlockRules.clearPremiumSuspension(context, "premium active")
+        }
     }
 
     @JvmStatic

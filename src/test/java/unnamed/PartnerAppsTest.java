@@ -160,6 +160,12 @@ public class PartnerAppsTest {
         assertNull(AppBlockRules.findRule(context, "com.notes"));
         AppBlockOverlay.refresh(context);
         assertNull(AppBlockOverlay.getBlockedPackage());
+        // Premium bought on this device opens the gate: the next refresh may run at once.
+        android.content.SharedPreferences gate = context.getSharedPreferences("honeypair_app_block_rules", 0);
+        assertTrue(gate.getLong("premium_suspended_at", 0L) > 0);
+        buyPremium();
+        PrefsHelper.savePremium(context, BackendApi.parsePremium(((JSONObject) call("/api/premium/status", "GET", null).value).optJSONObject("premium")));
+        assertEquals(0L, gate.getLong("premium_suspended_at", 0L));
     }
 
     boolean usageUploaded() throws Exception {
