@@ -46,7 +46,7 @@ public class HomeRingTest {
     public static void startServer() throws Exception {
         server = StubServer.start();
         StartApp.trustForSockets(server);
-        RingTest.server = server;
+        PresenceTest.server = server;
     }
 
     @AfterClass
@@ -58,7 +58,7 @@ public class HomeRingTest {
     @Before
     public void pair() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        tokenB = RingTest.signIn("ben" + System.nanoTime() + "@example.org");
+        tokenB = PresenceTest.signIn("ben" + System.nanoTime() + "@example.org");
         String uidB = FirebaseAuth.getInstance().getCurrentUser().getUid();
         ben = new SocketPresence(context, server.url());
         ben.setActive(true);

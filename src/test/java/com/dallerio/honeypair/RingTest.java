@@ -17,7 +17,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,7 +30,6 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowToneGenerator;
 
 import stub.StubServer;
-import unnamed.AppPreferences;
 import unnamed.BackendApi;
 import unnamed.Result2;
 import unnamed.RingResult;
@@ -48,26 +46,13 @@ public class RingTest {
     public static void startServer() throws Exception {
         server = StubServer.start();
         StartApp.trustForSockets(server);
+        PresenceTest.server = server;
     }
 
     @AfterClass
     public static void stopServer() {
         FirebaseAuth.getInstance().signOut();
         server.stop();
-    }
-
-    /** Signs a new account in (it becomes the current user) and returns its ID token. */
-    static String signIn(String email) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        HttpsURLConnection.setDefaultSSLSocketFactory(server.sslSocketFactory());
-        FirebaseAuth auth = FirebaseAuth.getInstance();
-        auth.useEmulator("localhost", server.port());
-        AppPreferences.storeSocketUrl(context, server.url());
-        Object[] token = new Object[1];
-        auth.createUserWithEmailAndPassword(email, "secret1").addOnSuccessListener(r ->
-                r.getUser().getIdToken(false).addOnSuccessListener(t -> token[0] = t.getToken()));
-        PresenceTest.await(() -> token[0] != null);
-        return (String) token[0];
     }
 
     static List<Intent> broadcasts(String action) {
@@ -87,13 +72,13 @@ public class RingTest {
     @Test
     public void partnerPhoneRingsWithTheCallersToneAndEitherSideStopsIt() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        String tokenA = signIn("ana" + System.nanoTime() + "@example.org");
+        String tokenA = PresenceTest.signIn("ana" + System.nanoTime() + "@example.org");
         String uidA = FirebaseAuth.getInstance().getCurrentUser().getUid();
         SocketPresence ana = new SocketPresence(context, server.url());
         ana.setActive(true);
         PresenceTest.await(() -> ana.connected);
         // Ben's phone is the one rung: his is the current account.
-        String tokenB = signIn("ben" + System.nanoTime() + "@example.org");
+        String tokenB = PresenceTest.signIn("ben" + System.nanoTime() + "@example.org");
         String uidB = FirebaseAuth.getInstance().getCurrentUser().getUid();
         assertEquals("Connect your partner first.", new BackendApi(context).startRing(tokenA, "gentle_bell").message);
         PresenceTest.connect(tokenA, uidB);
