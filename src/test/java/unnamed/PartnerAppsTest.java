@@ -182,17 +182,8 @@ public class PartnerAppsTest {
         }
     }
 
-    /** Earns 20 coins through the real endpoints (check-in and two sponsor visits), then buys a week. */
     void buyPremium() throws Exception {
-        assertTrue(call("/api/earnings/daily-check-in", "POST", new JSONObject()).success);
-        for (String task : new String[]{"sponsor-1", "sponsor-2"}) {
-            Result2 a = call("/api/earnings/attempts", "POST", new JSONObject().put("taskId", task));
-            server.advanceClock(16_000L);
-            String id = ((JSONObject) a.value).getJSONObject("attempt").getString("attemptId");
-            assertTrue(call("/api/earnings/attempts/complete", "POST", new JSONObject().put("attemptId", id)).success);
-        }
-        Result2 bought = call("/api/packages/purchase", "POST", new JSONObject().put("packageId", "weekly"));
-        assertTrue(bought.message, bought.success);
+        com.dallerio.honeypair.StartApp.buyPremium(new BackendApi(context), token(), server);
     }
 
     PartnerAppsFragment open(boolean blocksFirst) {
@@ -206,10 +197,14 @@ public class PartnerAppsTest {
     }
 
     Result2 call(String path, String method, JSONObject body) throws Exception {
+        return new BackendApi(context).send(path, method, token(), body, json -> json);
+    }
+
+    String token() throws Exception {
         Object[] token = new Object[1];
         FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnSuccessListener(r -> token[0] = r.getToken());
         await(() -> token[0] != null);
-        return new BackendApi(context).send(path, method, (String) token[0], body, json -> json);
+        return (String) token[0];
     }
 
     /** Signs in (creating the account first when create), returns the uid. */

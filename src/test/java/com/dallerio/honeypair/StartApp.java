@@ -336,8 +336,7 @@ public final class StartApp {
                 return;
             } else if (act[0].equals("app")) {
                 // The partner opens another app: its presence changes.
-                partnerSocket.emit("presence:update", new JSONObject().put("online", true).put("screenOn", true)
-                        .put("appName", act[1]).put("batteryPercent", 79).put("updatedAt", System.currentTimeMillis()));
+                partnerSocket.emit("presence:update", partnerPresence(act[1]));
                 return;
             } else if (act[0].equals("ring")) {
                 // The partner rings the user's phone with its chosen tone.
@@ -345,14 +344,8 @@ public final class StartApp {
                 return;
             } else if (!email.contains("@")) {
                 if (!partnerPremium) {
-                    // Earns 20 coins (check-in, two sponsor visits; the stand-in's clock runs their countdowns on) and buys a week.
-                    api.send("/api/earnings/daily-check-in", "POST", partnerToken, new JSONObject(), json -> json);
-                    for (String task : new String[]{"sponsor-1", "sponsor-2"}) {
-                        JSONObject attempt = (JSONObject) api.send("/api/earnings/attempts", "POST", partnerToken, new JSONObject().put("taskId", task), json -> json).value;
-                        server.advanceClock(16_000L);
-                        api.send("/api/earnings/attempts/complete", "POST", partnerToken, new JSONObject().put("attemptId", attempt.getJSONObject("attempt").getString("attemptId")), json -> json);
-                    }
-                    partnerPremium = api.send("/api/packages/purchase", "POST", partnerToken, new JSONObject().put("packageId", "weekly"), json -> json).success;
+                    buyPremium(api, partnerToken, server);
+                    partnerPremium = true;
                 }
                 if (act[0].equals("block")) {
                     api.send("/api/apps/blocks", "POST", partnerToken, new JSONObject().put("packageName", act[1]).put("ruleMode", "BLOCK_NOW").put("active", true), json -> json);
@@ -384,8 +377,7 @@ public final class StartApp {
             partnerSocket = io.socket.client.IO.socket(java.net.URI.create(server.url()), options);
             partnerSocket.on(io.socket.client.Socket.EVENT_CONNECT, args -> {
                 try {
-                    partnerSocket.emit("presence:update", new JSONObject().put("online", true).put("screenOn", true)
-                            .put("appName", "Notes").put("appPackage", "com.notes").put("batteryPercent", 80).put("updatedAt", System.currentTimeMillis()));
+                    partnerSocket.emit("presence:update", partnerPresence("Notes"));
                 } catch (org.json.JSONException e) {
                     throw new IllegalStateException(e);
                 }
@@ -427,6 +419,25 @@ public final class StartApp {
             return list;
         }
         return value instanceof Integer ? Long.valueOf((Integer) value) : value;
+    }
+
+    /** The partner's presence with this app in front. */
+    private static JSONObject partnerPresence(String appName) throws org.json.JSONException {
+        return new JSONObject().put("online", true).put("screenOn", true).put("appName", appName)
+                .put("batteryPercent", 80).put("updatedAt", System.currentTimeMillis());
+    }
+
+    /** Earns 20 coins through the real endpoints (check-in and two sponsor visits; the stand-in's clock runs their countdowns on) and buys a week. */
+    public static void buyPremium(BackendApi api, String token, StubServer server) throws org.json.JSONException {
+        org.junit.Assert.assertTrue(api.send("/api/earnings/daily-check-in", "POST", token, new JSONObject(), json -> json).success);
+        for (String task : new String[]{"sponsor-1", "sponsor-2"}) {
+            JSONObject attempt = (JSONObject) api.send("/api/earnings/attempts", "POST", token, new JSONObject().put("taskId", task), json -> json).value;
+            server.advanceClock(16_000L);
+            org.junit.Assert.assertTrue(api.send("/api/earnings/attempts/complete", "POST", token,
+                    new JSONObject().put("attemptId", attempt.getJSONObject("attempt").getString("attemptId")), json -> json).success);
+        }
+        unnamed.Result2 bought = api.send("/api/packages/purchase", "POST", token, new JSONObject().put("packageId", "weekly"), json -> json);
+        org.junit.Assert.assertTrue(bought.message, bought.success);
     }
 
     private static Activity track(org.robolectric.android.controller.ActivityController<?> controller) {
