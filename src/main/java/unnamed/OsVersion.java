@@ -59,16 +59,8 @@ public final class OsVersion {
     }
 
     // The view shrinks to scale while pressed; the touch still reaches its click listener.
-    @SuppressLint("ClickableViewAccessibility")
     public static void addPressScale(View view, float scale) {
-        view.setOnTouchListener((v, event) -> {
-            int action = event.getActionMasked();
-            if (action != MotionEvent.ACTION_MOVE) {
-                float to = action == MotionEvent.ACTION_DOWN ? scale : 1f;
-                v.animate().scaleX(to).scaleY(to).setDuration(90).start();
-            }
-            return false;
-        });
+        applyScale(view, scale);
     }
 
     /** Lifts a primary button above its row with a small shadow. */
