@@ -22,7 +22,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import javax.net.ssl.HttpsURLConnection;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -61,9 +60,7 @@ public final class HomeTabTest {
     @Before
     public void signIn() {
         Context context = RuntimeEnvironment.getApplication();
-        HttpsURLConnection.setDefaultSSLSocketFactory(server.sslSocketFactory());
-        FirebaseAuth.getInstance().useEmulator("localhost", server.port());
-        AppPreferences.storeSocketUrl(context, server.url());
+        com.dallerio.honeypair.StartApp.pointAppAt(server);
         String email = "home" + (++accounts) + "@example.org";
         GoogleSignIn.getSignedInAccountFromIntent(GoogleSignIn.resultFor(email, "Noor", ""))
                 .addOnSuccessListener(account -> FirebaseAuth.getInstance()

@@ -22,7 +22,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import javax.net.ssl.HttpsURLConnection;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
@@ -63,9 +62,7 @@ public class PartnerAppsTest {
     /** Ana and Ben, paired; Ben's phone used Notes for 40 minutes today. Ben stays signed in. */
     @Before
     public void pair() throws Exception {
-        HttpsURLConnection.setDefaultSSLSocketFactory(server.sslSocketFactory());
-        FirebaseAuth.getInstance().useEmulator("localhost", server.port());
-        AppPreferences.storeSocketUrl(context, server.url());
+        com.dallerio.honeypair.StartApp.pointAppAt(server);
         ana = "ana" + System.nanoTime() + "@example.org";
         ben = "ben" + System.nanoTime() + "@example.org";
         String anaUid = signIn(ana, true);

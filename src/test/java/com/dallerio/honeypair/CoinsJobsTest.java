@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
-import unnamed.AppPreferences;
 import unnamed.BackendApi;
 import unnamed.HoneyPairHelper;
 import unnamed.NotificationStore;
@@ -79,11 +78,9 @@ public class CoinsJobsTest {
     /** A new verified account, signed in on the app's side. */
     @Before
     public void signIn() throws Exception {
-        HttpsURLConnection.setDefaultSSLSocketFactory(server.sslSocketFactory());
+        StartApp.pointAppAt(server);
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        auth.useEmulator("localhost", server.port());
         auth.signOut();
-        AppPreferences.storeSocketUrl(RuntimeEnvironment.getApplication(), server.url());
         String email = "coins" + (++users) + "@example.org";
         token = offMain(() -> {
             Tasks.await(auth.createUserWithEmailAndPassword(email, "secret1"));

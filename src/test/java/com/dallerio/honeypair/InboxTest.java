@@ -18,7 +18,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.net.ssl.HttpsURLConnection;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -30,7 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 import stub.StubServer;
-import unnamed.AppPreferences;
 import unnamed.BackendApi;
 import unnamed.InboxSync;
 import unnamed.NotificationItem;
@@ -82,9 +80,7 @@ public class InboxTest {
         StubServer server = StubServer.start();
         try {
             Context context = RuntimeEnvironment.getApplication();
-            HttpsURLConnection.setDefaultSSLSocketFactory(server.sslSocketFactory());
-            FirebaseAuth.getInstance().useEmulator("localhost", server.port());
-            AppPreferences.storeSocketUrl(context, server.url());
+            StartApp.pointAppAt(server);
             BackendApi api = new BackendApi(context);
             String[] tokens = new String[2];
             String email = "inbox" + System.nanoTime() % 100000 + "@example.org";

@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -73,11 +72,8 @@ public class PresenceTest {
 
     /** Signs a new account in and returns its ID token. */
     static String signIn(String email) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        HttpsURLConnection.setDefaultSSLSocketFactory(server.sslSocketFactory());
+        StartApp.pointAppAt(server);
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        auth.useEmulator("localhost", server.port());
-        AppPreferences.storeSocketUrl(context, server.url());
         Object[] done = new Object[1];
         auth.createUserWithEmailAndPassword(email, "secret1").addOnCompleteListener(t -> done[0] = t);
         await(() -> done[0] != null);

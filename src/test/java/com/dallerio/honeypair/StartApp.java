@@ -88,9 +88,7 @@ public final class StartApp {
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         server = StubServer.start();
-        HttpsURLConnection.setDefaultSSLSocketFactory(server.sslSocketFactory());
-        FirebaseAuth.getInstance().useEmulator("localhost", server.port());
-        AppPreferences.storeSocketUrl(context, server.url());
+        pointAppAt(server);
         trustForSockets(server);
         // The remote settings stand-in starts with an announcement switched on.
         Map<String, Object> announcement = new LinkedHashMap<>();
@@ -148,6 +146,13 @@ public final class StartApp {
             partnerSocket.close();
         }
         server.stop();
+    }
+
+    /** Points the app at the server stand-in: its TLS trust, the Firebase Auth stand-in's host and the server setting. */
+    public static void pointAppAt(StubServer server) {
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.sslSocketFactory());
+        FirebaseAuth.getInstance().useEmulator("localhost", server.port());
+        AppPreferences.storeSocketUrl(RuntimeEnvironment.getApplication(), server.url());
     }
 
     // The app's Socket.IO client (OkHttp) trusts the system trust store: point it at the stand-in's certificate.
