@@ -116,25 +116,6 @@ public final class StartApp {
         }
         printScreen(activity);
         View root = activity.getWindow().getDecorView();
-        System.out.println("== " + activity.getClass().getSimpleName() + " ==");
-        printTexts(root);
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("== dialog ==");
-            printTexts(dialog.getWindow().getDecorView());
-        }
-        // What the system shows around the app: the last toast, a permission request, notifications, the launcher entry.
-        if (org.robolectric.shadows.ShadowToast.getLatestToast() != null) {
-            System.out.println("== toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " ==");
-        }
-        if (shadowOf(activity).getLastRequestedPermission() != null && shadowOf(activity).getLastRequestedPermission() != answered) {
-            System.out.println("== asks for: " + String.join(", ", shadowOf(activity).getLastRequestedPermission().requestedPermissions) + " ==");
-        }
-        for (android.app.Notification shown : shadowOf(context.getSystemService(android.app.NotificationManager.class)).getAllNotifications()) {
-            System.out.println("== notification: " + shown.extras.getCharSequence(android.app.Notification.EXTRA_TITLE)
-                    + " / " + shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT) + " ==");
-        }
-        System.out.println("== launcher entry: " + context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent().getShortClassName() + " ==");
         String png = System.getProperty("png", "target/screen.png");
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
