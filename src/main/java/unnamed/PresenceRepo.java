@@ -62,10 +62,7 @@ public final class PresenceRepo {
     public void stop() {
         started = false;
         handler.removeCallbacksAndMessages(null);
-        if (connectionListener != null) {
-            RealtimeDatabase.getInstance().getReference(".info/connected").removeListener(connectionListener);
-            connectionListener = null;
-        }
+        detachConnectionListener();
         executor.shutdown();
     }
 
@@ -100,12 +97,16 @@ public final class PresenceRepo {
     /** Drops the connection listener and cycles the database connection. */
     public void resetRtdb(String reason) {
         DiagnosticLogger.report("PresenceRepo", reason);
+        detachConnectionListener();
+        RealtimeDatabase.getInstance().goOffline();
+        RealtimeDatabase.getInstance().goOnline();
+    }
+
+    private void detachConnectionListener() {
         if (connectionListener != null) {
             RealtimeDatabase.getInstance().getReference(".info/connected").removeListener(connectionListener);
             connectionListener = null;
         }
-        RealtimeDatabase.getInstance().goOffline();
-        RealtimeDatabase.getInstance().goOnline();
     }
 
     /** Follows .info/connected: on connect publishes the current presence; on loss reconnects and polls over REST. */
