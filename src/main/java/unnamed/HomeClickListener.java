@@ -36,6 +36,11 @@ public final class HomeClickListener implements View.OnClickListener {
                     home.showConnectFragment();
                 }
                 break;
+            case 5:
+                if (home != null) {
+                    home.showFragment(new PermissionCenterFragment(), "more");
+                }
+                break;
             case 3:
                 nudge(activity);
                 break;
@@ -49,9 +54,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 if (activity != null) {
                     activity.startActivity(new android.content.Intent(activity, NotificationInboxActivity.class));
                 }
-                break;
-            default:
-                // 5 (the permission centre) opens a screen that is not in the build yet.
                 break;
         }
     }

@@ -165,6 +165,14 @@ public final class HomeTabTest {
     }
 
     @Test
+    public void checkPermissionsOpensThePermissionCentre() {
+        HomeActivity activity = open();
+        activity.findViewById(R.id.homeQuickPermissions).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getFragmentManager().findFragmentById(R.id.homeFragmentHost) instanceof PermissionCenterFragment);
+    }
+
+    @Test
     public void quickNudgeReachesTheServerAndReportsItsAnswer() {
         HomeActivity activity = open();
         activity.findViewById(R.id.homeQuickNudge).performClick();
