@@ -6,17 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.BatteryManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dallerio.honeypair.CoinsActivity;
 import com.dallerio.honeypair.HomeActivity;
+import com.dallerio.honeypair.PresenceMonitorService;
 import com.dallerio.honeypair.R;
 
 import org.junit.After;
@@ -140,5 +144,20 @@ public final class MoreScreenTest {
         String pkg = activity.getPackageName();
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, pm.getComponentEnabledSetting(new ComponentName(pkg, pkg + ".LauncherCalculator")));
         assertEquals("calculator", CamouflagePresets.getCurrentPreset(activity).id);
+    }
+
+    @Test
+    public void batteryOnNotificationShowsInTheMonitorsNotification() {
+        activity.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 64)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
+        PresenceMonitorService monitor = Robolectric.buildService(PresenceMonitorService.class).create().get();
+        NotificationManager notifications = activity.getSystemService(NotificationManager.class);
+        for (String shown : new String[]{"Battery 64%, charging", null}) {
+            find(activity.getWindow().getDecorView(), "Show battery on notification").performClick();
+            monitor.onStartCommand(shadowOf(activity.getApplication()).getNextStartedService(), 0, 1);
+            CharSequence text = shadowOf(notifications).getNotification(4118).extras.getCharSequence(Notification.EXTRA_TEXT);
+            assertEquals(shown, text == null ? null : text.toString());
+        }
+        monitor.onDestroy();
     }
 }

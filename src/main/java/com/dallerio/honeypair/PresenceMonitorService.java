@@ -51,8 +51,7 @@ public final class PresenceMonitorService extends Service {
         writeEpoch = System.currentTimeMillis();
         NotificationManager manager = getSystemService(NotificationManager.class);
         manager.createNotificationChannel(new NotificationChannel("presence_monitor", "Status sharing", NotificationManager.IMPORTANCE_MIN));
-        Notification notification = new Notification.Builder(this, "presence_monitor").setSmallIcon(R.mipmap.ic_launcher)
-                .setContentTitle("HoneyPair is sharing your status").setOngoing(true).build();
+        Notification notification = notification();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startForeground(4118, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
         } else {
@@ -71,9 +70,10 @@ public final class PresenceMonitorService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // A settings change (MoreFragment.notifyBatteryChanged) asks for a publish now.
+        // A settings change (MoreFragment.notifyBatteryChanged) asks for a publish and the notification now.
         if (intent != null && ACTION_REFRESH.equals(intent.getAction())) {
             publishNow();
+            getSystemService(NotificationManager.class).notify(4118, notification());
         }
         return START_STICKY;
     }
@@ -105,6 +105,17 @@ public final class PresenceMonitorService extends Service {
             repo.publish(collect());
         }
         handler.postDelayed(heartbeat, HEARTBEAT_MS);
+    }
+
+    /** The status notification; with "Show battery on notification" on, it shows this phone's battery. */
+    public Notification notification() {
+        Notification.Builder builder = new Notification.Builder(this, "presence_monitor").setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle("HoneyPair is sharing your status").setOngoing(true);
+        if (PrefsHelper.prefs(this).getBoolean("show_battery_on_notification", false)) {
+            PresenceSnapshot snapshot = collect(this, writeEpoch, writeSeq);
+            builder.setContentText("Battery " + snapshot.getBatteryPercent() + "%" + (snapshot.getBatteryCharging() ? ", charging" : ""));
+        }
+        return builder.build();
     }
 
     public PresenceSnapshot collect() {
