@@ -90,6 +90,9 @@ public final class StartApp {
         server = StubServer.start();
         pointAppAt(server);
         trustForSockets(server);
+        // The device's battery, which Android keeps in a sticky broadcast.
+        context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(android.os.BatteryManager.EXTRA_LEVEL, 76)
+                .putExtra(android.os.BatteryManager.EXTRA_SCALE, 100).putExtra(android.os.BatteryManager.EXTRA_STATUS, android.os.BatteryManager.BATTERY_STATUS_DISCHARGING));
         // The remote settings stand-in starts with an announcement switched on.
         Map<String, Object> announcement = new LinkedHashMap<>();
         announcement.put("enabled", true);
@@ -178,8 +181,11 @@ public final class StartApp {
             case "front":
                 long now = System.currentTimeMillis();
                 ShadowUsageStatsManager usage = shadowOf((UsageStatsManager) activity.getSystemService(Context.USAGE_STATS_SERVICE));
-                usage.addUsageStats(UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(arg)
-                        .setFirstTimeStamp(now - 3_600_000).setLastTimeStamp(now).setLastTimeUsed(now).setTotalTimeInForeground(40 * 60_000L).build());
+                android.app.usage.UsageStats stats = ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName(arg)
+                        .setFirstTimeStamp(now - 3_600_000).setLastTimeStamp(now).setLastTimeUsed(now).setTotalTimeInForeground(40 * 60_000L).build();
+                // The day's usage, as the system reports it by day and as the app's own aggregate query (INTERVAL_BEST) reads it.
+                usage.addUsageStats(UsageStatsManager.INTERVAL_DAILY, stats);
+                usage.addUsageStats(UsageStatsManager.INTERVAL_BEST, stats);
                 usage.addEvent(arg, now, android.app.usage.UsageEvents.Event.ACTIVITY_RESUMED);
                 shadowOf((android.app.AppOpsManager) activity.getSystemService(Context.APP_OPS_SERVICE))
                         .setMode(android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), activity.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
@@ -272,12 +278,14 @@ public final class StartApp {
             }
         }
         if ((next == null || next.getComponent() == null) && activity.isFinishing() && !below.isEmpty()) {
-            // The screen closed: the one below gets its result, as startActivityForResult does.
+            // The screen closed: the one below restarts, gets its result (as startActivityForResult does) and resumes.
             Activity previous = below.pop();
             Intent with = startedWith.pop();
+            controllers.get(previous).restart();
             if (!opened.remove(with)) {
                 shadowOf(previous).receiveResult(with, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
             }
+            controllers.get(previous).resume();
             settle(1500);
             return previous;
         }
@@ -348,12 +356,7 @@ public final class StartApp {
             api.connectPartner(token, "", FirebaseAuth.getInstance().getCurrentUser().getUid(), "");
             // Its app reports the permissions app blocks need there.
             api.send("/api/connection/permissions", "POST", token, new JSONObject().put("usageAccess", true).put("overlay", true), json -> json);
-            long now = System.currentTimeMillis();
-            JSONObject usage = new JSONObject().put("windowHours", 24).put("dayStart", now - now % 86_400_000L)
-                    .put("apps", new org.json.JSONArray()
-                            .put(new JSONObject().put("packageName", "com.notes").put("appName", "Notes").put("usageMillis", 25 * 60_000L).put("lastUsedAt", now - 60_000).put("updatedAt", now))
-                            .put(new JSONObject().put("packageName", "com.maps").put("appName", "Maps").put("usageMillis", 10 * 60_000L).put("lastUsedAt", now - 3_600_000).put("updatedAt", now)));
-            api.send("/api/apps/usage", "POST", token, usage, json -> json);
+            api.send("/api/apps/usage", "POST", token, partnerUsage(), json -> json);
             okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder()
                     .sslSocketFactory(server.sslSocketFactory(), server.trustManager()).build();
             io.socket.client.IO.Options options = new io.socket.client.IO.Options();
@@ -380,7 +383,14 @@ public final class StartApp {
                     + ((JSONObject) args[0]).optString("appName") + (((JSONObject) args[0]).optBoolean("online") ? ", online" : ", offline") + " =="));
             partnerSocket.on("ring:stopped", args -> System.out.println("== partner's phone: ring stopped ("
                     + ((JSONObject) args[0]).optString("reason") + ") =="));
-            partnerSocket.on("usage:request", args -> api.send("/api/apps/usage", "POST", token, usage, json -> json));
+            // Asked for usage, the phone reads it afresh.
+            partnerSocket.on("usage:request", args -> {
+                try {
+                    api.send("/api/apps/usage", "POST", token, partnerUsage(), json -> json);
+                } catch (org.json.JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
             partnerSocket.connect();
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
@@ -405,6 +415,15 @@ public final class StartApp {
             return list;
         }
         return value instanceof Integer ? Long.valueOf((Integer) value) : value;
+    }
+
+    /** The partner's app usage today, as its phone reads it now. */
+    private static JSONObject partnerUsage() throws org.json.JSONException {
+        long now = System.currentTimeMillis();
+        return new JSONObject().put("windowHours", 24).put("dayStart", now - now % 86_400_000L)
+                .put("apps", new org.json.JSONArray()
+                        .put(new JSONObject().put("packageName", "com.notes").put("appName", "Notes").put("usageMillis", 25 * 60_000L).put("lastUsedAt", now - 60_000).put("updatedAt", now))
+                        .put(new JSONObject().put("packageName", "com.maps").put("appName", "Maps").put("usageMillis", 10 * 60_000L).put("lastUsedAt", now - 3_600_000).put("updatedAt", now)));
     }
 
     /** The partner's presence with this app in front. */
@@ -434,7 +453,10 @@ public final class StartApp {
     private static Activity start(Activity from, Intent next) {
         try {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            // The screen below pauses, the new one comes up, then the one below stops.
+            controllers.get(from).pause();
             Activity started = track(Robolectric.buildActivity(type, next).setup());
+            controllers.get(from).stop();
             below.push(from);
             startedWith.push(next);
             settle(1500);
