@@ -177,6 +177,13 @@ public final class PartnerRingService extends Service {
         final var trimmedActorUid = rawActorUid != null
                 ? StringUtils.truncate(128, StringUtils.trim(rawActorUid).toString())
                 : "";
+        // An expired ring arriving while another ring is active is dropped here, before its
+        // notification would replace the active ring's notification and stop action.
+        final var earlyExpiresAt = intent.getLongExtra("expires_at", 0L);
+        if (ringing.get() && earlyExpiresAt > 0L && System.currentTimeMillis() > earlyExpiresAt + 60_000L) {
+            DiagnosticLogger.report("PartnerRing", "Ignored expired partner ring id=".concat(newRingId));
+            return;
+        }
 
         // Notification channels exist only from API 26, so the channel is created here, before the
         // notification is built and shown.
