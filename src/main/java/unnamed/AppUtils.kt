@@ -875,7 +875,7 @@ abstract class AppUtils : CmacPrimitive {
             if (link is ForwardingLink) {
                 return resolveTarget(link.next)
             }
-            return null
+            return link as? LinkTarget
         }
 
         @JvmStatic
