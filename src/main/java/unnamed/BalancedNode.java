@@ -132,9 +132,10 @@ public abstract class BalancedNode implements TreeNode {
                     return EmptyNode.INSTANCE;
                 }
                 TreeNode treeNodeMin = treeNode3.min();
-                balancedNode = balancedNode.newNode(treeNodeMin.getKey(), treeNodeMin.getValue(), null, ((BalancedNode) treeNode3).removeMin());
+                balancedNodeNewNode = balancedNode.newNode(treeNodeMin.getKey(), treeNodeMin.getValue(), null, ((BalancedNode) treeNode3).removeMin());
+            } else {
+                balancedNodeNewNode = balancedNode.newNode(null, null, null, balancedNode.right.remove(obj, comparator));
             }
-            balancedNodeNewNode = balancedNode.newNode(null, null, null, balancedNode.right.remove(obj, comparator));
         }
         return balancedNodeNewNode.balance();
     }
