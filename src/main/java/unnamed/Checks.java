@@ -8,7 +8,7 @@ public final class Checks {
         if (coins == Math.rint(coins)) {
             return String.valueOf((long) coins);
         }
-        return String.format(Locale.US, "%.2f", coins).replaceAll("0+$", "");
+        return String.format(Locale.US, "%.2f", coins).replaceAll("0+$", "").replaceAll("\\.$", "");
     }
 
     public static String formatCoins(long coins) {
