@@ -10,6 +10,7 @@ import android.view.Window;
 import android.window.OnBackInvokedDispatcher;
 
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherOwner;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -23,7 +24,7 @@ import com.dallerio.honeypair.R;
  * Dialog that serves as its own lifecycle, saved-state and back-press owner for the views placed
  * in it.
  */
-public final class ComponentDialog extends Dialog implements LifecycleOwner, SavedStateRegistryOwner {
+public final class ComponentDialog extends Dialog implements LifecycleOwner, SavedStateRegistryOwner, OnBackPressedDispatcherOwner {
     public LifecycleRegistry lifecycleRegistry;
     public final SavedStateRegistryController savedStateController;
     public final OnBackPressedDispatcher backPressedDispatcher;
@@ -51,6 +52,11 @@ public final class ComponentDialog extends Dialog implements LifecycleOwner, Sav
     @Override // androidx.savedstate.SavedStateRegistryOwner
     public final SavedStateRegistry getSavedStateRegistry() {
         return this.savedStateController.getSavedStateRegistry();
+    }
+
+    @Override // androidx.activity.OnBackPressedDispatcherOwner
+    public final OnBackPressedDispatcher getOnBackPressedDispatcher() {
+        return this.backPressedDispatcher;
     }
 
     /**
