@@ -304,8 +304,8 @@ public final class PartnerConnection {
     }
 
     /**
-     * In socket mode only the App Check step is awaited. A stopped database fails at once through
-     * onTimeout.
+     * In socket mode only the App Check step is awaited. A connected database also awaits only the
+     * App Check step.
      */
     public final void runWhenRtdbReady(String actionName, long timeoutMillis, Callback onReady, Callback onTimeout) {
         if (this.isSocketPresenceActive()) {
@@ -313,7 +313,7 @@ public final class PartnerConnection {
             return;
         }
         if (this.rtdbConnected) {
-            onTimeout.invoke();
+            runWithAppCheck(actionName, new LifecycleCallback(onReady, 3));
             return;
         }
         ensureRtdbReady(actionName, true);
