@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Build;
 
 import com.dallerio.honeypair.R;
 
@@ -26,9 +27,17 @@ public final class PresenceNotifier {
     public void postNotification(String title, String message, boolean alert) {
         String channel = alert ? "partner_alerts" : "partner_status";
         NotificationManager manager = context.getSystemService(NotificationManager.class);
-        manager.createNotificationChannel(new NotificationChannel(channel, "Partner status",
-                alert ? NotificationManager.IMPORTANCE_HIGH : NotificationManager.IMPORTANCE_LOW));
-        manager.notify(4119, new Notification.Builder(context, channel).setSmallIcon(R.mipmap.ic_launcher)
+        Notification.Builder builder;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(channel, "Partner status",
+                    alert ? NotificationManager.IMPORTANCE_HIGH : NotificationManager.IMPORTANCE_LOW));
+            builder = new Notification.Builder(context, channel);
+        } else {
+            builder = new Notification.Builder(context)
+                    .setPriority(alert ? Notification.PRIORITY_HIGH : Notification.PRIORITY_LOW);
+            if (alert) builder.setDefaults(Notification.DEFAULT_ALL);
+        }
+        manager.notify(4119, builder.setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(title).setContentText(message).setAutoCancel(true).build());
     }
 }
