@@ -11,9 +11,15 @@ public final class SubscriptionHolder {
      */
     public volatile DataStore cachedValue;
     public final Object lock;
+    private final ReplaceFileCorruptionHandler corruptionHandler;
+    private final Function produceMigrations;
+    private final CoroutineScope scope;
 
     public SubscriptionHolder(String name, ReplaceFileCorruptionHandler factory, Function callback, CoroutineScope context) {
         this.name = name;
+        this.corruptionHandler = factory;
+        this.produceMigrations = callback;
+        this.scope = context;
         this.lock = new Object();
     }
 }
