@@ -251,12 +251,13 @@ class TaggedRunnable(val target: Any, val tag: Int) : Runnable {
                 while (true) {
                     try {
                         while (true) {
-                            // remove() blocks until a reference is enqueued. The outer loop never
-                            // exits.
+                            // remove() blocks until a reference is enqueued. The outer loop exits
+                            // only on interrupt.
                             cleaner.clean((cleaner.queue as ReferenceQueue<*>).remove() as TrackedRef)
                         }
                     } catch (e: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
