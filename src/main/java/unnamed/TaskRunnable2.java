@@ -161,9 +161,8 @@ public final class TaskRunnable2 implements Runnable {
                 if (titleText == null) { Objects2.throwUninitialized("titleText"); throw null; }
                 // Title source order: category title, then the category_title intent extra, then a
                 // localized default when both are missing or blank.
-                if (category != null) {
-                    categoryTitle = category.title;
-                } else {
+                categoryTitle = category != null ? category.title : null;
+                if (categoryTitle == null || StringUtils.isBlank(categoryTitle)) {
                     String titleExtra = activity.getIntent().getStringExtra("category_title");
                     if (titleExtra == null) {
                         categoryTitle = "";
