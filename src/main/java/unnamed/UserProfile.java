@@ -40,15 +40,15 @@ public final class UserProfile {
     }
     if (o instanceof UserProfile) {
       UserProfile that = (UserProfile) o;
-      // displayName and partnerName are compared with equals on this side, so both must be
-      // non-null here even though the constructor accepts null.
+      // displayName and partnerName are compared with Objects2.equal, since the constructor
+      // accepts null for both.
       return Objects2.equal(this.uid, that.uid)
           && Objects2.equal(this.accountId, that.accountId)
-          && this.displayName.equals(that.displayName)
+          && Objects2.equal(this.displayName, that.displayName)
           && Objects2.equal(this.email, that.email)
           && Objects2.equal(this.photoUrl, that.photoUrl)
           && Objects2.equal(this.partnerUid, that.partnerUid)
-          && this.partnerName.equals(that.partnerName);
+          && Objects2.equal(this.partnerName, that.partnerName);
     }
     return false;
   }
@@ -60,8 +60,8 @@ public final class UserProfile {
     int h = HashUtils.combine(HashUtils.combine(HashUtils.combine(HashUtils.combine(
         HashUtils.combine(uid.hashCode() * 31, 31, accountId), 31, displayName), 31, email),
         31, photoUrl), 31, partnerUid);
-    // partnerName.hashCode() also requires partnerName to be non-null.
-    return partnerName.hashCode() + h;
+    // A null partnerName contributes 0.
+    return (partnerName == null ? 0 : partnerName.hashCode()) + h;
   }
 
   @Override
