@@ -27,6 +27,7 @@ public final class WrapperDrawable extends Drawable {
 
     public WrapperDrawable(Drawable drawable) {
         this.drawable = drawable;
+        if (drawable != null) drawable.setCallback(callback);
     }
 
     @Override
