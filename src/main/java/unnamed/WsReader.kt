@@ -1,5 +1,6 @@
 package unnamed
 
+import java.io.ByteArrayOutputStream
 import java.io.DataInputStream
 import java.nio.charset.StandardCharsets
 
@@ -10,6 +11,8 @@ class WsReader(@JvmField val client: WsClient) {
     /** Returns at the server's close frame; a broken stream throws. */
     fun readLoop() {
         val stream = input!!
+        var fragments: ByteArrayOutputStream? = null
+        var fragmentOpcode = 0
         while (true) {
             val first = stream.readUnsignedByte()
             val second = stream.readUnsignedByte()
@@ -21,10 +24,23 @@ class WsReader(@JvmField val client: WsClient) {
             if (mask != null) for (i in data.indices) data[i] = (data[i].toInt() xor mask[i % 4].toInt()).toByte()
             when (first and 0x0f) {
                 8 -> return
-                1 -> notify(String(data, StandardCharsets.UTF_8))
-                2 -> notify(data)
+                1, 2 -> if (first and 0x80 != 0) deliver(first and 0x0f, data) else {
+                    fragmentOpcode = first and 0x0f
+                    fragments = ByteArrayOutputStream().also { it.write(data) }
+                }
+                0 -> fragments?.let {
+                    it.write(data)
+                    if (first and 0x80 != 0) {
+                        deliver(fragmentOpcode, it.toByteArray())
+                        fragments = null
+                    }
+                }
             }
         }
+    }
+
+    private fun deliver(opcode: Int, data: ByteArray) {
+        if (opcode == 1) notify(String(data, StandardCharsets.UTF_8)) else notify(data)
     }
 
     private fun notify(message: Any) {
