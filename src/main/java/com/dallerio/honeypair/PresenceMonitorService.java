@@ -50,7 +50,9 @@ public final class PresenceMonitorService extends Service {
         isRunning = true;
         writeEpoch = System.currentTimeMillis();
         NotificationManager manager = getSystemService(NotificationManager.class);
-        manager.createNotificationChannel(new NotificationChannel("presence_monitor", "Status sharing", NotificationManager.IMPORTANCE_MIN));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel("presence_monitor", "Status sharing", NotificationManager.IMPORTANCE_MIN));
+        }
         Notification notification = notification();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startForeground(4118, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
@@ -109,7 +111,8 @@ public final class PresenceMonitorService extends Service {
 
     /** The status notification; with "Show battery on notification" on, it shows this phone's battery. */
     public Notification notification() {
-        Notification.Builder builder = new Notification.Builder(this, "presence_monitor").setSmallIcon(R.mipmap.ic_launcher)
+        Notification.Builder builder = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new Notification.Builder(this, "presence_monitor") : new Notification.Builder(this)).setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle("HoneyPair is sharing your status").setOngoing(true);
         if (PrefsHelper.prefs(this).getBoolean("show_battery_on_notification", false)) {
             PresenceSnapshot snapshot = collect(this, writeEpoch, writeSeq);
