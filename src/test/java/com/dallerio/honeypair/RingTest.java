@@ -110,9 +110,14 @@ public class RingTest {
         ring = (RingResult) new BackendApi(context).startRing(tokenA, "gentle_bell").value;
         PartnerRingService again = ringService();
         assertTrue(again.ringing.get());
+        // A ring long expired arriving meanwhile is dropped and leaves this one sounding and stoppable.
+        again.onStartCommand(new Intent("com.dallerio.honeypair.action.START_PARTNER_RING").putExtra("ring_id", "old")
+                .putExtra("expires_at", System.currentTimeMillis() - 120_000L), 0, 3);
+        assertFalse(shadowOf(again).isStoppedBySelf());
+        assertEquals(again.ringId, shadowOf(shadowOf(again).getLastForegroundNotification().contentIntent).getSavedIntent().getStringExtra("ring_id"));
         assertTrue(new BackendApi(context).stopRing(tokenA, ring.targetId).success);
         PresenceTest.await(() -> shadowOf((Application) context).peekNextStartedService() != null);
-        again.onStartCommand(shadowOf((Application) context).getNextStartedService(), 0, 3);
+        again.onStartCommand(shadowOf((Application) context).getNextStartedService(), 0, 4);
         assertFalse(again.ringing.get());
         assertTrue(shadowOf(again).isForegroundStopped());
         ana.setActive(false);
