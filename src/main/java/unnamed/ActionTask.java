@@ -158,7 +158,7 @@ public final class ActionTask implements Callback {
                 } else {
                     btnConnect.setEnabled(true);
                     Context context = fragment.getHostActivity();
-                    fragment.setButtonLabelAsync(btnStart, false, AppUtils.chooserStringsFor(PrefsHelper.getLanguage(context)).privacyUrl);
+                    fragment.setButtonLabelAsync(btnStart, false, AppUtils.chooserStringsFor(PrefsHelper.getLanguage(context)).connectLabel);
                 }
                 return kotlin.Unit.INSTANCE;
             }

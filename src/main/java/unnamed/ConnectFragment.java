@@ -174,7 +174,7 @@ public final class ConnectFragment extends Fragment {
         controller.connectPartner(myUid(), code, partnerNameInput.getText().toString().trim(),
                 myNameInput.getText().toString().trim(), () -> {
                     isBusy = false;
-                    setButtonLabelAsync(connectButton, false, strings.privacyUrl);
+                    setButtonLabelAsync(connectButton, false, strings.connectLabel);
                     return kotlin.Unit.INSTANCE;
                 });
     }

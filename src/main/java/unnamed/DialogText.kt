@@ -10,14 +10,14 @@ class DialogText(vararg val texts: String) {
     @JvmField val body: String = texts[1]
     @JvmField val bengaliLabel: String = texts[2]
     // The pairing screen's results (PartnerConnection, PartnerTask, ApiResultTask): no partner, the
-    // rename outcomes, and the connect button's label (privacyUrl, as ActionTask 1 names it).
+    // rename outcomes, and the connect button's label.
     @JvmField val emptyNameMessage: String = texts[5]
     @JvmField val partnerNotFoundText: String = texts[5]
     @JvmField val savedMessage: String = texts[83]
     @JvmField val sameNameMessage: String = texts[84]
     @JvmField val cooldownMessage: String = texts[85]
     @JvmField val failureText: String = texts[86]
-    @JvmField val privacyUrl: String = texts[90]
+    @JvmField val connectLabel: String = texts[90]
     // The name dialog (ClickHandler 0): "Partner" for a blank name, "Saving..." while busy.
     @JvmField val defaultName: String = texts[4]
     @JvmField val savingLabel: String = texts[74]
