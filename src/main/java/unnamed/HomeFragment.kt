@@ -420,7 +420,7 @@ class HomeFragment : Fragment() {
     /**
      * Returns true only when a notice was shown. False leaves the result for the caller to handle.
      */
-    fun openNotification(result: Result2): Boolean {
+    fun handleResultError(result: Result2): Boolean {
         if (!HoneyPairHelper.isPremiumRequired(result)) {
             return false
         }

@@ -201,7 +201,7 @@ public final class PartnerTask implements Runnable {
                             return;
                         }
                     }
-                    if (home.openNotification(ringResult)) {
+                    if (home.handleResultError(ringResult)) {
                         progressBar.setVisibility(8);
                         return;
                     }

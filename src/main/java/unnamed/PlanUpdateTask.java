@@ -203,7 +203,7 @@ public final class PlanUpdateTask implements Runnable {
                     if (state.success) {
                         fragment.showToast(fragment.localize("Nudge sent.",
                                 "\u09a8\u09be\u099c \u09aa\u09be\u09a0\u09be\u09a8\u09cb \u09b9\u09df\u09c7\u099b\u09c7\u0964"));
-                    } else if (!fragment.openNotification(state)) {
+                    } else if (!fragment.handleResultError(state)) {
                         String title = fragment.localize("Nudge not sent",
                                 "\u09a8\u09be\u099c \u09aa\u09be\u09a0\u09be\u09a8\u09cb \u09b9\u09df\u09a8\u09bf");
                         String errorMessage = state.message;
