@@ -77,10 +77,10 @@ public final class BackgroundTask3 implements Runnable {
                             pending = null;
                         }
                         if (pending != null) {
-                            boolean z = InstallStateReporter.reportPending;
+                            boolean force = InstallStateReporter.pendingForce;
                             InstallStateReporter.pendingReason = "";
-                            InstallStateReporter.reportPending = false;
-                            labeledPair = new LabeledPair(pending, Boolean.valueOf(z));
+                            InstallStateReporter.pendingForce = false;
+                            labeledPair = new LabeledPair(pending, Boolean.valueOf(force));
                         }
                     }
                     if (labeledPair != null) {

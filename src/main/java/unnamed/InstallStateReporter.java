@@ -20,7 +20,7 @@ public final class InstallStateReporter {
     public static final Object lock = new Object();
     public static boolean reportInFlight;
     public static String pendingReason = "";
-    public static boolean reportPending;
+    public static boolean pendingForce;
 
     public static void report(Context context, String reason) {
         scheduleReport(context, reason, false);
@@ -30,7 +30,7 @@ public final class InstallStateReporter {
         synchronized (lock) {
             if (reportInFlight) {
                 pendingReason = reason;
-                reportPending = force;
+                pendingForce = force;
                 return;
             }
             reportInFlight = true;
