@@ -7,7 +7,7 @@ public final class HashUtils {
         return prefix + number + suffix;
     }
 
-    // One step of a data-class hashCode: (hash * factor) + hash of the text.
+    // One step of a data-class hashCode: (hash + hash of the text) * factor; callers add the last field unmultiplied.
     public static int combine(int hash, int factor, String text) {
         return (hash + (text == null ? 0 : text.hashCode())) * factor;
     }
