@@ -49,7 +49,7 @@ public final class ActivityLifecycleTask implements Runnable {
                 ConfigProvider config = host.config;
                 // With SESSION_RESUME on, the timer resets if the default flag is set or the
                 // tracker was backgrounded. Otherwise the default flag forces a reset, and failing
-                // that the session's foregroundFlag decides.
+                // that the session's backgroundedFlag decides.
                 if (config.getFlag((String) null, ConfigKeys.SESSION_RESUME)) {
                     resetTimer = config.getDefaultFlag() || activityTracker.backgrounded;
                 } else if (config.getDefaultFlag()) {
@@ -57,7 +57,7 @@ public final class ActivityLifecycleTask implements Runnable {
                 } else {
                     MeasurementSession session = host.session;
                     AppMeasurementHost.checkState(session);
-                    resetTimer = session.foregroundFlag.get();
+                    resetTimer = session.backgroundedFlag.get();
                 }
                 if (resetTimer) {
                     ((ActivityTracker) timerState.tracker).assertThread();
@@ -78,9 +78,9 @@ public final class ActivityLifecycleTask implements Runnable {
                 }
                 MeasurementSession session2 = ((AppMeasurementHost) pausedTracker.host).session;
                 AppMeasurementHost.checkState(session2);
-                // Resuming clears both the session's foregroundFlag and the tracker's backgrounded
+                // Resuming clears both the session's backgroundedFlag and the tracker's backgrounded
                 // state.
-                session2.foregroundFlag.set(false);
+                session2.backgroundedFlag.set(false);
                 pausedTracker.assertThread();
                 pausedTracker.backgrounded = false;
                 ComponentHolder3 h = activityTracker.sessionTimer;

@@ -8,5 +8,5 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /** A measurement session: the event bundles handed to it in order, and whether the app went to the background (set on pause, cleared on resume). */
 public final class MeasurementSession {
     public final List<Bundle> events = new ArrayList<>();
-    public final AtomicBoolean foregroundFlag = new AtomicBoolean();
+    public final AtomicBoolean backgroundedFlag = new AtomicBoolean();
 }

@@ -18,6 +18,6 @@ public final class PauseRunnable implements Runnable {
         tracker.assertThread();
         pauseTracker.pendingRunnable = null;
         tracker.backgrounded = true;
-        ((AppMeasurementHost) tracker.host).session.foregroundFlag.set(true);
+        ((AppMeasurementHost) tracker.host).session.backgroundedFlag.set(true);
     }
 }
