@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stub.StubServer;
 
-/** Issue 4: HomeActivity's tabs and the Home tab, against the server stand-in. */
+/** HomeActivity's tabs and the Home tab, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public final class HomeTabTest {

@@ -40,7 +40,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import stub.StubServer;
 
-/** Issue 8 (More tab) and issue 6 job 4 (alert tones), through HomeActivity's More tab. */
+/** The More tab and its alert tones, through HomeActivity's More tab. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public final class MoreScreenTest {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import stub.StubServer;
 
-/** Issue 7: partner apps, usage sync and app-block rules, for two accounts on one server stand-in. */
+/** Partner apps, usage sync and app-block rules, for two accounts on one server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

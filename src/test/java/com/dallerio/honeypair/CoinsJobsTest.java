@@ -56,7 +56,7 @@ import unnamed.NotificationStore;
 import unnamed.Result2;
 import unnamed.PrefsHelper;
 
-/** The coins jobs of issue 9 (Coins, check-in, history, earning tasks, packages) against the server stand-in. */
+/** The coins jobs (Coins, check-in, history, earning tasks, packages) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -34,7 +34,7 @@ import unnamed.BackendApi;
 import unnamed.PrefsHelper;
 import unnamed.SocketPresence;
 
-/** Ring and nudge from the Home tab, and ring from More (issue 6): Ana's Home, Ben's phone on the socket channel. */
+/** Ring and nudge from the Home tab, and ring from More: Ana's Home, Ben's phone on the socket channel. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class HomeRingTest {

@@ -35,7 +35,7 @@ import unnamed.NotificationItem;
 import unnamed.NotificationStore;
 import unnamed.UserProfile;
 
-/** Issue 10's inbox: a partner's nudge comes in through InboxSync, then mark-all-read and clear-all in the inbox. */
+/** The inbox: a partner's nudge comes in through InboxSync, then mark-all-read and clear-all in the inbox. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

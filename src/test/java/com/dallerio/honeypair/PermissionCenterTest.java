@@ -28,7 +28,7 @@ import unnamed.BackendApi;
 import unnamed.PermissionCenterFragment;
 import unnamed.PrefsHelper;
 
-/** Issue 8: the permission centre's Partner tab shows what the partner's phone reported to the server. */
+/** The permission centre's Partner tab shows what the partner's phone reported to the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -44,7 +44,7 @@ import unnamed.PresenceMonitorStarter;
 import unnamed.PresenceSnapshot;
 import unnamed.SocketPresence;
 
-/** Live presence of issue 5: two accounts on one server stand-in. */
+/** Live presence: two accounts on one server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -35,7 +35,7 @@ import unnamed.Result2;
 import unnamed.RingResult;
 import unnamed.SocketPresence;
 
-/** Ringing the partner's phone (issue 6): two paired accounts on one server stand-in. */
+/** Ringing the partner's phone: two paired accounts on one server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

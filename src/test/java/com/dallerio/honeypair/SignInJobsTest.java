@@ -37,7 +37,7 @@ import org.robolectric.annotation.ConscryptMode;
 import stub.StubServer;
 import unnamed.AppPreferences;
 
-/** The sign-in jobs of issue 3, driven through LoginActivity against the server stand-in. */
+/** The sign-in jobs, driven through LoginActivity against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 // The JDK's TLS client talks to the server stand-in; Conscrypt as first provider breaks its set-up.

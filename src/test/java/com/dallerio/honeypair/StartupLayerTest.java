@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import unnamed.AccountObserver;
 import unnamed.RealtimeDatabase;
 
-/** Issue 10's start-up layer and offline overlay on HomeActivity. */
+/** The start-up layer and offline overlay on HomeActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StartupLayerTest {

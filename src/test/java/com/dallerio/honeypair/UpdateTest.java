@@ -36,7 +36,7 @@ import unnamed.PrefsHelper;
 import unnamed.RealtimeDatabase;
 
 /**
- * Issue 10's in-app update: the remote settings offer version 2, "Update now" downloads it through
+ * The in-app update: the remote settings offer version 2, "Update now" downloads it through
  * DownloadManager with the progress dialog, the finished file goes through the package check, and
  * after the install permission a file reaches the package installer through the FileProvider.
  * The host plays the download service.
