@@ -170,13 +170,12 @@ public final class ClickActionHandler implements View.OnClickListener {
                 if (StringUtils.isBlank(value1)) {
                     message.setText(activity.localize("No account ID found in clipboard.",
                             "\u0995\u09cd\u09b2\u09bf\u09aa\u09ac\u09cb\u09b0\u09cd\u09a1\u09c7 \u0995\u09cb\u09a8\u09cb \u0985\u09cd\u09af\u09be\u0995\u09be\u0989\u09a8\u09cd\u099f \u0986\u0987\u09a1\u09bf \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964"));
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    message.setVisibility(0);
+                    message.setVisibility(View.VISIBLE);
                 } else {
                     editText.setText(value1);
                     // Puts the cursor after the pasted ID.
                     editText.setSelection(value1.length());
-                    message.setVisibility(8);
+                    message.setVisibility(View.GONE);
                 }
                 break;
             }

@@ -8,6 +8,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.InputFilter;
+import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -148,9 +149,9 @@ implements Callback {
                 // not percent.
                 progress.setMax(1000);
                 progress.setProgress(0);
-                // 8 is View.GONE and 0 is View.VISIBLE. The bar shows only while a ring is active,
+                // The bar shows only while a ring is active,
                 // so it takes no space otherwise.
-                progress.setVisibility(StringUtils.isBlank(this.fragment.ringTargetId) ? 8 : 0);
+                progress.setVisibility(StringUtils.isBlank(this.fragment.ringTargetId) ? View.GONE : View.VISIBLE);
                 progress.setProgressTintList(ColorStateList.valueOf((int)Color.parseColor((String)"#D67472")));
                 progress.setProgressBackgroundTintList(ColorStateList.valueOf((int)Color.parseColor((String)"#EADBD8")));
                 Dialog dialog = new Dialog(context);

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Ref;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -160,7 +161,7 @@ public final class PartnerTask implements Runnable {
                         }
                     }
                     if (!HoneyPairHelper.isPremiumRequired(ringResult)) {
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                         String reason = StringUtils.trim(errorMessage).toString();
                         if (StringUtils.isBlank(reason) || StringUtils.contains(reason, "presence server", true) || StringUtils.contains(reason, "backend api failed", true) || StringUtils.contains(reason, "http 500", true)) {
                             reason = fragment.localize("Your partner is not reachable right now. Please try again.", "\u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u09ab\u09cb\u09a8 \u098f\u0987 \u09ae\u09c1\u09b9\u09c2\u09b0\u09cd\u09a4\u09c7 \u09b0\u09bf\u099a\u09c7\u09ac\u09b2 \u09a8\u09df\u0964 \u0995\u09bf\u099b\u09c1\u0995\u09cd\u09b7\u09a3 \u09aa\u09b0 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8\u0964");
@@ -173,7 +174,7 @@ public final class PartnerTask implements Runnable {
                         return;
                     }
                     NotificationStore.show(fragment.requireHostActivity(), ringResult.premium, errorMessage);
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -202,10 +203,10 @@ public final class PartnerTask implements Runnable {
                         }
                     }
                     if (home.handleResultError(ringResult)) {
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                         return;
                     }
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     String reason = StringUtils.trim(ringResult.message).toString();
                     if (StringUtils.isBlank(reason) || StringUtils.contains(reason, "presence server", true) || StringUtils.contains(reason, "backend api failed", true) || StringUtils.contains(reason, "http 500", true)) {
                         reason = home.localize("Your partner is not reachable right now. Please try again.", "\u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u09ab\u09cb\u09a8 \u098f\u0987 \u09ae\u09c1\u09b9\u09c2\u09b0\u09cd\u09a4\u09c7 \u09b0\u09bf\u099a\u09c7\u09ac\u09b2 \u09a8\u09df\u0964 \u0995\u09bf\u099b\u09c1\u0995\u09cd\u09b7\u09a3 \u09aa\u09b0 \u0986\u09ac\u09be\u09b0 \u099a\u09c7\u09b7\u09cd\u099f\u09be \u0995\u09b0\u09c1\u09a8\u0964");

@@ -72,8 +72,7 @@ public final class PlanUpdateTask implements Runnable {
                         Objects2.throwUninitialized("planStatusCard");
                         throw null;
                     }
-                    // 0 is View.VISIBLE; 8 below is View.GONE.
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     TextView self_name = fragment1.planMeName;
                     if (self_name == null) {
                         Objects2.throwUninitialized("planMeName");
@@ -112,10 +111,10 @@ public final class PlanUpdateTask implements Runnable {
                     boolean partnerLinked = PrefsHelper.hasPartner(activity);
                     View view1 = fragment1.planPartnerDivider;
                     if (view1 != null) {
-                        view1.setVisibility(partnerLinked ? 0 : 8);
+                        view1.setVisibility(partnerLinked ? View.VISIBLE : View.GONE);
                         View view2 = fragment1.planPartnerRow;
                         if (view2 != null) {
-                            view2.setVisibility(partnerLinked ? 0 : 8);
+                            view2.setVisibility(partnerLinked ? View.VISIBLE : View.GONE);
                             if (partnerLinked) {
                                 // Even when linked, partnerAccount may be null: the name then
                                 // comes from prefs and a new PremiumState is bound.

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -123,8 +124,8 @@ public final class RingStateReceiver extends BroadcastReceiver {
                               }
 
                               if (ringBar1 != null) {
-                                 // 8 is View.GONE, so the bar takes no layout space.
-                                 ringBar1.setVisibility(8);
+                                 // Gone, the bar takes no layout space.
+                                 ringBar1.setVisibility(View.GONE);
                               }
 
                               if (ringButton != null) {

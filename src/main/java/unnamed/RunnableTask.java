@@ -557,8 +557,7 @@ public final class RunnableTask implements Runnable {
                   Objects2.throwUninitialized("layoutWelcome");
                   throw null;
                }
-               // 0 is View.VISIBLE.
-               if (layoutWelcome.getVisibility() == 0) {
+               if (layoutWelcome.getVisibility() == View.VISIBLE) {
                   float width = container.getWidth();
                   Float measuredWidth = width;
                   // The negated test also rejects NaN.

@@ -140,7 +140,7 @@ public final class TaskRunnable2 implements Runnable {
                     if (!silent2) {
                         TextView statusText = activity.statusText;
                         if (statusText == null) { Objects2.throwUninitialized("statusText"); throw null; }
-                        statusText.setVisibility(0);
+                        statusText.setVisibility(View.VISIBLE);
                         TextView statusText2 = activity.statusText;
                         if (statusText2 == null) { Objects2.throwUninitialized("statusText"); throw null; }
                         boolean notBlank = !StringUtils.isBlank(result.message);
@@ -192,8 +192,7 @@ public final class TaskRunnable2 implements Runnable {
 
                 TextView statusVisibilityView = activity.statusText;
                 if (statusVisibilityView == null) { Objects2.throwUninitialized("statusText"); throw null; }
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                statusVisibilityView.setVisibility(enabled ? 8 : 0);
+                statusVisibilityView.setVisibility(enabled ? View.GONE : View.VISIBLE);
                 TextView statusMessageView = activity.statusText;
                 if (statusMessageView == null) { Objects2.throwUninitialized("statusText"); throw null; }
                 statusMessageView.setText(enabled ? "" : activity.pickLocalized("Tasks are unavailable.", "\u099f\u09be\u09b8\u09cd\u0995 \u09b8\u09be\u09ae\u09af\u09bc\u09bf\u0995\u09ad\u09be\u09ac\u09c7 \u09ac\u09a8\u09cd\u09a7 \u09b0\u09af\u09bc\u09c7\u099b\u09c7\u0964"));
@@ -211,7 +210,7 @@ public final class TaskRunnable2 implements Runnable {
                 if (enabled && !StringUtils.isBlank(trimmedUrl)) {
                     View tutorialVisibleView = activity.tutorialContainer;
                     if (tutorialVisibleView == null) { Objects2.throwUninitialized("tutorialContainer"); throw null; }
-                    tutorialVisibleView.setVisibility(0);
+                    tutorialVisibleView.setVisibility(View.VISIBLE);
                     ViewGroup tutorialParent = activity.tutorialContainer;
                     if (tutorialParent == null) { Objects2.throwUninitialized("tutorialContainer"); throw null; }
 
@@ -275,7 +274,7 @@ public final class TaskRunnable2 implements Runnable {
                 } else {
                     View tutorialHiddenView = activity.tutorialContainer;
                     if (tutorialHiddenView == null) { Objects2.throwUninitialized("tutorialContainer"); throw null; }
-                    tutorialHiddenView.setVisibility(8);
+                    tutorialHiddenView.setVisibility(View.GONE);
                 }
 
                 ViewGroup taskListView = activity.taskList;

@@ -366,9 +366,9 @@ public final class NotificationInboxActivity extends Activity {
             row.addView(textColumn, new LinearLayout.LayoutParams(0, -2, 1.0f));
             // Unread indicator dot
             View unreadDot = new View(this);
-            // A read item's dot is INVISIBLE (4) rather than GONE, so it still takes its 10 dp
+            // A read item's dot is INVISIBLE rather than GONE, so it still takes its 10 dp
             // slot and the text column keeps the same width on read and unread cards.
-            unreadDot.setVisibility(notification.read ? 4 : 0);
+            unreadDot.setVisibility(notification.read ? View.INVISIBLE : View.VISIBLE);
             // A 20 dp radius on a 10 dp square rounds it fully into a circle.
             unreadDot.setBackground(this.createRoundedBackground(Color.parseColor("#D67472"), 0, 20.0f));
             row.addView(unreadDot, new LinearLayout.LayoutParams(this.dp(10), this.dp(10)));

@@ -137,8 +137,8 @@ public final class PackagesActivity extends Activity {
 
     /**
      * Renders one tab state of the partner purchase views. Here isPartner means scopeRef holds
-     * CONNECTED_PARTNER, and in that state both the hint row and the content frame are hidden (8
-     * is View.GONE, 0 is View.VISIBLE). The price shown in the message comes from tabData.price.
+     * CONNECTED_PARTNER, and in that state both the hint row and the content frame are hidden. The
+     * price shown in the message comes from tabData.price.
      */
     public static final void bindTabState(PremiumPackage tabData, ObjectRef scopeRef, FrameLayout content, LinearLayout hint, TextView tabMe, TextView tabPartner, TextView hintText, TextView infoBtn, PackagesActivity activity, String partnerName, boolean showInfo) {
         long coins = tabData.price;
@@ -152,8 +152,8 @@ public final class PackagesActivity extends Activity {
         // OsVersion.show.
         OsVersion.show(isPartner ? tabMe : tabPartner);
 
-        hint.setVisibility(isPartner ? 8 : 0);
-        content.setVisibility(isPartner ? 8 : 0);
+        hint.setVisibility(isPartner ? View.GONE : View.VISIBLE);
+        content.setVisibility(isPartner ? View.GONE : View.VISIBLE);
 
         String displayMessage;
         // Of the three messages, only the connected-partner one with showInfo set uses
@@ -177,7 +177,7 @@ public final class PackagesActivity extends Activity {
         hintText.setText(displayMessage);
         // The info button is hidden on every call, so the text color set next has no visible
         // effect until some other code shows the button.
-        infoBtn.setVisibility(8);
+        infoBtn.setVisibility(View.GONE);
         infoBtn.setTextColor(-2937041);
     }
 
@@ -263,7 +263,7 @@ public final class PackagesActivity extends Activity {
         }
 
         PrefsHelper.savePremium(this, premium);
-        scopeTabs.setVisibility(list.partnerEnabled ? 0 : 8);
+        scopeTabs.setVisibility(list.partnerEnabled ? View.VISIBLE : View.GONE);
         updateTabs();
 
         // Expiry is compared with the device clock, so a wrong local time changes the status
