@@ -19,6 +19,7 @@ import android.os.PersistableBundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -94,7 +95,7 @@ public final class ActionTask implements Callback {
                         toast.setTextColor(Color.parseColor("#FFFFFF"));
                         toast.setTextSize(13.5f);
                         toast.setTypeface(FontLoader.getFont(currentActivity, R.font.poppins_medium));
-                        toast.setGravity(16);
+                        toast.setGravity(Gravity.CENTER_VERTICAL);
                         toast.setMaxLines(4);
                         toast.setIncludeFontPadding(false);
                         toast.setPadding(fragment.dp(18), fragment.dp(13), fragment.dp(18), fragment.dp(13));
@@ -236,7 +237,7 @@ public final class ActionTask implements Callback {
                     if (ShortcutManagerCompat.isRequestPinShortcutSupported(ctx)) {
                         Intent shortcutIntent = new Intent(ctx, HomeActivity.class);
                         shortcutIntent.setAction("android.intent.action.MAIN");
-                        shortcutIntent.setFlags(335544320);
+                        shortcutIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         AppCamouflageInfo currentPreset = CamouflagePresets.getCurrentPreset(ctx);
                         IconCompat customIcon = IconCompat.createWithResource(ctx.getResources(), ctx.getPackageName(), currentPreset.iconRes);
                         String shortLabel = StringUtils.isBlank(trimmed) ? "HoneyPair" : trimmed;

@@ -4,9 +4,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -94,7 +96,7 @@ public final class CoinsClickListener implements View.OnClickListener {
                 historyStatus.setTypeface(FontLoader.getFont(activity2, R.font.poppins));
                 historyStatus.setTextColor(-8754322);
                 historyStatus.setTextSize(13f);
-                historyStatus.setGravity(17);
+                historyStatus.setGravity(Gravity.CENTER);
                 historyStatus.setText(activity2.localize("Loading coin history...", "\u0995\u09df\u09c7\u09a8\u09c7\u09b0 \u0987\u09a4\u09bf\u09b9\u09be\u09b8 \u09b2\u09cb\u09a1 \u09b9\u099a\u09cd\u099b\u09c7..."));
                 historyStatus.setPadding(activity2.dpToPx(12), activity2.dpToPx(18), activity2.dpToPx(12), activity2.dpToPx(18));
 
@@ -125,7 +127,7 @@ public final class CoinsClickListener implements View.OnClickListener {
 
                 LinearLayout header = new LinearLayout(activity2);
                 header.setOrientation(LinearLayout.HORIZONTAL);
-                header.setGravity(16);
+                header.setGravity(Gravity.CENTER_VERTICAL);
 
                 TextView title = new TextView(activity2);
                 title.setText(activity2.localize("Coin history", "\u0995\u09df\u09c7\u09a8\u09c7\u09b0 \u0987\u09a4\u09bf\u09b9\u09be\u09b8"));
@@ -142,7 +144,7 @@ public final class CoinsClickListener implements View.OnClickListener {
                 closeBtn.setImageResource(R.drawable.ic_close);
                 closeBtn.setColorFilter(-13884892);
                 closeBtn.setScaleType(ImageView.ScaleType.CENTER);
-                header.setGravity(17);
+                header.setGravity(Gravity.CENTER);
                 closeBtn.setBackground(activity2.getDrawable(R.drawable.bg_home_notify_btn));
                 closeBtn.setPadding(activity2.dpToPx(9), activity2.dpToPx(9), activity2.dpToPx(9), activity2.dpToPx(9));
 
@@ -198,8 +200,8 @@ public final class CoinsClickListener implements View.OnClickListener {
                     window.setBackgroundDrawable(new ColorDrawable(0));
                     window.setDimAmount(0.55f);
                     // 2 is FLAG_DIM_BEHIND, which makes the 0.55 dim amount take effect.
-                    window.addFlags(2);
-                    window.setGravity(17);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                    window.setGravity(Gravity.CENTER);
                     // Width is screen width less 36dp, but never below 280dp. For example, 1080px
                     // at 3px per dp gives 1080 - 108 = 972px. On screens narrower than 280dp the
                     // floor wins and the dialog is wider than the screen.

@@ -28,17 +28,17 @@ public final class EarningTaskRunnable implements Runnable {
             case 0: {
                 earningTasksActivity.pendingTitle = "";
                 if (!result2.success) {
-                    Toast.makeText(earningTasksActivity, (CharSequence) AppUtils.localizeServerMessage(earningTasksActivity, StringUtils.isEmpty(result2.message) ? "Could not start task." : result2.message), 0).show();
+                    Toast.makeText(earningTasksActivity, (CharSequence) AppUtils.localizeServerMessage(earningTasksActivity, StringUtils.isEmpty(result2.message) ? "Could not start task." : result2.message), Toast.LENGTH_SHORT).show();
                     earningTasksActivity.loadTasks(true);
                 } else if (result2.value == null) {
-                    Toast.makeText(earningTasksActivity, (CharSequence) AppUtils.localizeServerMessage(earningTasksActivity, StringUtils.isEmpty(result2.message) ? "Could not start task." : result2.message), 0).show();
+                    Toast.makeText(earningTasksActivity, (CharSequence) AppUtils.localizeServerMessage(earningTasksActivity, StringUtils.isEmpty(result2.message) ? "Could not start task." : result2.message), Toast.LENGTH_SHORT).show();
                     earningTasksActivity.loadTasks(true);
                 } else {
                     TaskAttempt taskAttempt3 = (TaskAttempt) result2.value;
                     String string = taskAttempt3.url;
                     String string2 = taskAttempt3.attemptId;
                     if (StringUtils.isEmpty(string)) {
-                        Toast.makeText(earningTasksActivity, earningTasksActivity.pickLocalized("Task page is not configured yet.", "\u099f\u09be\u09b8\u09cd\u0995 \u09aa\u09c7\u099c \u098f\u0996\u09a8\u0993 \u09aa\u09cd\u09b0\u09b8\u09cd\u09a4\u09c1\u09a4 \u09a8\u09df\u0964"), 0).show();
+                        Toast.makeText(earningTasksActivity, earningTasksActivity.pickLocalized("Task page is not configured yet.", "\u099f\u09be\u09b8\u09cd\u0995 \u09aa\u09c7\u099c \u098f\u0996\u09a8\u0993 \u09aa\u09cd\u09b0\u09b8\u09cd\u09a4\u09c1\u09a4 \u09a8\u09df\u0964"), Toast.LENGTH_SHORT).show();
                     } else if (taskAttempt3.kind.equals("smartlink")) {
                         earningTasksActivity.pendingVisitId = string2;
                         Intent intent = new Intent(earningTasksActivity, SupportAdWebViewActivity.class);
@@ -59,7 +59,7 @@ public final class EarningTaskRunnable implements Runnable {
                             outcome = new Failure(th);
                         }
                         if (ResultUtils.exceptionOrNull(outcome) != null) {
-                            Toast.makeText(earningTasksActivity, earningTasksActivity.pickLocalized("No browser found for this task.", "\u098f\u0987 \u099f\u09be\u09b8\u09cd\u0995 \u0996\u09cb\u09b2\u09be\u09b0 \u099c\u09a8\u09cd\u09af \u0995\u09cb\u09a8\u09cb \u09ac\u09cd\u09b0\u09be\u0989\u099c\u09be\u09b0 \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964"), 0).show();
+                            Toast.makeText(earningTasksActivity, earningTasksActivity.pickLocalized("No browser found for this task.", "\u098f\u0987 \u099f\u09be\u09b8\u09cd\u0995 \u0996\u09cb\u09b2\u09be\u09b0 \u099c\u09a8\u09cd\u09af \u0995\u09cb\u09a8\u09cb \u09ac\u09cd\u09b0\u09be\u0989\u099c\u09be\u09b0 \u09aa\u09be\u0993\u09df\u09be \u09af\u09be\u09df\u09a8\u09bf\u0964"), Toast.LENGTH_SHORT).show();
                         }
                     }
                     earningTasksActivity.loadTasks(true);
@@ -93,7 +93,7 @@ public final class EarningTaskRunnable implements Runnable {
                 } else if (!StringUtils.isEmpty(result2.message)) {
                     localized = result2.message;
                 }
-                Toast.makeText(earningTasksActivity, (CharSequence) AppUtils.localizeServerMessage(earningTasksActivity, localized), 0).show();
+                Toast.makeText(earningTasksActivity, (CharSequence) AppUtils.localizeServerMessage(earningTasksActivity, localized), Toast.LENGTH_SHORT).show();
                 earningTasksActivity.loadTasks(true);
                 return;
             }

@@ -8,6 +8,8 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.InputFilter;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
@@ -66,7 +68,7 @@ implements Callback {
                 LinearLayout layout = new LinearLayout(context);
                 // 1 is LinearLayout.VERTICAL, so the title row, subtitle and the two language rows
                 // stack top to bottom.
-                layout.setOrientation(1);
+                layout.setOrientation(LinearLayout.VERTICAL);
                 layout.setPadding(this.fragment.dp(24), this.fragment.dp(24), this.fragment.dp(24), this.fragment.dp(24));
                 GradientDrawable background = new GradientDrawable();
                 // 0 is GradientDrawable.RECTANGLE; with the corner radius this gives a rounded
@@ -77,10 +79,10 @@ implements Callback {
                 background.setStroke(this.fragment.dp(1), Color.parseColor((String)"#F2D8D5"));
                 layout.setBackground(background);
                 LinearLayout titleRow = new LinearLayout(context);
-                titleRow.setOrientation(0);
+                titleRow.setOrientation(LinearLayout.HORIZONTAL);
                 // 16 is Gravity.CENTER_VERTICAL, so the heart icon lines up with the middle of the
                 // title text.
-                titleRow.setGravity(16);
+                titleRow.setGravity(Gravity.CENTER_VERTICAL);
                 TextView title = new TextView(context);
                 EnumUtils.setStyledText(title, strings.title, "#2C2224", 23.0f);
                 title.setTypeface(FontLoader.getFont(context, R.font.sniglet_regular));
@@ -97,7 +99,7 @@ implements Callback {
                 heartIcon.setImageResource(R.drawable.ic_title_heart);
                 // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO; the heart is decoration and screen readers
                 // skip it.
-                heartIcon.setImportantForAccessibility(2);
+                heartIcon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
                 titleRow.addView(title);
                 titleRow.addView(heartIcon);
                 layout.addView(titleRow);
@@ -162,8 +164,8 @@ implements Callback {
                 LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(-1, -2);
                 actionParams.topMargin = this.fragment.dp(18);
                 actions.setLayoutParams(actionParams);
-                actions.setGravity(16);
-                actions.setOrientation(0);
+                actions.setGravity(Gravity.CENTER_VERTICAL);
+                actions.setOrientation(LinearLayout.HORIZONTAL);
                 actions.addView(MoreFragment.createOptionButton(this.fragment, this.fragment.localize("Close", "\u09ac\u09a8\u09cd\u09a7"), true, new DismissListener(dialog, 1), 2));
                 // The no-op listener is replaced below. The real handler needs a reference to this
                 // button, which exists only after it is created.
@@ -208,7 +210,7 @@ implements Callback {
                     // 147457 is TYPE_CLASS_TEXT with TYPE_TEXT_FLAG_CAP_SENTENCES and
                     // TYPE_TEXT_FLAG_MULTI_LINE: sentence-capitalised text that can wrap over
                     // lines.
-                    input.setInputType(147457);
+                    input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                     // Input is capped at 160 characters; typing or pasting beyond that is cut off.
                     input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(160)});
                     LinearLayout layout = this.fragment.buildInfoCard(this.fragment.localize("Send a Nudge", "\u09a8\u09be\u099c \u09aa\u09be\u09a0\u09be\u09a8"), this.fragment.localize("Your partner will receive a gentle notification. The title uses the name they saved for you and cannot be changed here.", "\u0986\u09aa\u09a8\u09be\u09b0 \u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0 \u098f\u0995\u099f\u09bf \u09a8\u09b0\u09ae \u09a8\u09cb\u099f\u09bf\u09ab\u09bf\u0995\u09c7\u09b6\u09a8 \u09aa\u09be\u09ac\u09c7\u09a8\u0964 \u099f\u09be\u0987\u099f\u09c7\u09b2\u09c7 \u09a4\u09be\u09b0\u09be \u0986\u09aa\u09a8\u09be\u09b0 \u099c\u09a8\u09cd\u09af \u09af\u09c7 \u09a8\u09be\u09ae \u09b8\u09c7\u09ad \u0995\u09b0\u09c7\u099b\u09c7\u09a8 \u09b8\u09c7\u099f\u09be\u0987 \u09af\u09be\u09ac\u09c7, \u098f\u0996\u09be\u09a8\u09c7 \u09b8\u09c7\u099f\u09bf \u09ac\u09a6\u09b2\u09be\u09a8\u09cb \u09af\u09be\u09ac\u09c7 \u09a8\u09be\u0964"));
@@ -217,8 +219,8 @@ implements Callback {
                     LinearLayout.LayoutParams actionParams = new LinearLayout.LayoutParams(-1, -2);
                     actionParams.topMargin = this.fragment.dp(18);
                     actions.setLayoutParams(actionParams);
-                    actions.setGravity(16);
-                    actions.setOrientation(0);
+                    actions.setGravity(Gravity.CENTER_VERTICAL);
+                    actions.setOrientation(LinearLayout.HORIZONTAL);
                     actions.addView(MoreFragment.createOptionButton(this.fragment, this.fragment.localize("Cancel", "\u09ac\u09be\u09a4\u09bf\u09b2"), true, new DismissListener(dialog, 0), 2));
                     // The send handler receives the input and the dialog so it can read the text
                     // and close the dialog.

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -212,7 +213,7 @@ public final class PermissionCenterFragment extends Fragment {
         linearLayout.setBackground(item.ready ? createRoundedBackground(18, "#E8F5E9", "#A5D6A7") : createRoundedBackground(18, "#FFF8F7", "#F2D8D5"));
         linearLayout.setPadding(dp(14), dp(14), dp(14), dp(14));
         LinearLayout linearLayout2 = new LinearLayout(activity);
-        linearLayout2.setGravity(16);
+        linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
         ImageView imageView = new ImageView(activity);
         imageView.setImageResource(item.iconRes);
@@ -243,7 +244,7 @@ public final class PermissionCenterFragment extends Fragment {
         linearLayout2.addView(linearLayout3, layoutParams);
         TextView textView3 = new TextView(requireActivity());
         textView3.setText(localize(item.ready ? "Allowed" : "Needed", item.ready ? "Allowed" : "Needed"));
-        textView3.setGravity(17);
+        textView3.setGravity(Gravity.CENTER);
         textView3.setIncludeFontPadding(false);
         textView3.setTextColor(Color.parseColor(item.ready ? "#1B5E20" : "#B71C1C"));
         textView3.setTextSize(10.0f);
@@ -275,7 +276,7 @@ public final class PermissionCenterFragment extends Fragment {
             if (item.action != null) {
                 TextView actionButton = new TextView(requireActivity());
                 actionButton.setText(item.actionLabel);
-                actionButton.setGravity(17);
+                actionButton.setGravity(Gravity.CENTER);
                 actionButton.setTextColor(-1);
                 actionButton.setTextSize(13.0f);
                 actionButton.setTypeface(FontLoader.getFont(requireActivity(), R.font.poppins_semibold));
@@ -334,7 +335,7 @@ public final class PermissionCenterFragment extends Fragment {
         }
         Context context = requireActivity();
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setGravity(16);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         ImageButton imageButton = new ImageButton(context);
         imageButton.setImageResource(R.drawable.ic_arrow_left);
@@ -395,7 +396,7 @@ public final class PermissionCenterFragment extends Fragment {
         }
         LinearLayout linearLayout3 = new LinearLayout(requireActivity());
         linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
-        linearLayout3.setGravity(16);
+        linearLayout3.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout3.setBackground(allReady ? createRoundedBackground(20, "#F4FBF6", "#A5D6A7") : createRoundedBackground(20, "#FFF8F7", "#F2D8D5"));
         linearLayout3.setPadding(dp(14), dp(14), dp(14), dp(14));
         ImageView imageView = new ImageView(requireActivity());
@@ -457,7 +458,7 @@ public final class PermissionCenterFragment extends Fragment {
             Activity activity2 = requireActivity();
             LinearLayout linearLayout6 = new LinearLayout(activity2);
             linearLayout6.setOrientation(LinearLayout.HORIZONTAL);
-            linearLayout6.setGravity(16);
+            linearLayout6.setGravity(Gravity.CENTER_VERTICAL);
             linearLayout6.setBackground(createRoundedBackground(18, "#FFF8F7", "#F2D8D5"));
             linearLayout6.setPadding(dp(14), dp(14), dp(14), dp(14));
             LinearLayout linearLayout7 = new LinearLayout(activity2);
@@ -480,7 +481,7 @@ public final class PermissionCenterFragment extends Fragment {
             linearLayout6.addView(linearLayout7, new LinearLayout.LayoutParams(0, -2, 1.0f));
             TextView textView7 = new TextView(activity2);
             textView7.setText(this.isSyncing ? localize("Syncing", "\u09b8\u09bf\u0999\u09cd\u0995 \u09b9\u099a\u09cd\u099b\u09c7") : localize("Sync", "\u09b8\u09bf\u0999\u09cd\u0995"));
-            textView7.setGravity(17);
+            textView7.setGravity(Gravity.CENTER);
             textView7.setTextColor(-1);
             textView7.setTextSize(13.0f);
             textView7.setTypeface(FontLoader.getFont(activity2, R.font.poppins_semibold));
@@ -585,7 +586,7 @@ public final class PermissionCenterFragment extends Fragment {
     public final TextView createActionButton(String label, boolean isPrimary, ActionCallback onActionClick) {
         TextView textView = new TextView(requireActivity());
         textView.setText(label);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setIncludeFontPadding(false);
         textView.setTextColor(isPrimary ? -1 : Color.parseColor("#7A6B6E"));
         textView.setTextSize(13.0f);

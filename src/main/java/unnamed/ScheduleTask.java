@@ -76,7 +76,7 @@ public final class ScheduleTask implements Callback {
                     }
                     case 2: {
                         if (startRef.element == endRef.element) {
-                            Toast.makeText(fragment.requireActivity(), "Select different start and end times.", 0).show();
+                            Toast.makeText(fragment.requireActivity(), "Select different start and end times.", Toast.LENGTH_SHORT).show();
                             break;
                         }
                         fragment.dismissSheet(true);
@@ -85,7 +85,7 @@ public final class ScheduleTask implements Callback {
                     }
                     case 1: {
                         if (limitRef.element <= 0) {
-                            Toast.makeText(fragment.requireActivity(), "Select at least 1 minute for the daily limit.", 0).show();
+                            Toast.makeText(fragment.requireActivity(), "Select at least 1 minute for the daily limit.", Toast.LENGTH_SHORT).show();
                             break;
                         }
                         fragment.dismissSheet(true);

@@ -65,7 +65,7 @@ public final class StartupRunnable implements Runnable {
                     overlay.setOnClickListener(v -> owner.removeFirstOverlay());
 
                     LinearLayout card = new LinearLayout(activity);
-                    card.setOrientation(1);
+                    card.setOrientation(LinearLayout.VERTICAL);
                     // The card is clickable as well, so taps on it are consumed and never reach
                     // the overlay's dismiss listener.
                     card.setClickable(true);

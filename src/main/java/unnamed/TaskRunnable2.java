@@ -224,7 +224,7 @@ public final class TaskRunnable2 implements Runnable {
                     LinearLayout tutorialHeader = new LinearLayout(activity);
                     tutorialHeader.setOrientation(LinearLayout.HORIZONTAL);
                     // 16 is Gravity.CENTER_VERTICAL.
-                    tutorialHeader.setGravity(16);
+                    tutorialHeader.setGravity(Gravity.CENTER_VERTICAL);
 
                     ImageView tutorialIcon = new ImageView(activity);
                     tutorialIcon.setImageResource(R.drawable.ic_play_circle);
@@ -312,7 +312,7 @@ public final class TaskRunnable2 implements Runnable {
 
                         LinearLayout row = new LinearLayout(activity);
                         row.setOrientation(LinearLayout.HORIZONTAL);
-                        row.setGravity(16);
+                        row.setGravity(Gravity.CENTER_VERTICAL);
 
                         ImageView icon = new ImageView(activity);
                         icon.setImageResource(R.drawable.ic_coin);

@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -83,7 +84,7 @@ public final class NotificationInboxActivity extends Activity {
      */
     public final TextView createActionButton(String text, boolean destructive, Callback callback) {
         TextView textView = new TextView(this);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setText(text);
         textView.setTextSize(12.0f);
         textView.setTypeface(FontLoader.getFont(this, R.font.poppins_semibold));
@@ -117,7 +118,7 @@ public final class NotificationInboxActivity extends Activity {
      */
     public final TextView createTab(String text) {
         TextView textView = new TextView(this);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setText(text);
         textView.setTextSize(13.0f);
         textView.setTypeface(FontLoader.getFont(this, R.font.poppins_semibold));
@@ -271,16 +272,16 @@ public final class NotificationInboxActivity extends Activity {
                 throw null;
             }
             LinearLayout emptyCard = new LinearLayout(this);
-            emptyCard.setOrientation(1);
-            emptyCard.setGravity(17);
+            emptyCard.setOrientation(LinearLayout.VERTICAL);
+            emptyCard.setGravity(Gravity.CENTER);
             emptyCard.setBackground(this.createRoundedBackground(Color.parseColor("#FFF8F7"), Color.parseColor("#F2D8D5"), 18.0f));
             emptyCard.setElevation(0.0f);
             emptyCard.setPadding(this.dp(18), this.dp(34), this.dp(18), this.dp(34));
             TextView emptyTitle = this.createText(this.localized("No notifications yet", "\u098f\u0996\u09a8\u0993 \u0995\u09cb\u09a8\u09cb \u09a8\u09cb\u099f\u09bf\u09ab\u09bf\u0995\u09c7\u09b6\u09a8 \u09a8\u09c7\u0987"), 17.0f, "#2C2224", R.font.poppins_semibold);
-            emptyTitle.setGravity(17);
+            emptyTitle.setGravity(Gravity.CENTER);
             emptyCard.addView(emptyTitle);
             TextView emptyHint = this.createText(Objects2.areEqual(this.selectedTab, "partner") ? this.localized("Partner nudges, disconnects, and permission alerts will appear here.", "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u09a8\u09be\u099c, \u09a1\u09bf\u09b8\u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0993 \u09aa\u09be\u09b0\u09ae\u09bf\u09b6\u09a8 \u0985\u09cd\u09af\u09be\u09b2\u09be\u09b0\u09cd\u099f \u098f\u0996\u09be\u09a8\u09c7 \u09a6\u09c7\u0996\u09be\u09ac\u09c7\u0964") : this.localized("HoneyPair announcements and update alerts will appear here.", "HoneyPair \u0998\u09cb\u09b7\u09a3\u09be \u098f\u09ac\u0982 \u0986\u09aa\u09a1\u09c7\u099f \u09ac\u09be\u09b0\u09cd\u09a4\u09be \u098f\u0996\u09be\u09a8\u09c7 \u09a6\u09c7\u0996\u09be\u09ac\u09c7\u0964"), 12.0f, "#7A6B6E", R.font.poppins);
-            emptyHint.setGravity(17);
+            emptyHint.setGravity(Gravity.CENTER);
             emptyHint.setPadding(0, this.dp(8), 0, 0);
             emptyCard.addView(emptyHint);
             container.addView(emptyCard);
@@ -299,7 +300,7 @@ public final class NotificationInboxActivity extends Activity {
                 throw null;
             }
             LinearLayout card = new LinearLayout(this);
-            card.setOrientation(1);
+            card.setOrientation(LinearLayout.VERTICAL);
             card.setBackground(this.createRoundedBackground(Color.parseColor("#FFF8F7"), Color.parseColor("#F2D8D5"), 18.0f));
             card.setElevation(0.0f);
             card.setPadding(this.dp(14), this.dp(14), this.dp(14), this.dp(14));
@@ -308,8 +309,8 @@ public final class NotificationInboxActivity extends Activity {
             // The click is handed to a ClickDispatcher carrying the activity and this item.
             card.setOnClickListener(new ClickDispatcher(9, this, notification));
             LinearLayout row = new LinearLayout(this);
-            row.setGravity(16);
-            row.setOrientation(0);
+            row.setGravity(Gravity.CENTER_VERTICAL);
+            row.setOrientation(LinearLayout.HORIZONTAL);
             FrameLayout iconFrame = new FrameLayout(this);
             iconFrame.setBackground(this.createRoundedBackground(Color.parseColor("#FAF0EE"), Color.parseColor("#F2D8D5"), 14.0f));
             ImageView imageView = new ImageView(this);
@@ -324,7 +325,7 @@ public final class NotificationInboxActivity extends Activity {
             iconFrame.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
             row.addView(iconFrame, new LinearLayout.LayoutParams(this.dp(46), this.dp(46)));
             LinearLayout textColumn = new LinearLayout(this);
-            textColumn.setOrientation(1);
+            textColumn.setOrientation(LinearLayout.VERTICAL);
             textColumn.setPadding(this.dp(12), 0, this.dp(10), 0);
             TextView textView = this.createText(notification.title, 15.0f, "#2C2224", R.font.poppins_semibold);
             textView.setMaxLines(1);
@@ -387,7 +388,7 @@ public final class NotificationInboxActivity extends Activity {
             // Added only when the item's link is non-blank.
             if (!StringUtils.isBlank(notification.link)) {
                 TextView linkButton = this.createText("Open link", 12.0f, "#FFFFFF", R.font.poppins_semibold);
-                linkButton.setGravity(17);
+                linkButton.setGravity(Gravity.CENTER);
                 linkButton.setBackground(this.createRoundedBackground(Color.parseColor("#D67472"), 0, 15.0f));
                 LinearLayout.LayoutParams linkParams = new LinearLayout.LayoutParams(this.dp(104), this.dp(34));
                 linkParams.topMargin = this.dp(12);
@@ -445,7 +446,7 @@ public final class NotificationInboxActivity extends Activity {
         FrameLayout screen = new FrameLayout(this);
         screen.setBackgroundResource(R.drawable.bg_screen);
         LinearLayout root = new LinearLayout(this);
-        root.setOrientation(1);
+        root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(this.dp(18), this.dp(20), this.dp(18), this.dp(24));
         this.rootLayout = root;
         ViewTreeHelper.setInsetsListener(root, new BarsPadding(root));
@@ -461,8 +462,8 @@ public final class NotificationInboxActivity extends Activity {
             throw null;
         }
         LinearLayout header = new LinearLayout(this);
-        header.setGravity(16);
-        header.setOrientation(0);
+        header.setGravity(Gravity.CENTER_VERTICAL);
+        header.setOrientation(LinearLayout.HORIZONTAL);
         ImageButton backButton = new ImageButton(this);
         backButton.setBackground(this.getDrawable(R.drawable.bg_home_notify_btn));
         backButton.setImageResource(R.drawable.ic_arrow_left);
@@ -472,7 +473,7 @@ public final class NotificationInboxActivity extends Activity {
         backButton.setOnClickListener(v -> finish());
         header.addView(backButton, new LinearLayout.LayoutParams(this.dp(46), this.dp(46)));
         LinearLayout titleColumn = new LinearLayout(this);
-        titleColumn.setOrientation(1);
+        titleColumn.setOrientation(LinearLayout.VERTICAL);
         titleColumn.setPadding(this.dp(12), 0, 0, 0);
         TextView titleView = this.createText(this.localized("Notifications", "\u09a8\u09cb\u099f\u09bf\u09ab\u09bf\u0995\u09c7\u09b6\u09a8"), 28.0f, "#2C2224", R.font.sniglet);
         titleColumn.addView(titleView);
@@ -486,7 +487,7 @@ public final class NotificationInboxActivity extends Activity {
             throw null;
         }
         LinearLayout tabRow = new LinearLayout(this);
-        tabRow.setOrientation(0);
+        tabRow.setOrientation(LinearLayout.HORIZONTAL);
         // Both tab fields must be set before refreshList, which throws if either is still null.
         this.systemTab = this.createTab(this.localized("System", "\u09b8\u09bf\u09b8\u09cd\u099f\u09c7\u09ae"));
         this.partnerTab = this.createTab(this.localized("Partner", "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0"));
@@ -514,7 +515,7 @@ public final class NotificationInboxActivity extends Activity {
             throw null;
         }
         LinearLayout actionRow = new LinearLayout(this);
-        actionRow.setOrientation(0);
+        actionRow.setOrientation(LinearLayout.HORIZONTAL);
         // Both actions run through NotificationInboxClearer, told apart by its second argument;
         // only Clear all takes the destructive colours.
         this.markReadButton = this.createActionButton(this.localized("Mark all as read", "\u09b8\u09ac \u09aa\u09dc\u09be \u099a\u09bf\u09b9\u09cd\u09a8\u09bf\u09a4 \u0995\u09b0\u09c1\u09a8"), false, new NotificationInboxClearer(this, 0));
@@ -543,7 +544,7 @@ public final class NotificationInboxActivity extends Activity {
         scrollView.setClipToPadding(false);
         scrollView.setOverScrollMode(2);
         LinearLayout list = new LinearLayout(this);
-        list.setOrientation(1);
+        list.setOrientation(LinearLayout.VERTICAL);
         list.setPadding(0, this.dp(4), 0, this.dp(12));
         this.listContainer = list;
         scrollView.addView(list);

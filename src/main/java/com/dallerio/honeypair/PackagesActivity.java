@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -189,7 +191,7 @@ public final class PackagesActivity extends Activity {
         TextView l = new TextView(context);
         l.setText(label);
         l.setTypeface(FontLoader.getFont(context, R.font.poppins_semibold));
-        l.setGravity(17);
+        l.setGravity(Gravity.CENTER);
         l.setTextSize(12.5f);
         l.setMinHeight(context.dp(42));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, context.dp(42), 1.0f);
@@ -226,7 +228,7 @@ public final class PackagesActivity extends Activity {
         if (scope == AccountType.PARTNER && !skipSwitch && !isValidAccountId(partnerId)) {
             String errMsg = localize("Enter a valid HoneyPair account ID.", "\u098f\u0995\u099f\u09bf \u09b8\u09a0\u09bf\u0995 \u09b9\u09be\u09a8\u09bf-\u09aa\u09c7\u09df\u09be\u09b0 \u0985\u09cd\u09af\u09be\u0995\u09be\u0989\u09a8\u09cd\u099f \u0986\u0987\u09a1\u09bf \u09b2\u09bf\u0996\u09c1\u09a8\u0964");
             statusText.setText(errMsg);
-            Toast.makeText(this, errMsg, 0).show();
+            Toast.makeText(this, errMsg, Toast.LENGTH_SHORT).show();
             if (callback != null) callback.invoke(Boolean.FALSE, errMsg);
             return;
         }
@@ -422,7 +424,7 @@ public final class PackagesActivity extends Activity {
             emptyLabel.setTypeface(FontLoader.getFont(this, R.font.poppins));
             emptyLabel.setTextColor(-8754322);
             emptyLabel.setTextSize(13.0f);
-            emptyLabel.setGravity(17);
+            emptyLabel.setGravity(Gravity.CENTER);
             emptyLabel.setBackground(getDrawable(R.drawable.bg_card_compact));
             emptyLabel.setPadding(dp(16), dp(24), dp(16), dp(24));
             emptyLabel.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
@@ -431,7 +433,7 @@ public final class PackagesActivity extends Activity {
             for (Object pkgObj : packagesToUse) {
                 PremiumPackage pkg = (PremiumPackage) pkgObj;
                 LinearLayout card = new LinearLayout(this);
-                card.setOrientation(1);
+                card.setOrientation(LinearLayout.VERTICAL);
                 card.setBackground(getDrawable(R.drawable.bg_card_soft));
                 card.setPadding(dp(16), dp(16), dp(16), dp(16));
                 LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(-1, -2);
@@ -439,8 +441,8 @@ public final class PackagesActivity extends Activity {
                 card.setLayoutParams(cardParams);
 
                 LinearLayout header = new LinearLayout(this);
-                header.setOrientation(0);
-                header.setGravity(16);
+                header.setOrientation(LinearLayout.HORIZONTAL);
+                header.setGravity(Gravity.CENTER_VERTICAL);
 
                 ImageView icon = new ImageView(this);
                 icon.setImageResource(R.drawable.ic_premium_badge);
@@ -449,7 +451,7 @@ public final class PackagesActivity extends Activity {
                 header.addView(icon);
 
                 LinearLayout textBox = new LinearLayout(this);
-                textBox.setOrientation(1);
+                textBox.setOrientation(LinearLayout.VERTICAL);
                 LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
                 textParams.setMarginStart(dp(12));
                 textBox.setLayoutParams(textParams);
@@ -559,7 +561,7 @@ public final class PackagesActivity extends Activity {
             // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
             dialog.requestWindowFeature(1);
             LinearLayout dialogView = new LinearLayout(this);
-            dialogView.setOrientation(1);
+            dialogView.setOrientation(LinearLayout.VERTICAL);
             dialogView.setBackground(getDrawable(R.drawable.bg_partner_purchase_dialog));
             dialogView.setPadding(dp(22), dp(22), dp(22), dp(18));
 
@@ -604,7 +606,7 @@ public final class PackagesActivity extends Activity {
             dialogView.addView(desc);
 
             LinearLayout buttons = new LinearLayout(this);
-            buttons.setOrientation(0);
+            buttons.setOrientation(LinearLayout.HORIZONTAL);
             LinearLayout.LayoutParams btnRowParams = new LinearLayout.LayoutParams(-1, -2);
             btnRowParams.topMargin = dp(20);
             buttons.setLayoutParams(btnRowParams);
@@ -655,7 +657,7 @@ public final class PackagesActivity extends Activity {
                 win.setDimAmount(0.62f);
                 // 2 is WindowManager.LayoutParams.FLAG_DIM_BEHIND, and it pairs with the 0.62 dim
                 // amount.
-                win.addFlags(2);
+                win.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 // Screen width minus 18dp on each side, never narrower than 280dp. On a 720px
                 // screen at density 2 this gives 720 - 72 = 648px, and the minimum is 560px.
                 int dialogWidth = getResources().getDisplayMetrics().widthPixels - dp(36);
