@@ -99,45 +99,45 @@ public abstract class BalancedNode implements TreeNode {
     }
 
     @Override // unnamed.TreeNode
-    public final TreeNode remove(Object obj, Comparator comparator) {
-        BalancedNode balancedNode = this;
-        int compare = comparator.compare(obj, this.key);
-        TreeNode treeNode = this.left;
-        BalancedNode balancedNodeNewNode;
+    public final TreeNode remove(Object key, Comparator comparator) {
+        BalancedNode node = this;
+        int compare = comparator.compare(key, this.key);
+        TreeNode left = this.left;
+        BalancedNode rebuilt;
         if (compare < 0) {
-            // Before descending left past a black left child whose own left is black, rotateRight
+            // Before descending left past a black left child whose own left is black, moveRedLeft
             // brings a red node onto the left path.
-            if (!treeNode.isEmpty() && !this.left.isRed() && !((BalancedNode) this.left).left.isRed()) {
-                balancedNode = rotateRight();
+            if (!left.isEmpty() && !this.left.isRed() && !((BalancedNode) this.left).left.isRed()) {
+                node = moveRedLeft();
             }
-            balancedNodeNewNode = balancedNode.newNode(null, null, balancedNode.left.remove(obj, comparator), null);
+            rebuilt = node.newNode(null, null, node.left.remove(key, comparator), null);
         } else {
             // On the right side, a red left child is lifted first. Then a black right child with a
             // black left child is made red by flipColors.
-            if (treeNode.isRed()) {
-                balancedNode = rotateLeft();
+            if (left.isRed()) {
+                node = rotateRight();
             }
-            TreeNode treeNode2 = balancedNode.right;
-            if (!treeNode2.isEmpty() && !treeNode2.isRed() && !((BalancedNode) treeNode2).left.isRed()) {
-                balancedNode = balancedNode.flipColors();
-                if (balancedNode.left.left().isRed()) {
-                    balancedNode = balancedNode.rotateLeft().flipColors();
+            TreeNode right = node.right;
+            if (!right.isEmpty() && !right.isRed() && !((BalancedNode) right).left.isRed()) {
+                node = node.flipColors();
+                if (node.left.left().isRed()) {
+                    node = node.rotateRight().flipColors();
                 }
             }
-            TreeNode treeNode3 = balancedNode.right;
+            TreeNode rightAfter = node.right;
             // A match is replaced by the smallest entry of its right subtree, and that entry is
             // then removed there. With no right subtree, the node is dropped.
-            if (comparator.compare(obj, balancedNode.key) == 0) {
-                if (treeNode3.isEmpty()) {
+            if (comparator.compare(key, node.key) == 0) {
+                if (rightAfter.isEmpty()) {
                     return EmptyNode.INSTANCE;
                 }
-                TreeNode treeNodeMin = treeNode3.min();
-                balancedNodeNewNode = balancedNode.newNode(treeNodeMin.getKey(), treeNodeMin.getValue(), null, ((BalancedNode) treeNode3).removeMin());
+                TreeNode smallest = rightAfter.min();
+                rebuilt = node.newNode(smallest.getKey(), smallest.getValue(), null, ((BalancedNode) rightAfter).removeMin());
             } else {
-                balancedNodeNewNode = balancedNode.newNode(null, null, null, balancedNode.right.remove(obj, comparator));
+                rebuilt = node.newNode(null, null, null, node.right.remove(key, comparator));
             }
         }
-        return balancedNodeNewNode.balance();
+        return rebuilt.balance();
     }
 
     @Override // unnamed.TreeNode
@@ -147,13 +147,13 @@ public abstract class BalancedNode implements TreeNode {
         this.right.inOrder(exceptionHandlers);
     }
 
-    public final BalancedNode rotateRight() {
+    public final BalancedNode moveRedLeft() {
         // Recolors first. If the right child's left is red, that node is lifted above this one and
         // colors are flipped again, leaving a red node on the left path.
         BalancedNode balancedNodeFlipColors = flipColors();
         TreeNode treeNode = balancedNodeFlipColors.right;
         if (treeNode.left().isRed()) {
-            BalancedNode withRotatedRight = balancedNodeFlipColors.newNode(null, null, null, ((BalancedNode) treeNode).rotateLeft());
+            BalancedNode withRotatedRight = balancedNodeFlipColors.newNode(null, null, null, ((BalancedNode) treeNode).rotateRight());
             TreeNode newRight = withRotatedRight.right;
             BalancedNode balancedNodeCopyWith = withRotatedRight.copyWith(1, null, ((BalancedNode) newRight).left);
             balancedNodeFlipColors = ((BalancedNode) newRight.replace(withRotatedRight.color(), balancedNodeCopyWith, null)).flipColors();
@@ -167,7 +167,7 @@ public abstract class BalancedNode implements TreeNode {
      * red children are flipped.
      */
     public final BalancedNode balance() {
-        BalancedNode balancedNodeRotateLeft;
+        BalancedNode rotated;
         BalancedNode balancedNode = this;
         TreeNode treeNode = balancedNode.right;
         if (treeNode.isRed() && !balancedNode.left.isRed()) {
@@ -175,18 +175,18 @@ public abstract class BalancedNode implements TreeNode {
         }
         TreeNode treeNode2 = balancedNode.left;
         if (treeNode2.isRed() && ((BalancedNode) treeNode2).left.isRed()) {
-            balancedNodeRotateLeft = balancedNode.rotateLeft();
+            rotated = balancedNode.rotateRight();
         } else {
-            balancedNodeRotateLeft = balancedNode;
+            rotated = balancedNode;
         }
-        TreeNode treeNode3 = balancedNodeRotateLeft.left;
-        if (treeNode3.isRed() && balancedNodeRotateLeft.right.isRed()) {
-            return balancedNodeRotateLeft.flipColors();
+        TreeNode treeNode3 = rotated.left;
+        if (treeNode3.isRed() && rotated.right.isRed()) {
+            return rotated.flipColors();
         }
-        return balancedNodeRotateLeft;
+        return rotated;
     }
 
-    public final BalancedNode rotateLeft() {
+    public final BalancedNode rotateRight() {
         // Lifts the left child to the top, where it takes this node's color. This node becomes its
         // red right child and holds the old left child's right subtree. The left child must be
         // non-empty.
@@ -214,7 +214,7 @@ public abstract class BalancedNode implements TreeNode {
     }
 
     public final TreeNode removeMin() {
-        BalancedNode balancedNodeRotateRight;
+        BalancedNode balancedNodeMoveRedLeft;
         BalancedNode balancedNodeBalance;
         BalancedNode balancedNode = this;
         // An empty left means this node is the minimum, and it is removed by returning EmptyNode.
@@ -225,13 +225,13 @@ public abstract class BalancedNode implements TreeNode {
         if (!balancedNode.left.isRed()) {
             TreeNode treeNode = balancedNode.left;
             if (!treeNode.left().isRed()) {
-                balancedNodeRotateRight = balancedNode.rotateRight();
-                balancedNodeBalance = balancedNodeRotateRight.newNode(null, null, ((BalancedNode) balancedNodeRotateRight.left).removeMin(), null).balance();
+                balancedNodeMoveRedLeft = balancedNode.moveRedLeft();
+                balancedNodeBalance = balancedNodeMoveRedLeft.newNode(null, null, ((BalancedNode) balancedNodeMoveRedLeft.left).removeMin(), null).balance();
                 return balancedNodeBalance;
             }
         }
-        balancedNodeRotateRight = balancedNode;
-        balancedNodeBalance = balancedNodeRotateRight.newNode(null, null, ((BalancedNode) balancedNodeRotateRight.left).removeMin(), null).balance();
+        balancedNodeMoveRedLeft = balancedNode;
+        balancedNodeBalance = balancedNodeMoveRedLeft.newNode(null, null, ((BalancedNode) balancedNodeMoveRedLeft.left).removeMin(), null).balance();
         return balancedNodeBalance;
     }
 
