@@ -323,11 +323,11 @@ public final class AppHelper implements ut, to, wm1, i11, su0 {
     public static Bundle buildEventBundle(Context context) {
         Bundle bundle = new Bundle();
         bundle.putLong("version_code", 19L);
-        bundle.putString("version_name", StringsKt.take(StringsKt.trim((CharSequence) "3.0").toString(), 100));
+        bundle.putString("version_name", StringsKt.take(StringsKt.trim("3.0").toString(), 100));
         PrefsHelper prefsHelper = PrefsHelper.INSTANCE;
         bundle.putString("paired", PrefsHelper.isPartnerConnected(context) ? "yes" : "no");
         bundle.putString("sharing_enabled", NotificationStore.isUsageAccessGranted(context) && NotificationStore.hasUsageAccess(context) ? "yes" : "no");
-        bundle.putString("language", StringsKt.take(StringsKt.trim((CharSequence) PrefsHelper.getLanguage(context)).toString(), 100));
+        bundle.putString("language", StringsKt.take(StringsKt.trim(PrefsHelper.getLanguage(context)).toString(), 100));
         return bundle;
     }
 
@@ -385,7 +385,7 @@ public final class AppHelper implements ut, to, wm1, i11, su0 {
 
     public static void logLanguageSelected(Activity activity, String selected) {
         Bundle bundle = new Bundle();
-        bundle.putString(sanitizeEventName("language"), StringsKt.take(StringsKt.trim((CharSequence) selected).toString(), 100));
+        bundle.putString(sanitizeEventName("language"), StringsKt.take(StringsKt.trim(selected).toString(), 100));
         logEvent(activity, "hp_language_selected", bundle);
     }
 

@@ -28,10 +28,10 @@ public final class EarningTaskRunnable implements Runnable {
             case 0: {
                 earningTasksActivity.pendingTitle = "";
                 if (!result2.success) {
-                    Toast.makeText(earningTasksActivity, (CharSequence) AppUtils.localizeServerMessage(earningTasksActivity, StringUtils.isEmpty(result2.message) ? "Could not start task." : result2.message), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(earningTasksActivity, AppUtils.localizeServerMessage(earningTasksActivity, StringUtils.isEmpty(result2.message) ? "Could not start task." : result2.message), Toast.LENGTH_SHORT).show();
                     earningTasksActivity.loadTasks(true);
                 } else if (result2.value == null) {
-                    Toast.makeText(earningTasksActivity, (CharSequence) AppUtils.localizeServerMessage(earningTasksActivity, StringUtils.isEmpty(result2.message) ? "Could not start task." : result2.message), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(earningTasksActivity, AppUtils.localizeServerMessage(earningTasksActivity, StringUtils.isEmpty(result2.message) ? "Could not start task." : result2.message), Toast.LENGTH_SHORT).show();
                     earningTasksActivity.loadTasks(true);
                 } else {
                     TaskAttempt taskAttempt3 = (TaskAttempt) result2.value;
@@ -93,7 +93,7 @@ public final class EarningTaskRunnable implements Runnable {
                 } else if (!StringUtils.isEmpty(result2.message)) {
                     localized = result2.message;
                 }
-                Toast.makeText(earningTasksActivity, (CharSequence) AppUtils.localizeServerMessage(earningTasksActivity, localized), Toast.LENGTH_SHORT).show();
+                Toast.makeText(earningTasksActivity, AppUtils.localizeServerMessage(earningTasksActivity, localized), Toast.LENGTH_SHORT).show();
                 earningTasksActivity.loadTasks(true);
                 return;
             }
