@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Pair;
 import android.content.Context;
 
 import java.util.List;
@@ -19,7 +20,7 @@ public final class BackgroundTask3 implements Runnable {
     @Override
     public final void run() {
         List list = null;
-        LabeledPair labeledPair = null;
+        Pair labeledPair = null;
         switch (this.mode) {
             case 0: {
                 Context applicationContext = this.context.getApplicationContext();
@@ -80,11 +81,11 @@ public final class BackgroundTask3 implements Runnable {
                             boolean force = InstallStateReporter.pendingForce;
                             InstallStateReporter.pendingReason = "";
                             InstallStateReporter.pendingForce = false;
-                            labeledPair = new LabeledPair(pending, Boolean.valueOf(force));
+                            labeledPair = new Pair(pending, Boolean.valueOf(force));
                         }
                     }
                     if (labeledPair != null) {
-                        InstallStateReporter.scheduleReport(context2, (String) labeledPair.first, (Boolean) labeledPair.second);
+                        InstallStateReporter.scheduleReport(context2, (String) labeledPair.getFirst(), (Boolean) labeledPair.getSecond());
                     }
                     synchronized (lock) {
                         if (labeledPair == null) {

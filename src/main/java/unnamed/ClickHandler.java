@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Pair;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -208,9 +209,9 @@ public final class ClickHandler implements View.OnClickListener {
                 while (index < size) {
                     Object item = rows.get(index);
                     index++;
-                    LabeledPair pair = (LabeledPair) item;
-                    String toneId = (String) pair.first;
-                    View row = (View) pair.second;
+                    Pair pair = (Pair) item;
+                    String toneId = (String) pair.getFirst();
+                    View row = (View) pair.getSecond();
                     boolean selected = Objects2.areEqual(toneId, selectedTone.element);
                     row.setBackground(context.getDrawable(selected ? R.drawable.bg_tone_row_selected
                             : R.drawable.bg_card_soft));

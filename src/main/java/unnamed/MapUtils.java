@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Map sizing and building as kotlin's collections do it. */
+/** Map sizing as kotlin's collections do it. */
 public final class MapUtils {
 
     /** A HashMap capacity that holds expectedSize entries without rehashing. */
@@ -9,14 +9,5 @@ public final class MapUtils {
             return expectedSize + 1;
         }
         return expectedSize < (1 << 30) ? (int) (expectedSize / 0.75f + 1.0f) : Integer.MAX_VALUE;
-    }
-
-    /** kotlin's mapOf(vararg pairs): insertion order kept, a later pair wins over an earlier key. */
-    public static java.util.Map mapOf(LabeledPair... pairs) {
-        java.util.Map map = new java.util.LinkedHashMap(mapCapacity(pairs.length));
-        for (LabeledPair pair : pairs) {
-            map.put(pair.first, pair.second);
-        }
-        return map;
     }
 }

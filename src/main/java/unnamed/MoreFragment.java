@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Pair;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
@@ -247,7 +248,7 @@ public final class MoreFragment extends Fragment {
             row.setBackgroundResource(selected ? R.drawable.bg_tone_row_selected : R.drawable.bg_card_soft);
             check.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
             row.setOnClickListener(new ClickHandler(preset, choice, rows, activity, 4));
-            rows.add(new LabeledPair(preset.id, row));
+            rows.add(new Pair(preset.id, row));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
             params.topMargin = dp(6);
             card.addView(row, params);

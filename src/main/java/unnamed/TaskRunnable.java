@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Pair;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -411,7 +412,7 @@ public final class TaskRunnable implements Runnable {
 
     private final void publishPending() {
         PresenceNotifier presenceNotifier = (PresenceNotifier) this.target;
-        LabeledPair pendingContent;
+        Pair pendingContent;
         synchronized (PresenceNotifier.lock) {
             String title = PresenceNotifier.pendingTitle;
             String message = PresenceNotifier.pendingMessage;
@@ -420,12 +421,12 @@ public final class TaskRunnable implements Runnable {
             PresenceNotifier.pendingTitle = null;
             PresenceNotifier.pendingMessage = null;
             if (title != null && message != null) {
-                pendingContent = new LabeledPair(title, message);
+                pendingContent = new Pair(title, message);
             }
         }
         if (pendingContent == null) {
             return;
         }
-        presenceNotifier.postNotification((String) pendingContent.first, (String) pendingContent.second, false);
+        presenceNotifier.postNotification((String) pendingContent.getFirst(), (String) pendingContent.getSecond(), false);
     }
 }
