@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -18,9 +19,9 @@ public final class ActionInvoker implements Function {
    public final String tag;
    public final int retryCount;
    public final LoadFlag completion;
-   public final ObjectRef cancelHandle;
+   public final Ref.ObjectRef cancelHandle;
 
-   public ActionInvoker(DbSnapshot source, String path, PartnerConnection host, String secondPath, String callback, Callback action, String tag, int retryCount, LoadFlag completion, ObjectRef cancelHandle) {
+   public ActionInvoker(DbSnapshot source, String path, PartnerConnection host, String secondPath, String callback, Callback action, String tag, int retryCount, LoadFlag completion, Ref.ObjectRef cancelHandle) {
       this.mode = 1;
       this.source = source;
       this.path = path;
@@ -34,7 +35,7 @@ public final class ActionInvoker implements Function {
       this.cancelHandle = cancelHandle;
    }
 
-   public ActionInvoker(LoadFlag completion, DataReference source, String path, PartnerConnection host, String secondPath, String callback, Callback action, String tag, int retryCount, ObjectRef cancelHandle) {
+   public ActionInvoker(LoadFlag completion, DataReference source, String path, PartnerConnection host, String secondPath, String callback, Callback action, String tag, int retryCount, Ref.ObjectRef cancelHandle) {
       this.mode = 0;
       this.completion = completion;
       this.source = source;
@@ -70,7 +71,7 @@ public final class ActionInvoker implements Function {
             Callback action = this.action;
             String tag = this.tag;
             int retryCount = this.retryCount;
-            ObjectRef cancelHandle = this.cancelHandle;
+            Ref.ObjectRef cancelHandle = this.cancelHandle;
             ActionInvoker next = new ActionInvoker(snapshot, path, host, secondPath, callback, action, tag, retryCount, completion, cancelHandle);
             task.addOnSuccessListener(new SuccessListener(next, 13)).addOnFailureListener(new ConnectFailureListener(host, tag, path, callback, secondPath, retryCount, action, completion, cancelHandle, 1));
          }
@@ -84,7 +85,7 @@ public final class ActionInvoker implements Function {
          LoadFlag done = this.completion;
          if(!done.value) {
             done.value = true;
-            Runnable pending = (Runnable)this.cancelHandle.value;
+            Runnable pending = (Runnable)this.cancelHandle.element;
             if(pending != null) {
                host2.mainHandler.removeCallbacks(pending);
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import com.google.firebase.auth.GetTokenResult;
 import com.google.firebase.auth.FirebaseUser;
 import android.content.Context;
@@ -71,8 +72,8 @@ public final class CallbackRunnable implements Runnable {
             } else if (i == 1) {
                 Callback callback = (Callback) handler;
                 LoadFlag loadFlag2 = (LoadFlag) owner;
-                ObjectRef objectRef = (ObjectRef) task;
-                ObjectRef objectRef2 = (ObjectRef) secondary;
+                Ref.ObjectRef objectRef = (Ref.ObjectRef) task;
+                Ref.ObjectRef objectRef2 = (Ref.ObjectRef) secondary;
                 PartnerConnection partnerConnection2 = (PartnerConnection) dependency;
                 DataReference dataReference = (DataReference) fallback;
                 DiagnosticLogger diagnosticLogger2 = DiagnosticLogger.INSTANCE;
@@ -144,7 +145,7 @@ public final class CallbackRunnable implements Runnable {
         this.fallback = obj4;
     }
 
-    public CallbackRunnable(String str, Callback callback, LoadFlag loadFlag, ObjectRef objectRef, ObjectRef objectRef2, PartnerConnection partnerConnection, DataReference dataReference) {
+    public CallbackRunnable(String str, Callback callback, LoadFlag loadFlag, Ref.ObjectRef objectRef, Ref.ObjectRef objectRef2, PartnerConnection partnerConnection, DataReference dataReference) {
         this.mode = 1;
         this.path = str;
         this.handler = callback;

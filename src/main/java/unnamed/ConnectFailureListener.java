@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import com.google.android.gms.tasks.OnFailureListener;
 
 /** The read-back of users/<uid>/partnerUid failed: verify again. */
@@ -12,12 +13,12 @@ public final class ConnectFailureListener implements OnFailureListener {
     public final int retriesLeft;
     public final Callback onSuccess;
     public final LoadFlag done;
-    public final ObjectRef timeout;
+    public final Ref.ObjectRef timeout;
     public final int kind;
 
     public ConnectFailureListener(PartnerConnection connection, String currentUid, String partnerUid, String partnerName,
                                   String currentName, int retriesLeft, Callback onSuccess, LoadFlag done,
-                                  ObjectRef timeout, int kind) {
+                                  Ref.ObjectRef timeout, int kind) {
         this.connection = connection;
         this.currentUid = currentUid;
         this.partnerUid = partnerUid;
@@ -36,7 +37,7 @@ public final class ConnectFailureListener implements OnFailureListener {
             return;
         }
         done.value = true;
-        connection.mainHandler.removeCallbacks((Runnable) timeout.value);
+        connection.mainHandler.removeCallbacks((Runnable) timeout.element);
         connection.verifyPartnerWrite(currentUid, partnerUid, partnerName, currentName, retriesLeft, onSuccess,
                 String.valueOf(error.getMessage()));
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 /** The 5 s limit on reading users/<uid>/partnerUid back: if no answer came, verify again. */
 public final class ConnectTimeoutTask implements Runnable {
     public final PartnerConnection connection;
@@ -10,10 +12,10 @@ public final class ConnectTimeoutTask implements Runnable {
     public final int retriesLeft;
     public final Callback onSuccess;
     public final LoadFlag done;
-    public final ObjectRef timeout;
+    public final Ref.ObjectRef timeout;
 
     public ConnectTimeoutTask(PartnerConnection connection, String currentUid, String partnerUid, String partnerName,
-                              String currentName, int retriesLeft, Callback onSuccess, LoadFlag done, ObjectRef timeout) {
+                              String currentName, int retriesLeft, Callback onSuccess, LoadFlag done, Ref.ObjectRef timeout) {
         this.connection = connection;
         this.currentUid = currentUid;
         this.partnerUid = partnerUid;

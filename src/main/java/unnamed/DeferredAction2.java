@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public final class DeferredAction2 implements Runnable {
         this.kind = kind;
     }
 
-    public DeferredAction2(String label, LoadFlag done, ObjectRef timeout, Callback onDone, Object connection,
+    public DeferredAction2(String label, LoadFlag done, Ref.ObjectRef timeout, Callback onDone, Object connection,
                            int kind) {
         this(null, null, new Object[]{label, connection}, null, onDone, kind);
         this.third = done;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import com.google.firebase.auth.FirebaseUser;
 import android.app.Activity;
 import android.content.Context;
@@ -129,17 +130,17 @@ public final class PartnerConnection {
      * one-shot listener, so neither fires afterwards. Either holder may still be empty when this
      * runs.
      */
-    public static final void finishPartnerCheck(LoadFlag flag, ObjectRef timeout, ObjectRef listener,
+    public static final void finishPartnerCheck(LoadFlag flag, Ref.ObjectRef timeout, Ref.ObjectRef listener,
                                                 PartnerConnection connection, DataReference ref, Callback callback) {
         if (flag.done) {
             return;
         }
         flag.done = true;
-        Runnable timeoutRunnable = (Runnable) timeout.value;
+        Runnable timeoutRunnable = (Runnable) timeout.element;
         if (timeoutRunnable != null) {
             connection.mainHandler.removeCallbacks(timeoutRunnable);
         }
-        ValueListener handle = (ValueListener) listener.value;
+        ValueListener handle = (ValueListener) listener.element;
         if (handle != null) {
             ref.removeListener(handle);
         }
@@ -258,11 +259,11 @@ public final class PartnerConnection {
                                           int retriesLeft, Callback onSuccess) {
         DataReference userRef = this.database.getReference("users").child(currentUid);
         LoadFlag done = new LoadFlag();
-        ObjectRef timeout = new ObjectRef();
+        Ref.ObjectRef timeout = new Ref.ObjectRef();
         ConnectTimeoutTask timeoutTask = new ConnectTimeoutTask(this, currentUid, partnerUid, partnerName, currentName,
                 retriesLeft, onSuccess, done, timeout);
         // Stored in the holder so the finishing path can remove this exact runnable.
-        timeout.value = timeoutTask;
+        timeout.element = timeoutTask;
         this.mainHandler.postDelayed(timeoutTask, 5000L);
         DataReference child = userRef.child("partnerUid");
         RealtimeDatabase value = child.repo;
@@ -461,9 +462,9 @@ public final class PartnerConnection {
      */
     public final void runWithAppCheck(String label, Callback onComplete) {
         LoadFlag done = new LoadFlag();
-        ObjectRef timeout = new ObjectRef();
+        Ref.ObjectRef timeout = new Ref.ObjectRef();
         DeferredAction2 task = new DeferredAction2(label, done, timeout, onComplete, this, 1);
-        timeout.value = task;
+        timeout.element = task;
         this.mainHandler.postDelayed(task, 4000L);
         AppVerificationToken.requestToken("AppCheck", new TaskCallback(label, done, timeout, onComplete, this));
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -65,11 +66,11 @@ public final class PartnerPurchaseDialog {
 
         String partnerName = PrefsHelper.getPartnerName(activity);
         boolean hasPartner = PrefsHelper.hasPartner(activity);
-        ObjectRef scope = new ObjectRef();
-        scope.value = hasPartner ? PartnerAccountType.CONNECTED_PARTNER : PartnerAccountType.OTHER_ACCOUNT;
+        Ref.ObjectRef scope = new Ref.ObjectRef();
+        scope.element = hasPartner ? PartnerAccountType.CONNECTED_PARTNER : PartnerAccountType.OTHER_ACCOUNT;
         Runnable bind = () -> PackagesActivity.bindTabState(pkg, scope, content, hint, tabPartner, tabOther, hintText, infoBtn, activity, partnerName, hasPartner);
-        tabPartner.setOnClickListener(v -> { scope.value = PartnerAccountType.CONNECTED_PARTNER; bind.run(); });
-        tabOther.setOnClickListener(v -> { scope.value = PartnerAccountType.OTHER_ACCOUNT; bind.run(); });
+        tabPartner.setOnClickListener(v -> { scope.element = PartnerAccountType.CONNECTED_PARTNER; bind.run(); });
+        tabOther.setOnClickListener(v -> { scope.element = PartnerAccountType.OTHER_ACCOUNT; bind.run(); });
         bind.run();
 
         Button buy = new Button(activity);
@@ -88,7 +89,7 @@ public final class PartnerPurchaseDialog {
             return kotlin.Unit.INSTANCE;
         };
         buy.setOnClickListener(v -> {
-            if (scope.value == PartnerAccountType.CONNECTED_PARTNER) {
+            if (scope.element == PartnerAccountType.CONNECTED_PARTNER) {
                 // Without a connected partner the message already says to connect first.
                 if (hasPartner) {
                     activity.purchase(pkg, AccountType.PARTNER, "", true, done);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * PartnerConnection's user callbacks. Kind 0 (onReady with an ID token): fetches my profile on the
  * executor and hands the result to RunnableTask 24. Kind 1 (onSuccess with a uid): the user observer
@@ -20,8 +22,8 @@ public final class ProfileSyncCallback implements Function {
             case 0: {
                 String token = (String) value;
                 connection.executor.execute(() -> {
-                    ObjectRef ref = new ObjectRef();
-                    ref.value = connection.sessionStore.fetchPartner(token);
+                    Ref.ObjectRef ref = new Ref.ObjectRef();
+                    ref.element = connection.sessionStore.fetchPartner(token);
                     connection.mainHandler.post(new RunnableTask(24, connection, ref));
                 });
                 break;

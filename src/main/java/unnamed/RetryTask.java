@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * After App Check: runs onReady once the Realtime Database reports connected (.info/connected true),
  * or onTimeout (CallbackRunnable 1) when it stays disconnected for timeoutMillis.
@@ -25,13 +27,13 @@ public final class RetryTask implements Callback {
             return onReady.invoke();
         }
         LoadFlag done = new LoadFlag();
-        ObjectRef timeout = new ObjectRef();
-        ObjectRef listener = new ObjectRef();
+        Ref.ObjectRef timeout = new Ref.ObjectRef();
+        Ref.ObjectRef listener = new Ref.ObjectRef();
         DataReference ref = connection.database.getReference(".info/connected");
         Runnable timeoutTask = new CallbackRunnable(actionName, onTimeout, done, timeout, listener, connection, ref);
-        timeout.value = timeoutTask;
+        timeout.element = timeoutTask;
         connection.mainHandler.postDelayed(timeoutTask, timeoutMillis);
-        listener.value = ref.addListener(new ValueListener() {
+        listener.element = ref.addListener(new ValueListener() {
             @Override
             public void onDataChange(DbSnapshot snapshot) {
                 if (Boolean.TRUE.equals(snapshot.getValue(Boolean.class))) {

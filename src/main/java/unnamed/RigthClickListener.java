@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 
 /** A rule-type tile: selects its type and rebuilds the tile grid and the type's form. */
 public final class RigthClickListener implements View.OnClickListener {
-    public final ObjectRef ruleType;
+    public final Ref.ObjectRef ruleType;
     public final RuleType tileType;
     public final LinearLayout grid;
     public final Activity activity;
@@ -19,7 +20,7 @@ public final class RigthClickListener implements View.OnClickListener {
     public final IntRef from;
     public final IntRef until;
 
-    public RigthClickListener(ObjectRef ruleType, RuleType tileType, LinearLayout grid, Activity activity, PartnerAppsFragment fragment,
+    public RigthClickListener(Ref.ObjectRef ruleType, RuleType tileType, LinearLayout grid, Activity activity, PartnerAppsFragment fragment,
                               LinearLayout form, IntRef dailyLimit, IntRef from, IntRef until) {
         this.ruleType = ruleType;
         this.tileType = tileType;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import android.animation.ValueAnimator;
 import android.app.job.JobParameters;
 import android.content.Context;
@@ -455,13 +456,13 @@ public final class RunnableTask implements Runnable {
          }
          case 24: {
             PartnerConnection connection = (PartnerConnection) this.first;
-            ObjectRef ref = (ObjectRef) this.second;
+            Ref.ObjectRef ref = (Ref.ObjectRef) this.second;
             boolean started = connection.started;
             Context context = connection.context;
             // The profile is applied only when started, the result succeeded and the profile is
             // non-null. A success with a null profile returns without logging.
             if (started) {
-               Result2 result = (Result2) ref.value;
+               Result2 result = (Result2) ref.element;
                if (result.success) {
                   UserProfile profile = (UserProfile) result.value;
                   if (profile == null) {
@@ -481,7 +482,7 @@ public final class RunnableTask implements Runnable {
                }
             }
             // A failure is reported whether or not the connection was started.
-            Result2 result = (Result2) ref.value;
+            Result2 result = (Result2) ref.element;
             if (!result.success) {
                DiagnosticLogger.report("Firebase", "Backend profile sync failed: ".concat(result.message));
             }

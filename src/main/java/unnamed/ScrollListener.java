@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -11,11 +12,11 @@ import kotlin.jvm.internal.Ref.ObjectRef;
 public final class ScrollListener implements NumberPicker.OnScrollListener {
     public final PartnerAppsFragment fragment;
     public final TextView label;
-    public final ObjectRef pickerRef;
+    public final Ref.ObjectRef pickerRef;
     public final String[] values;
     public final Typeface typeface;
 
-    public ScrollListener(PartnerAppsFragment fragment, TextView label, ObjectRef pickerRef, String[] values, Typeface typeface) {
+    public ScrollListener(PartnerAppsFragment fragment, TextView label, Ref.ObjectRef pickerRef, String[] values, Typeface typeface) {
         this.fragment = fragment;
         this.label = label;
         this.pickerRef = pickerRef;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.flow.FlowCollector;
@@ -7,7 +8,7 @@ import kotlinx.coroutines.flow.FlowKt;
 
 public final class SuspendingCall extends ContinuationImpl {
     public FlowCollector collector;
-    public ObjectRef flow;
+    public Ref.ObjectRef flow;
     public Object result;
     public int label;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import android.content.Context;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -47,7 +48,7 @@ public final class TaskCallback implements Function {
             case 1: {
                 String id = (String) this.tag;
                 LoadFlag loadFlag = (LoadFlag) this.extra;
-                ObjectRef objectRef = (ObjectRef) this.view;
+                Ref.ObjectRef objectRef = (Ref.ObjectRef) this.view;
                 Callback callback = (Callback) this.callback;
                 PartnerConnection firestoreHolder = (PartnerConnection) this.target;
                 AppCheckToken tokenResult = (AppCheckToken) arg0;
@@ -75,7 +76,7 @@ public final class TaskCallback implements Function {
                 // Run the callback only once and cancel the pending timeout
                 if (!loadFlag.completed) {
                     loadFlag.completed = true;
-                    Object obj2 = objectRef.value;
+                    Object obj2 = objectRef.element;
                     if (obj2 != null) {
                         firestoreHolder.mainHandler.removeCallbacks((Runnable) obj2);
                     }
@@ -148,7 +149,7 @@ public final class TaskCallback implements Function {
     /**
      * Kind 1 constructor: the AppCheckToken arrives later as invoke's argument.
      */
-    public TaskCallback(String str, LoadFlag loadFlag, ObjectRef objectRef, Callback callback, PartnerConnection firestoreHolder) {
+    public TaskCallback(String str, LoadFlag loadFlag, Ref.ObjectRef objectRef, Callback callback, PartnerConnection firestoreHolder) {
         this.kind = 1;
         this.tag = str;
         this.extra = loadFlag;

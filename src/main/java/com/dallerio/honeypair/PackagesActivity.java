@@ -1,5 +1,6 @@
 package com.dallerio.honeypair;
 
+import kotlin.jvm.internal.Ref;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
@@ -56,7 +57,6 @@ import unnamed.BackendApi;
 import unnamed.ArrayUtils;
 import unnamed.TaskRunnable;
 import unnamed.PrefsHelper;
-import unnamed.ObjectRef;
 import unnamed.OsVersion;
 import unnamed.ClickDispatcher;
 import unnamed.EnumUtils;
@@ -142,9 +142,9 @@ public final class PackagesActivity extends Activity {
      * CONNECTED_PARTNER, and in that state both the hint row and the content frame are hidden. The
      * price shown in the message comes from tabData.price.
      */
-    public static final void bindTabState(PremiumPackage tabData, ObjectRef scopeRef, FrameLayout content, LinearLayout hint, TextView tabMe, TextView tabPartner, TextView hintText, TextView infoBtn, PackagesActivity activity, String partnerName, boolean showInfo) {
+    public static final void bindTabState(PremiumPackage tabData, Ref.ObjectRef scopeRef, FrameLayout content, LinearLayout hint, TextView tabMe, TextView tabPartner, TextView hintText, TextView infoBtn, PackagesActivity activity, String partnerName, boolean showInfo) {
         long coins = tabData.price;
-        boolean isPartner = scopeRef.value == PartnerAccountType.CONNECTED_PARTNER;
+        boolean isPartner = scopeRef.element == PartnerAccountType.CONNECTED_PARTNER;
 
         tabMe.setBackground(activity.getDrawable(isPartner ? R.drawable.bg_button_primary : R.drawable.bg_chip_outline));
         tabPartner.setBackground(activity.getDrawable(isPartner ? R.drawable.bg_chip_outline : R.drawable.bg_button_primary));
