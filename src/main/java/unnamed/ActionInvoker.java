@@ -18,10 +18,10 @@ public final class ActionInvoker implements Function {
    public final Callback action;
    public final String tag;
    public final int retryCount;
-   public final LoadFlag completion;
+   public final Ref.BooleanRef completion;
    public final Ref.ObjectRef cancelHandle;
 
-   public ActionInvoker(DbSnapshot source, String path, PartnerConnection host, String secondPath, String callback, Callback action, String tag, int retryCount, LoadFlag completion, Ref.ObjectRef cancelHandle) {
+   public ActionInvoker(DbSnapshot source, String path, PartnerConnection host, String secondPath, String callback, Callback action, String tag, int retryCount, Ref.BooleanRef completion, Ref.ObjectRef cancelHandle) {
       this.mode = 1;
       this.source = source;
       this.path = path;
@@ -35,7 +35,7 @@ public final class ActionInvoker implements Function {
       this.cancelHandle = cancelHandle;
    }
 
-   public ActionInvoker(LoadFlag completion, DataReference source, String path, PartnerConnection host, String secondPath, String callback, Callback action, String tag, int retryCount, Ref.ObjectRef cancelHandle) {
+   public ActionInvoker(Ref.BooleanRef completion, DataReference source, String path, PartnerConnection host, String secondPath, String callback, Callback action, String tag, int retryCount, Ref.ObjectRef cancelHandle) {
       this.mode = 0;
       this.completion = completion;
       this.source = source;
@@ -55,8 +55,8 @@ public final class ActionInvoker implements Function {
       case 0:
          DataReference reference = (DataReference)this.source;
          DbSnapshot snapshot = (DbSnapshot)value;
-         LoadFlag completion = this.completion;
-         if(!completion.value) {
+         Ref.BooleanRef completion = this.completion;
+         if(!completion.element) {
             String path = this.path;
             DataReference readersRef = reference.child("allowedReaders");
             DataReference readerRef = readersRef.child(path);
@@ -82,9 +82,9 @@ public final class ActionInvoker implements Function {
          DbSnapshot second = (DbSnapshot)value;
          PartnerConnection host2 = this.host;
          AllowedReadersCheck deferred = new AllowedReadersCheck(first, second, this.path, host2, this.secondPath, this.callback, this.action, this.tag, this.retryCount);
-         LoadFlag done = this.completion;
-         if(!done.value) {
-            done.value = true;
+         Ref.BooleanRef done = this.completion;
+         if(!done.element) {
+            done.element = true;
             Runnable pending = (Runnable)this.cancelHandle.element;
             if(pending != null) {
                host2.mainHandler.removeCallbacks(pending);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import com.google.firebase.auth.FirebaseUser;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -94,11 +95,11 @@ public final class ActionTask2 implements Runnable {
                 }
                 case 11 -> {
                     // The flag lets this timeout act at most once, even if it runs again.
-                    if (!((LoadFlag) this.first).done) {
+                    if (!((Ref.BooleanRef) this.first).element) {
                         // This uses the same current-socket and started guard as the
                         // connection-failure case.
                         if (((SocketPresence) this.second).socket == this.third && ((SocketPresence) this.second).started) {
-                            ((LoadFlag) this.first).done = true;
+                            ((Ref.BooleanRef) this.first).element = true;
                             ((SocketPresence) this.second).watchTimeoutTask = null;
                             ((SocketPresence) this.second).partnerReady = false;
                             Context appContext = ((SocketPresence) this.second).appContext;

@@ -1,20 +1,21 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /** A database write finished before its timeout: success runs callback, failure onFailure. */
 public final class AwaitCompleteListener implements OnCompleteListener {
-    public final LoadFlag done;
+    public final Ref.BooleanRef done;
     public final PartnerConnection connection;
     public final Runnable timeout;
     public final Function onFailure;
     public final boolean isForeground;
-    public final LoadFlag timedOut;
+    public final Ref.BooleanRef timedOut;
     public final Callback callback;
 
-    public AwaitCompleteListener(LoadFlag done, PartnerConnection connection, Runnable timeout, Function onFailure,
-                                 boolean isForeground, LoadFlag timedOut, Callback callback) {
+    public AwaitCompleteListener(Ref.BooleanRef done, PartnerConnection connection, Runnable timeout, Function onFailure,
+                                 boolean isForeground, Ref.BooleanRef timedOut, Callback callback) {
         this.done = done;
         this.connection = connection;
         this.timeout = timeout;
@@ -26,10 +27,10 @@ public final class AwaitCompleteListener implements OnCompleteListener {
 
     @Override
     public void onComplete(Task task) {
-        if (done.done) {
+        if (done.element) {
             return;
         }
-        done.done = true;
+        done.element = true;
         connection.mainHandler.removeCallbacks(timeout);
         if (task.isSuccessful()) {
             callback.invoke();

@@ -33,16 +33,16 @@ public final class CallbackRunnable implements Runnable {
             String str2 = "";
             String str3 = "";
             if (i == 0) {
-                LoadFlag loadFlag = (LoadFlag) owner;
+                Ref.BooleanRef loadFlag = (Ref.BooleanRef) owner;
                 PartnerConnection partnerConnection = (PartnerConnection) dependency;
                 MultiTaskRunnable multiTaskRunnable = (MultiTaskRunnable) handler;
                 Task task = (Task) this.task;
                 Function function = (Function) secondary;
                 Function function2 = (Function) fallback;
-                if (loadFlag.done) {
+                if (loadFlag.element) {
                     return;
                 }
-                loadFlag.done = true;
+                loadFlag.element = true;
                 partnerConnection.mainHandler.removeCallbacks(multiTaskRunnable);
                 Object httpResponse = null;
                 if (task.isSuccessful()) {
@@ -71,7 +71,7 @@ public final class CallbackRunnable implements Runnable {
                 return;
             } else if (i == 1) {
                 Callback callback = (Callback) handler;
-                LoadFlag loadFlag2 = (LoadFlag) owner;
+                Ref.BooleanRef loadFlag2 = (Ref.BooleanRef) owner;
                 Ref.ObjectRef objectRef = (Ref.ObjectRef) task;
                 Ref.ObjectRef objectRef2 = (Ref.ObjectRef) secondary;
                 PartnerConnection partnerConnection2 = (PartnerConnection) dependency;
@@ -145,7 +145,7 @@ public final class CallbackRunnable implements Runnable {
         this.fallback = obj4;
     }
 
-    public CallbackRunnable(String str, Callback callback, LoadFlag loadFlag, Ref.ObjectRef objectRef, Ref.ObjectRef objectRef2, PartnerConnection partnerConnection, DataReference dataReference) {
+    public CallbackRunnable(String str, Callback callback, Ref.BooleanRef loadFlag, Ref.ObjectRef objectRef, Ref.ObjectRef objectRef2, PartnerConnection partnerConnection, DataReference dataReference) {
         this.mode = 1;
         this.path = str;
         this.handler = callback;
@@ -156,7 +156,7 @@ public final class CallbackRunnable implements Runnable {
         this.fallback = dataReference;
     }
 
-    public CallbackRunnable(LoadFlag loadFlag, PartnerConnection partnerConnection, MultiTaskRunnable multiTaskRunnable, Task task, String str, Function function, Function function2) {
+    public CallbackRunnable(Ref.BooleanRef loadFlag, PartnerConnection partnerConnection, MultiTaskRunnable multiTaskRunnable, Task task, String str, Function function, Function function2) {
         this.mode = 0;
         this.owner = loadFlag;
         this.dependency = partnerConnection;

@@ -34,7 +34,7 @@ public final class ClickHandler implements View.OnClickListener {
     public final Object third;
     public final Object fourth;
 
-    public ClickHandler(LoadFlag loadFlag, EditText passwordInput, LoginActivity loginActivity, ImageButton toggleButton) {
+    public ClickHandler(Ref.BooleanRef loadFlag, EditText passwordInput, LoginActivity loginActivity, ImageButton toggleButton) {
         this.kind = 1;
         this.second = loadFlag;
         this.first = passwordInput;
@@ -87,7 +87,7 @@ public final class ClickHandler implements View.OnClickListener {
                     throw null;
                 }
                 ActionTask actionTask = new ActionTask(fragment, name, btnAdd, btnClose, 1);
-                LoadFlag loadFlag = new LoadFlag();
+                Ref.BooleanRef loadFlag = new Ref.BooleanRef();
                 Context context = partnerConnection.context;
                 // The name is rebuilt with strings for the language stored in prefs. Its default
                 // can come from a different string set than name above, and only this value is
@@ -101,14 +101,14 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 1: {
-                LoadFlag loadFlag = (LoadFlag) second;
+                Ref.BooleanRef loadFlag = (Ref.BooleanRef) second;
                 EditText mEtPassword = (EditText) first;
                 LoginActivity loginActivity = (LoginActivity) third;
                 ImageButton btnTogglePassword = (ImageButton) fourth;
                 int state = LoginActivity.DEFAULT_STATE;
                 // The flag flips first. True means plain text is shown, the eye icon is used and
                 // the description reads "Hide password".
-                loadFlag.value = !loadFlag.value;
+                loadFlag.element = !loadFlag.element;
                 // A missing selection (-1) becomes 0. After the transformation change the position
                 // is clamped to the text length, because setSelection throws for an index past the
                 // end.
@@ -116,7 +116,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (selectionStart < 0) {
                     selectionStart = 0;
                 }
-                mEtPassword.setTransformationMethod(loadFlag.value ? HideReturnsTransformationMethod.getInstance()
+                mEtPassword.setTransformationMethod(loadFlag.element ? HideReturnsTransformationMethod.getInstance()
                         : PasswordTransformationMethod.getInstance());
                 mEtPassword.setTypeface(FontLoader.getFont(loginActivity, R.font.poppins_regular));
                 CharSequence text = mEtPassword.getText();
@@ -125,8 +125,8 @@ public final class ClickHandler implements View.OnClickListener {
                     selectionStart = currentText != null ? currentText.length() : 0;
                 }
                 mEtPassword.setSelection(selectionStart);
-                btnTogglePassword.setImageResource(loadFlag.value ? R.drawable.ic_eye : R.drawable.ic_eye_off);
-                btnTogglePassword.setContentDescription(loadFlag.value ? "Hide password" : "Show password");
+                btnTogglePassword.setImageResource(loadFlag.element ? R.drawable.ic_eye : R.drawable.ic_eye_off);
+                btnTogglePassword.setContentDescription(loadFlag.element ? "Hide password" : "Show password");
                 return;
             }
             case 2: {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -86,8 +87,8 @@ public final class CoinsClickListener implements View.OnClickListener {
                 // Paging state is kept in these shared objects, not locals, because the first load
                 // below and every Load more click read and update the same offset and flags.
                 final IntRef offset = new IntRef();
-                final LoadFlag isLoading = new LoadFlag();
-                final LoadFlag hasEndedFlag = new LoadFlag();
+                final Ref.BooleanRef isLoading = new Ref.BooleanRef();
+                final Ref.BooleanRef hasEndedFlag = new Ref.BooleanRef();
 
                 final LinearLayout historyList = new LinearLayout(activity2);
                 historyList.setOrientation(LinearLayout.VERTICAL);

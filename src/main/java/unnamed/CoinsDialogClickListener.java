@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
@@ -14,8 +15,8 @@ import kotlin.jvm.internal.Ref.IntRef;
  * referenced while the listener is attached.
  */
 public final class CoinsDialogClickListener implements View.OnClickListener {
-    public final LoadFlag firstPanel;
-    public final LoadFlag secondPanel;
+    public final Ref.BooleanRef firstPanel;
+    public final Ref.BooleanRef secondPanel;
     public final TextView titleView;
     public final CoinsActivity activity;
 
@@ -25,8 +26,8 @@ public final class CoinsDialogClickListener implements View.OnClickListener {
     public final LinearLayout container;
 
     public CoinsDialogClickListener(
-            LoadFlag firstPanel,
-            LoadFlag secondPanel,
+            Ref.BooleanRef firstPanel,
+            Ref.BooleanRef secondPanel,
             IntRef session,
             Dialog dialog,
             Button actionButton,

@@ -12,12 +12,12 @@ public final class ConnectFailureListener implements OnFailureListener {
     public final String currentName;
     public final int retriesLeft;
     public final Callback onSuccess;
-    public final LoadFlag done;
+    public final Ref.BooleanRef done;
     public final Ref.ObjectRef timeout;
     public final int kind;
 
     public ConnectFailureListener(PartnerConnection connection, String currentUid, String partnerUid, String partnerName,
-                                  String currentName, int retriesLeft, Callback onSuccess, LoadFlag done,
+                                  String currentName, int retriesLeft, Callback onSuccess, Ref.BooleanRef done,
                                   Ref.ObjectRef timeout, int kind) {
         this.connection = connection;
         this.currentUid = currentUid;
@@ -33,10 +33,10 @@ public final class ConnectFailureListener implements OnFailureListener {
 
     @Override
     public void onFailure(Exception error) {
-        if (done.value) {
+        if (done.element) {
             return;
         }
-        done.value = true;
+        done.element = true;
         connection.mainHandler.removeCallbacks((Runnable) timeout.element);
         connection.verifyPartnerWrite(currentUid, partnerUid, partnerName, currentName, retriesLeft, onSuccess,
                 String.valueOf(error.getMessage()));

@@ -11,11 +11,11 @@ public final class ConnectTimeoutTask implements Runnable {
     public final String currentName;
     public final int retriesLeft;
     public final Callback onSuccess;
-    public final LoadFlag done;
+    public final Ref.BooleanRef done;
     public final Ref.ObjectRef timeout;
 
     public ConnectTimeoutTask(PartnerConnection connection, String currentUid, String partnerUid, String partnerName,
-                              String currentName, int retriesLeft, Callback onSuccess, LoadFlag done, Ref.ObjectRef timeout) {
+                              String currentName, int retriesLeft, Callback onSuccess, Ref.BooleanRef done, Ref.ObjectRef timeout) {
         this.connection = connection;
         this.currentUid = currentUid;
         this.partnerUid = partnerUid;
@@ -29,10 +29,10 @@ public final class ConnectTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        if (done.value) {
+        if (done.element) {
             return;
         }
-        done.value = true;
+        done.element = true;
         connection.verifyPartnerWrite(currentUid, partnerUid, partnerName, currentName, retriesLeft, onSuccess,
                 "partnerUid read timed out");
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import com.dallerio.honeypair.RemoteAppConfig;
 
 /**
@@ -9,7 +10,7 @@ import com.dallerio.honeypair.RemoteAppConfig;
 public final class ControllerCallback implements Function {
     public final HomeScreenController controller;
     public final int kind;
-    public final LoadFlag flag;
+    public final Ref.BooleanRef flag;
     public final Callback onDone;
 
     public ControllerCallback(HomeScreenController controller, int kind) {
@@ -20,7 +21,7 @@ public final class ControllerCallback implements Function {
     }
 
     // The caller's connection is not needed to fail the dialog.
-    public ControllerCallback(Object connection, LoadFlag flag, Callback onDone, int kind) {
+    public ControllerCallback(Object connection, Ref.BooleanRef flag, Callback onDone, int kind) {
         this.controller = null;
         this.kind = kind;
         this.flag = flag;
@@ -32,8 +33,8 @@ public final class ControllerCallback implements Function {
         if (kind == 3) {
             DiagnosticLogger.report("Firebase", "Name save failed: " + value);
             // Once only, as PartnerConnection.runOnce does.
-            if (!flag.done) {
-                flag.done = true;
+            if (!flag.element) {
+                flag.element = true;
                 onDone.invoke();
             }
             return kotlin.Unit.INSTANCE;

@@ -35,7 +35,7 @@ public final class DeferredAction2 implements Runnable {
         this.kind = kind;
     }
 
-    public DeferredAction2(SocketPresence presence, SessionToken session, LoadFlag done, Object[] args, String url,
+    public DeferredAction2(SocketPresence presence, SessionToken session, Ref.BooleanRef done, Object[] args, String url,
                            int kind) {
         this.presence = presence;
         this.session = session;
@@ -45,13 +45,13 @@ public final class DeferredAction2 implements Runnable {
         this.kind = kind;
     }
 
-    public DeferredAction2(String label, LoadFlag done, Ref.ObjectRef timeout, Callback onDone, Object connection,
+    public DeferredAction2(String label, Ref.BooleanRef done, Ref.ObjectRef timeout, Callback onDone, Object connection,
                            int kind) {
         this(null, null, new Object[]{label, connection}, null, onDone, kind);
         this.third = done;
     }
 
-    public DeferredAction2(LoadFlag done, LoadFlag timedOut, String label, Object connection, Callback onDone,
+    public DeferredAction2(Ref.BooleanRef done, Ref.BooleanRef timedOut, String label, Object connection, Callback onDone,
                            int kind) {
         this(null, null, new Object[]{label, connection, timedOut}, null, onDone, kind);
         this.third = done;
@@ -87,16 +87,16 @@ public final class DeferredAction2 implements Runnable {
             return;
         }
         if (kind == 1 || kind == 2) {
-            LoadFlag done = (LoadFlag) third;
+            Ref.BooleanRef done = (Ref.BooleanRef) third;
             // Kind 1 shares TaskCallback 1's flag (completed); kind 2 shares AwaitCompleteListener's (done).
-            if (kind == 1 ? done.completed : done.done) {
+            if (kind == 1 ? done.element : done.element) {
                 return;
             }
             if (kind == 1) {
-                done.completed = true;
+                done.element = true;
             } else {
-                done.done = true;
-                ((LoadFlag) args[2]).done = true;
+                done.element = true;
+                ((Ref.BooleanRef) args[2]).element = true;
             }
             DiagnosticLogger.report(kind == 1 ? "AppCheck" : "Firebase", args[0] + (kind == 1
                     ? " continues without a fresh app verification" : " is still pending; continuing"));
@@ -111,11 +111,11 @@ public final class DeferredAction2 implements Runnable {
             }
             return;
         }
-        LoadFlag done = (LoadFlag) first;
-        if (done.done || presence.session != session || !presence.started) {
+        Ref.BooleanRef done = (Ref.BooleanRef) first;
+        if (done.element || presence.session != session || !presence.started) {
             return;
         }
-        done.done = true;
+        done.element = true;
         presence.cancelWatchTimeout();
         if (!ack.optBoolean("ok")) {
             Function1 onError = presence.partnerErrorCallback;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuthUserCollisionException;
 import com.google.firebase.auth.GetTokenResult;
@@ -44,7 +45,7 @@ public final class GoogleSignInCallback implements OnCompleteListener, OnFailure
       switch(this.mode) {
       case 0:
          PartnerConnection holder = (PartnerConnection)this.context;
-         LoadFlag flag = (LoadFlag)this.credential;
+         Ref.BooleanRef flag = (Ref.BooleanRef)this.credential;
          MultiTaskRunnable runnable = (MultiTaskRunnable)this.activity;
          Function onSuccess = (Function)this.idToken;
          Function onError = (Function)this.user;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 /** Kind 3: runs the callback once, guarded by the shared flag. */
 public final class InitDataFactory implements Callback {
-    public final LoadFlag flag;
+    public final Ref.BooleanRef flag;
     public final Callback callback;
     public final int kind;
 
-    public InitDataFactory(LoadFlag flag, Callback callback, int kind) {
+    public InitDataFactory(Ref.BooleanRef flag, Callback callback, int kind) {
         this.flag = flag;
         this.callback = callback;
         this.kind = kind;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import android.content.Context;
 
 import androidx.core.provider.FontRequest;
@@ -55,11 +56,11 @@ public final class MultiTaskRunnable implements Runnable {
             return;
         }
         if (kind == 7) {
-            LoadFlag done = (LoadFlag) first;
-            if (done.done) {
+            Ref.BooleanRef done = (Ref.BooleanRef) first;
+            if (done.element) {
                 return;
             }
-            done.done = true;
+            done.element = true;
             DiagnosticLogger.report("Firebase", "Firebase ID token timed out before " + second);
             // The same text PartnerConnection.userMessageFor gives a timeout.
             ((Function) third).invoke("HoneyPair is reconnecting. Please try again in a moment.");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import com.google.android.gms.tasks.Task;
 
 public final class PartnerConnectListener implements Function {
@@ -7,7 +8,7 @@ public final class PartnerConnectListener implements Function {
     public final Callback callback;
     public final PartnerConnection session;
     public final String sourceUrl;
-    public final LoadFlag wallet;
+    public final Ref.BooleanRef wallet;
     public final String returnUrl;
     public final String redirectUri;
 
@@ -15,7 +16,7 @@ public final class PartnerConnectListener implements Function {
      * returnUrl2 is stored as redirectUri and later passed after returnUrl. Swapping the two
      * arguments swaps the URLs sent.
      */
-    public PartnerConnectListener(PartnerConnection nftFlow, String partnerName, String sourceUrl, String returnUrl, String returnUrl2, LoadFlag rawlineScannerState, Callback onResult) {
+    public PartnerConnectListener(PartnerConnection nftFlow, String partnerName, String sourceUrl, String returnUrl, String returnUrl2, Ref.BooleanRef rawlineScannerState, Callback onResult) {
         this.session = nftFlow;
         this.partnerName = partnerName;
         this.sourceUrl = sourceUrl;

@@ -118,7 +118,7 @@ public final class PartnerConnection {
         }
         // The 12 s timeout and the token listener receive this same flag. getIdToken(false) reuses
         // a cached token unless it has expired.
-        final LoadFlag done = new LoadFlag();
+        final Ref.BooleanRef done = new Ref.BooleanRef();
         Runnable timeout = new MultiTaskRunnable(done, actionName, onError, 7);
         connection.mainHandler.postDelayed(timeout, 12000L);
         user.getIdToken(false)
@@ -130,12 +130,12 @@ public final class PartnerConnection {
      * one-shot listener, so neither fires afterwards. Either holder may still be empty when this
      * runs.
      */
-    public static final void finishPartnerCheck(LoadFlag flag, Ref.ObjectRef timeout, Ref.ObjectRef listener,
+    public static final void finishPartnerCheck(Ref.BooleanRef flag, Ref.ObjectRef timeout, Ref.ObjectRef listener,
                                                 PartnerConnection connection, DataReference ref, Callback callback) {
-        if (flag.done) {
+        if (flag.element) {
             return;
         }
-        flag.done = true;
+        flag.element = true;
         Runnable timeoutRunnable = (Runnable) timeout.element;
         if (timeoutRunnable != null) {
             connection.mainHandler.removeCallbacks(timeoutRunnable);
@@ -189,19 +189,19 @@ public final class PartnerConnection {
     /**
      * The flag is set before the callback runs, so a re-entrant call from inside it is ignored.
      */
-    public static final void invokeOnce(LoadFlag flag, Callback callback) {
-        if (flag.done) {
+    public static final void invokeOnce(Ref.BooleanRef flag, Callback callback) {
+        if (flag.element) {
             return;
         }
-        flag.done = true;
+        flag.element = true;
         callback.invoke();
     }
 
-    public static final void runOnce(LoadFlag flag, Callback callback) {
-        if (flag.done) {
+    public static final void runOnce(Ref.BooleanRef flag, Callback callback) {
+        if (flag.element) {
             return;
         }
-        flag.done = true;
+        flag.element = true;
         callback.invoke();
     }
 
@@ -258,7 +258,7 @@ public final class PartnerConnection {
     public final void connectPartnerByUid(String currentUid, String partnerUid, String partnerName, String currentName,
                                           int retriesLeft, Callback onSuccess) {
         DataReference userRef = this.database.getReference("users").child(currentUid);
-        LoadFlag done = new LoadFlag();
+        Ref.BooleanRef done = new Ref.BooleanRef();
         Ref.ObjectRef timeout = new Ref.ObjectRef();
         ConnectTimeoutTask timeoutTask = new ConnectTimeoutTask(this, currentUid, partnerUid, partnerName, currentName,
                 retriesLeft, onSuccess, done, timeout);
@@ -461,7 +461,7 @@ public final class PartnerConnection {
      * flag and the holder.
      */
     public final void runWithAppCheck(String label, Callback onComplete) {
-        LoadFlag done = new LoadFlag();
+        Ref.BooleanRef done = new Ref.BooleanRef();
         Ref.ObjectRef timeout = new Ref.ObjectRef();
         DeferredAction2 task = new DeferredAction2(label, done, timeout, onComplete, this, 1);
         timeout.element = task;
@@ -495,8 +495,8 @@ public final class PartnerConnection {
      */
     public final void awaitTaskWithTimeout(String label, Task task, Callback callback, boolean isForeground,
                                            long timeoutMillis, Function onFailure) {
-        LoadFlag done = new LoadFlag();
-        LoadFlag timedOut = new LoadFlag();
+        Ref.BooleanRef done = new Ref.BooleanRef();
+        Ref.BooleanRef timedOut = new Ref.BooleanRef();
         DeferredAction2 timeout = new DeferredAction2(done, timedOut, label,
                 this, callback, 2);
         this.mainHandler.postDelayed(timeout, timeoutMillis);

@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 public final class PostingCallback implements ArgsListener {
     public final int type;
     public final SocketPresence owner;
@@ -25,7 +27,7 @@ public final class PostingCallback implements ArgsListener {
         int type = this.type;
         Object secondArg = this.secondArg;
         Object firstArg = this.firstArg;
-        // Type 0 expects a PresenceSnapshot and a Callback. Any other type expects a LoadFlag and
+        // Type 0 expects a PresenceSnapshot and a Callback. Any other type expects a Ref.BooleanRef and
         // a String and passes args in a different constructor position, so a mismatched pair fails
         // with ClassCastException when call runs.
         switch (type) {
@@ -35,7 +37,7 @@ public final class PostingCallback implements ArgsListener {
                 return;
             default:
                 SocketPresence owner2 = this.owner;
-                owner2.handler.post(new DeferredAction2(owner2, this.callback, (LoadFlag) firstArg, args, (String) secondArg, 8));
+                owner2.handler.post(new DeferredAction2(owner2, this.callback, (Ref.BooleanRef) firstArg, args, (String) secondArg, 8));
         }
     }
 }

@@ -26,7 +26,7 @@ public final class RetryTask implements Callback {
         if (connection.rtdbConnected) {
             return onReady.invoke();
         }
-        LoadFlag done = new LoadFlag();
+        Ref.BooleanRef done = new Ref.BooleanRef();
         Ref.ObjectRef timeout = new Ref.ObjectRef();
         Ref.ObjectRef listener = new Ref.ObjectRef();
         DataReference ref = connection.database.getReference(".info/connected");

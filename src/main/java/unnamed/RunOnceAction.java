@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 /**
- * Runs an {@link ActionTask} at most once, guarded by a shared {@link LoadFlag}.
+ * Runs an {@link ActionTask} at most once, guarded by a shared {@link Ref.BooleanRef}.
  */
 public final class RunOnceAction implements Callback {
   public final int mode;
-  public final LoadFlag flag;
+  public final Ref.BooleanRef flag;
   public final ActionTask action;
 
-  public RunOnceAction(LoadFlag flag, ActionTask action, int mode) {
+  public RunOnceAction(Ref.BooleanRef flag, ActionTask action, int mode) {
     this.mode = mode;
     this.flag = flag;
     this.action = action;
@@ -19,20 +21,20 @@ public final class RunOnceAction implements Callback {
     int mode = this.mode;
     kotlin.Unit unit = kotlin.Unit.INSTANCE;
     ActionTask action = this.action;
-    LoadFlag flag =  this.flag;
+    Ref.BooleanRef flag =  this.flag;
     // Both branches do the same thing, so mode does not change behavior.
     switch (mode) {
       case 0:
-        if (!flag.value) {
+        if (!flag.element) {
           // The flag is set before the action runs, so the action is not run again if it throws or
           // calls back in.
-          flag.value = true;
+          flag.element = true;
           action.invoke();
         }
         return unit;
       default:
-        if (!flag.value) {
-          flag.value = true;
+        if (!flag.element) {
+          flag.element = true;
           action.invoke();
         }
         return unit;

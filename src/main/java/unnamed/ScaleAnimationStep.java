@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
@@ -7,12 +8,12 @@ import android.view.animation.OvershootInterpolator;
 public final class ScaleAnimationStep implements Runnable
 {
     public final int step;
-    public final LoadFlag host;
+    public final Ref.BooleanRef host;
     public final View view;
     public final Runnable endAction;
     public final long delay;
 
-    public ScaleAnimationStep(final LoadFlag host, final View view, final Runnable endAction, final long delay, final int step) {
+    public ScaleAnimationStep(final Ref.BooleanRef host, final View view, final Runnable endAction, final long delay, final int step) {
         this.step = step;
         this.host = host;
         this.view = view;
@@ -26,8 +27,8 @@ public final class ScaleAnimationStep implements Runnable
     public final void run() {
         switch (this.step) {
             case 0: {
-                final LoadFlag host = this.host;
-                if (host.value) {
+                final Ref.BooleanRef host = this.host;
+                if (host.element) {
                     final View view = this.view;
                     if (view.getWindowToken() != null) {
                         view.animate().scaleX(1.0F).scaleY(1.0F).setDuration(110L)
@@ -39,8 +40,8 @@ public final class ScaleAnimationStep implements Runnable
                 return;
             }
             case 1: {
-                final LoadFlag host = this.host;
-                if (host.value) {
+                final Ref.BooleanRef host = this.host;
+                if (host.element) {
                     final View view = this.view;
                     if (view.getWindowToken() != null) {
                         view.animate().scaleX(1.08F).scaleY(1.08F).setDuration(100L)
@@ -52,8 +53,8 @@ public final class ScaleAnimationStep implements Runnable
                 return;
             }
             case 2: {
-                final LoadFlag host = this.host;
-                if (host.value) {
+                final Ref.BooleanRef host = this.host;
+                if (host.element) {
                     final View view = this.view;
                     if (view.getWindowToken() != null) {
                         view.animate().scaleX(1.0F).scaleY(1.0F).setDuration(120L)
@@ -65,8 +66,8 @@ public final class ScaleAnimationStep implements Runnable
                 return;
             }
             default: {
-                final LoadFlag host = this.host;
-                if (!host.value) {
+                final Ref.BooleanRef host = this.host;
+                if (!host.element) {
                     return;
                 }
                 final View view = this.view;

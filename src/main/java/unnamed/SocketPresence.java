@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
@@ -148,7 +149,7 @@ public final class SocketPresence {
         if (current == null || !connected) {
             return;
         }
-        current.emit("partner:watch", new Object[]{new JSONObject()}, new PostingCallback(this, session, new LoadFlag(), url, 1));
+        current.emit("partner:watch", new Object[]{new JSONObject()}, new PostingCallback(this, session, new Ref.BooleanRef(), url, 1));
     }
 
     /** Requests a fresh sync: the partner is watched again and the last presence re-sent. */

@@ -47,7 +47,7 @@ public final class TaskCallback implements Function {
             }
             case 1: {
                 String id = (String) this.tag;
-                LoadFlag loadFlag = (LoadFlag) this.extra;
+                Ref.BooleanRef loadFlag = (Ref.BooleanRef) this.extra;
                 Ref.ObjectRef objectRef = (Ref.ObjectRef) this.view;
                 Callback callback = (Callback) this.callback;
                 PartnerConnection firestoreHolder = (PartnerConnection) this.target;
@@ -74,8 +74,8 @@ public final class TaskCallback implements Function {
                             sb.toString());
                 }
                 // Run the callback only once and cancel the pending timeout
-                if (!loadFlag.completed) {
-                    loadFlag.completed = true;
+                if (!loadFlag.element) {
+                    loadFlag.element = true;
                     Object obj2 = objectRef.element;
                     if (obj2 != null) {
                         firestoreHolder.mainHandler.removeCallbacks((Runnable) obj2);
@@ -149,7 +149,7 @@ public final class TaskCallback implements Function {
     /**
      * Kind 1 constructor: the AppCheckToken arrives later as invoke's argument.
      */
-    public TaskCallback(String str, LoadFlag loadFlag, Ref.ObjectRef objectRef, Callback callback, PartnerConnection firestoreHolder) {
+    public TaskCallback(String str, Ref.BooleanRef loadFlag, Ref.ObjectRef objectRef, Callback callback, PartnerConnection firestoreHolder) {
         this.kind = 1;
         this.tag = str;
         this.extra = loadFlag;

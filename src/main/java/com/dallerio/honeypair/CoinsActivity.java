@@ -1,5 +1,6 @@
 package com.dallerio.honeypair;
 
+import kotlin.jvm.internal.Ref;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -27,7 +28,6 @@ import unnamed.Checks;
 import unnamed.CoinLedgerEntry;
 import unnamed.CoinsClickListener;
 import unnamed.FontLoader;
-import unnamed.LoadFlag;
 import unnamed.NamedThreadFactory;
 import unnamed.OsVersion;
 import unnamed.PrefsHelper;
@@ -203,17 +203,17 @@ public final class CoinsActivity extends Activity {
      * Loads the next page of the coin history dialog (GET /api/earnings/ledger) into its list;
      * offset holds where the next page starts, hasEnded turns true after the last page.
      */
-    public static void loadHistory(LoadFlag isLoading, LoadFlag hasEnded, IntRef offset, Dialog dialog, Button loadMore,
+    public static void loadHistory(Ref.BooleanRef isLoading, Ref.BooleanRef hasEnded, IntRef offset, Dialog dialog, Button loadMore,
                                    LinearLayout list, TextView status, CoinsActivity activity) {
-        if (isLoading.value || hasEnded.value) {
+        if (isLoading.element || hasEnded.element) {
             return;
         }
-        isLoading.value = true;
+        isLoading.element = true;
         loadMore.setEnabled(false);
         BackendApi api = activity.api;
         activity.executor.execute(new BackgroundRequest(activity, () -> api.request("/api/earnings/ledger?offset=" + offset.element + "&limit=20",
                 "GET", getAuthTokenFromSession(), null, reply -> reply), "Could not load coin history", r -> () -> {
-            isLoading.value = false;
+            isLoading.element = false;
             loadMore.setEnabled(true);
             if (!dialog.isShowing()) {
                 return;
@@ -228,10 +228,10 @@ public final class CoinsActivity extends Activity {
                 list.addView(ledgerRow(activity, (CoinLedgerEntry) entry));
             }
             offset.element = page.optInt("nextOffset", offset.element);
-            hasEnded.value = !page.optBoolean("hasMore");
+            hasEnded.element = !page.optBoolean("hasMore");
             status.setText(activity.localize("No coin history yet", "\u098f\u0996\u09a8\u0993 \u0995\u09cb\u09a8\u09cb \u0995\u09df\u09c7\u09a8\u09c7\u09b0 \u0987\u09a4\u09bf\u09b9\u09be\u09b8 \u09a8\u09c7\u0987"));
             status.setVisibility(list.getChildCount() == 0 ? View.VISIBLE : View.GONE);
-            loadMore.setVisibility(hasEnded.value ? View.GONE : View.VISIBLE);
+            loadMore.setVisibility(hasEnded.element ? View.GONE : View.VISIBLE);
         }));
     }
 }

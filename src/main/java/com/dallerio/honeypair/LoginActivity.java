@@ -1,5 +1,6 @@
 package com.dallerio.honeypair;
 
+import kotlin.jvm.internal.Ref;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
@@ -61,7 +62,6 @@ import unnamed.InsetsAnimationCallback;
 import unnamed.WindowInsetsState;
 import unnamed.LinkCallback;
 import unnamed.LinkSpan;
-import unnamed.LoadFlag;
 import unnamed.LoginCallbacks;
 import unnamed.LoginClickListener;
 import unnamed.GoogleSignInCallback;
@@ -576,7 +576,7 @@ public final class LoginActivity extends Activity {
     public final void bindPasswordToggle(EditText editText, ImageButton toggleButton) {
         editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         // Each field gets its own flag, so toggling one password field never flips another.
-        LoadFlag hidden = new LoadFlag();
+        Ref.BooleanRef hidden = new Ref.BooleanRef();
         toggleButton.setOnClickListener(new ClickHandler(hidden, editText, this, toggleButton));
     }
 
