@@ -2,12 +2,14 @@
 // so every request reports a token that is already in place.
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class AppVerificationToken {
     private AppVerificationToken() {
     }
 
     /** Hands callback an AppCheckToken for label. */
-    public static void requestToken(String label, Function callback) {
+    public static void requestToken(String label, Function1 callback) {
         callback.invoke(new AppCheckToken(true, true, ""));
     }
 }

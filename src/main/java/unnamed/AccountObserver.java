@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 
 import com.dallerio.honeypair.RemoteAppConfig;
@@ -21,7 +22,7 @@ public final class AccountObserver {
         this.context = context.getApplicationContext();
     }
 
-    public void observe(Function onValue, Function onError) {
+    public void observe(Function1 onValue, Function1 onError) {
         dispose();
         reference = RealtimeDatabase.getInstance().getReference(NODE);
         listener = reference.addListener(new ValueListener() {

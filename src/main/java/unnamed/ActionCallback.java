@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /** An action run by a permission-centre button. */
-public interface ActionCallback extends Callback {
+public interface ActionCallback extends Function0 {
 }

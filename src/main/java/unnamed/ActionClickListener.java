@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
@@ -123,9 +124,9 @@ public final class ActionClickListener
         int inboxNone = NotificationInboxActivity.NONE;
         notificationRef.finish();
         return;
-      // Any action outside 0 to 5 runs the Callback.
+      // Any action outside 0 to 5 runs the Function0.
       default :
-        Callback context3 = (Callback) target;
+        Function0 context3 = (Function0) target;
         int partnerAppsZero = PartnerAppsFragment.ZERO_VALUE;
         context3.invoke();
         return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -8,20 +10,20 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * The Realtime Database read-back of a partner connect: mode 0 gets users/<uid>/partnerUid and reads
  * allowedReaders/<partnerUid> next; mode 1 gets that and lets AllowedReadersCheck decide.
  */
-public final class ActionInvoker implements Function {
+public final class ActionInvoker implements Function1 {
    public final int mode;
    public final Object source;
    public final String path;
    public final PartnerConnection host;
    public final String secondPath;
    public final String callback;
-   public final Callback action;
+   public final Function0 action;
    public final String tag;
    public final int retryCount;
    public final Ref.BooleanRef completion;
    public final Ref.ObjectRef cancelHandle;
 
-   public ActionInvoker(DbSnapshot source, String path, PartnerConnection host, String secondPath, String callback, Callback action, String tag, int retryCount, Ref.BooleanRef completion, Ref.ObjectRef cancelHandle) {
+   public ActionInvoker(DbSnapshot source, String path, PartnerConnection host, String secondPath, String callback, Function0 action, String tag, int retryCount, Ref.BooleanRef completion, Ref.ObjectRef cancelHandle) {
       this.mode = 1;
       this.source = source;
       this.path = path;
@@ -35,7 +37,7 @@ public final class ActionInvoker implements Function {
       this.cancelHandle = cancelHandle;
    }
 
-   public ActionInvoker(Ref.BooleanRef completion, DataReference source, String path, PartnerConnection host, String secondPath, String callback, Callback action, String tag, int retryCount, Ref.ObjectRef cancelHandle) {
+   public ActionInvoker(Ref.BooleanRef completion, DataReference source, String path, PartnerConnection host, String secondPath, String callback, Function0 action, String tag, int retryCount, Ref.ObjectRef cancelHandle) {
       this.mode = 0;
       this.completion = completion;
       this.source = source;
@@ -68,7 +70,7 @@ public final class ActionInvoker implements Function {
             PartnerConnection host = this.host;
             String secondPath = this.secondPath;
             String callback = this.callback;
-            Callback action = this.action;
+            Function0 action = this.action;
             String tag = this.tag;
             int retryCount = this.retryCount;
             Ref.ObjectRef cancelHandle = this.cancelHandle;

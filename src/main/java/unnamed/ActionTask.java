@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 import android.app.Activity;
 import android.app.Dialog;
@@ -48,7 +49,7 @@ import java.util.UUID;
  * Dispatches on kind. The four Object fields mean something different in each case, so the
  * constructor argument order must match the casts in invoke or a ClassCastException follows.
  */
-public final class ActionTask implements Callback {
+public final class ActionTask implements Function0 {
     public final int kind;
     public final Object target;
     public final Object host;
@@ -166,7 +167,7 @@ public final class ActionTask implements Callback {
             case 2: {
                 PartnerConnection connection = (PartnerConnection) this.target;
                 // text becomes the first argument, host the second and extra the callback.
-                connection.savePartnerNameViaApi((String) this.text, (String) this.host, (Callback) this.extra);
+                connection.savePartnerNameViaApi((String) this.text, (String) this.host, (Function0) this.extra);
                 return kotlin.Unit.INSTANCE;
             }
             case 3: {

@@ -1,22 +1,24 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * After the connect read-back (ActionInvoker 1): the connection is saved when users/<uid>/partnerUid
  * holds the partner and allowedReaders/<partnerUid> is set; otherwise it is verified again.
  */
-public final class AllowedReadersCheck implements Callback {
+public final class AllowedReadersCheck implements Function0 {
     public final DbSnapshot partnerUidSnapshot;
     public final DbSnapshot readerSnapshot;
     public final String partnerUid;
     public final PartnerConnection connection;
     public final String currentName;
     public final String partnerName;
-    public final Callback onSuccess;
+    public final Function0 onSuccess;
     public final String currentUid;
     public final int retriesLeft;
 
     public AllowedReadersCheck(DbSnapshot partnerUidSnapshot, DbSnapshot readerSnapshot, String partnerUid,
-                               PartnerConnection connection, String currentName, String partnerName, Callback onSuccess,
+                               PartnerConnection connection, String currentName, String partnerName, Function0 onSuccess,
                                String currentUid, int retriesLeft) {
         this.partnerUidSnapshot = partnerUidSnapshot;
         this.readerSnapshot = readerSnapshot;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
@@ -50,7 +51,7 @@ public final class AllowedSet {
     }
 
     /** Asks the partner's phone to upload fresh usage; callback gets the Result2 (on the worker thread). */
-    public void loadUsage(int hours, Function callback) {
+    public void loadUsage(int hours, Function1 callback) {
         enqueue(token -> callback.invoke(((Result2) token).success ? requestUsage((String) ((Result2) token).value, Math.max(1, hours / 24))
                 : token));
     }
@@ -59,7 +60,7 @@ public final class AllowedSet {
      * Runs task off the main thread with a Result2 holding the signed-in user's ID token, or failed
      * when none can be had.
      */
-    public static void enqueue(Function task) {
+    public static void enqueue(Function1 task) {
         executor.execute(() -> {
             String token = idToken();
             task.invoke(token.isEmpty() ? new Result2(false, null, "Could not authenticate.", "", null, 0L, 0)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Main-thread end of PartnerApiTask: kind 0 takes the PUT /api/me reply (my display name), kind 1 the
  * PUT /api/partner/name reply. A saved value is stored and shown; a refusal shows the server's message.
@@ -10,9 +12,9 @@ public final class ApiResultTask implements Runnable {
     public final Result2 result;
     public final PartnerConnection connection;
     public final String value;
-    public final Callback onDone;
+    public final Function0 onDone;
 
-    public ApiResultTask(Result2 result, PartnerConnection connection, String value, Callback onDone) {
+    public ApiResultTask(Result2 result, PartnerConnection connection, String value, Function0 onDone) {
         this.kind = 0;
         this.result = result;
         this.connection = connection;
@@ -20,7 +22,7 @@ public final class ApiResultTask implements Runnable {
         this.onDone = onDone;
     }
 
-    public ApiResultTask(PartnerConnection connection, Result2 result, Callback onDone, String value) {
+    public ApiResultTask(PartnerConnection connection, Result2 result, Function0 onDone, String value) {
         this.kind = 1;
         this.result = result;
         this.connection = connection;

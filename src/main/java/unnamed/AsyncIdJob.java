@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /** The More ring's stop (kind 1), once signed in: CallbackRunnable 3 asks the server to stop ringId on the fragment's worker. */
-public final class AsyncIdJob implements Function {
+public final class AsyncIdJob implements Function1 {
     public final MoreFragment fragment;
     public final Context context;
     public final String ringId;

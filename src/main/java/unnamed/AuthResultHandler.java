@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class AuthResultHandler implements Function {
+import kotlin.jvm.functions.Function1;
+
+public final class AuthResultHandler implements Function1 {
 
    public final Callback2 callback;
    public final AllowedSet session;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.UserInfo;
 import java.util.List;
@@ -37,7 +38,7 @@ public abstract class AuthTokenUtils {
     private static final long CACHED_UID_TIMEOUT_MS = (long) 600000;
     public static final Set nonRetryableErrorCodes = SetUtils.setOf(new String[]{"ERROR_USER_NOT_FOUND", "ERROR_USER_DISABLED", "ERROR_USER_TOKEN_EXPIRED", "ERROR_INVALID_USER_TOKEN"});
 
-    public static void attachListeners(Function onSuccess, Function onFailure) {
+    public static void attachListeners(Function1 onSuccess, Function1 onFailure) {
         fetchIdToken().addOnSuccessListener(new TaskCallbackListener(1, onSuccess)).addOnFailureListener(new TaskCallbackListener(2, onFailure));
     }
 

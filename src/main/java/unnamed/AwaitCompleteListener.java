@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -9,13 +11,13 @@ public final class AwaitCompleteListener implements OnCompleteListener {
     public final Ref.BooleanRef done;
     public final PartnerConnection connection;
     public final Runnable timeout;
-    public final Function onFailure;
+    public final Function1 onFailure;
     public final boolean isForeground;
     public final Ref.BooleanRef timedOut;
-    public final Callback callback;
+    public final Function0 callback;
 
-    public AwaitCompleteListener(Ref.BooleanRef done, PartnerConnection connection, Runnable timeout, Function onFailure,
-                                 boolean isForeground, Ref.BooleanRef timedOut, Callback callback) {
+    public AwaitCompleteListener(Ref.BooleanRef done, PartnerConnection connection, Runnable timeout, Function1 onFailure,
+                                 boolean isForeground, Ref.BooleanRef timedOut, Function0 callback) {
         this.done = done;
         this.connection = connection;
         this.timeout = timeout;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.provider.Settings;
 
@@ -27,12 +28,12 @@ public final class BackendApi {
         this.context = context.getApplicationContext();
     }
 
-    public Result2 request(String path, String method, String token, JSONObject body, Function parser) {
+    public Result2 request(String path, String method, String token, JSONObject body, Function1 parser) {
         return send(path, method, token, body, parser);
     }
 
     /** A blank token sends no Authorization header; a null body sends no body. */
-    public Result2 send(String path, String method, String token, JSONObject body, Function parser) {
+    public Result2 send(String path, String method, String token, JSONObject body, Function1 parser) {
         // The API lives on the same host as the socket channel.
         String base = AppUtils.getSocketUrl(context).replaceFirst("^wss://", "https://");
         if (base.isEmpty()) {
@@ -148,7 +149,7 @@ public final class BackendApi {
      * ResponseMapper2's code-state kinds (13 request reset code, 24 send verification code) plus the
      * resend cooldown the server gives with them.
      */
-    public static Function codeSent(int kind) {
+    public static Function1 codeSent(int kind) {
         return reply -> {
             VerificationState state = (VerificationState) new ResponseMapper2(kind).invoke(reply);
             return new VerificationState(state.email, state.expiresAt, state.verifiedAt, state.verified,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -7,7 +8,7 @@ import androidx.work.impl.WorkDatabase;
 
 import java.util.UUID;
 
-public final class BackgroundTask extends Lambda implements Callback {
+public final class BackgroundTask extends Lambda implements Function0 {
     public final int key;
     public final Object type;
     public final Object value;

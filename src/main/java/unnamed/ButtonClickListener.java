@@ -1,18 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.view.View;
 
 /** Runs a sheet button's callback. */
 public final class ButtonClickListener implements View.OnClickListener {
     public final PartnerAppsFragment fragment;
-    public final Callback callback;
+    public final Function0 callback;
 
-    public ButtonClickListener(PartnerAppsFragment fragment, Callback callback, int kind) {
+    public ButtonClickListener(PartnerAppsFragment fragment, Function0 callback, int kind) {
         this.fragment = fragment;
         this.callback = callback;
     }
 
-    public ButtonClickListener(Callback callback, PartnerAppsFragment fragment) {
+    public ButtonClickListener(Function0 callback, PartnerAppsFragment fragment) {
         this(fragment, callback, 0);
     }
 

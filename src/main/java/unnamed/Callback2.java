@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** One saved rule's result: on the main thread, continues PartnerAppsFragment.saveNext with the next app. */
-public final class Callback2 implements Function {
+public final class Callback2 implements Function1 {
     public final PartnerAppsFragment fragment;
     public final java.util.ArrayList apps;
     public final int index;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import com.google.firebase.auth.GetTokenResult;
 import com.google.firebase.auth.FirebaseUser;
@@ -37,8 +39,8 @@ public final class CallbackRunnable implements Runnable {
                 PartnerConnection partnerConnection = (PartnerConnection) dependency;
                 MultiTaskRunnable multiTaskRunnable = (MultiTaskRunnable) handler;
                 Task task = (Task) this.task;
-                Function function = (Function) secondary;
-                Function function2 = (Function) fallback;
+                Function1 function = (Function1) secondary;
+                Function1 function2 = (Function1) fallback;
                 if (loadFlag.element) {
                     return;
                 }
@@ -70,7 +72,7 @@ public final class CallbackRunnable implements Runnable {
                 function.invoke(userMessageFor);
                 return;
             } else if (i == 1) {
-                Callback callback = (Callback) handler;
+                Function0 callback = (Function0) handler;
                 Ref.BooleanRef loadFlag2 = (Ref.BooleanRef) owner;
                 Ref.ObjectRef objectRef = (Ref.ObjectRef) task;
                 Ref.ObjectRef objectRef2 = (Ref.ObjectRef) secondary;
@@ -145,7 +147,7 @@ public final class CallbackRunnable implements Runnable {
         this.fallback = obj4;
     }
 
-    public CallbackRunnable(String str, Callback callback, Ref.BooleanRef loadFlag, Ref.ObjectRef objectRef, Ref.ObjectRef objectRef2, PartnerConnection partnerConnection, DataReference dataReference) {
+    public CallbackRunnable(String str, Function0 callback, Ref.BooleanRef loadFlag, Ref.ObjectRef objectRef, Ref.ObjectRef objectRef2, PartnerConnection partnerConnection, DataReference dataReference) {
         this.mode = 1;
         this.path = str;
         this.handler = callback;
@@ -156,7 +158,7 @@ public final class CallbackRunnable implements Runnable {
         this.fallback = dataReference;
     }
 
-    public CallbackRunnable(Ref.BooleanRef loadFlag, PartnerConnection partnerConnection, MultiTaskRunnable multiTaskRunnable, Task task, String str, Function function, Function function2) {
+    public CallbackRunnable(Ref.BooleanRef loadFlag, PartnerConnection partnerConnection, MultiTaskRunnable multiTaskRunnable, Task task, String str, Function1 function, Function1 function2) {
         this.mode = 0;
         this.owner = loadFlag;
         this.dependency = partnerConnection;

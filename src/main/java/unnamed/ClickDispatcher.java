@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -64,7 +65,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 11:
-                ((Callback) second).invoke();
+                ((Function0) second).invoke();
                 return;
             case 3: {
                 EarningTasksActivity activity = (EarningTasksActivity) first;

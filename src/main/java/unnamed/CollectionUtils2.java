@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 /** kotlin.collections helpers under the names the callers use. */
@@ -18,7 +19,7 @@ public final class CollectionUtils2 {
     }
 
     // joinToString(separator, prefix, postfix, transform); the trailing int is the defaults mask.
-    public static String joinToString(Iterable items, String separator, String prefix, String postfix, Function transform, int mask) {
+    public static String joinToString(Iterable items, String separator, String prefix, String postfix, Function1 transform, int mask) {
         StringBuilder builder = new StringBuilder(prefix == null ? "" : prefix);
         int count = 0;
         for (Object item : items) {
@@ -53,7 +54,7 @@ public final class CollectionUtils2 {
         return list.isEmpty() ? null : list.get(list.size() - 1);
     }
 
-    public static Object firstOrNull(Iterable items, Function predicate) {
+    public static Object firstOrNull(Iterable items, Function1 predicate) {
         for (Object item : items) {
             if ((Boolean) predicate.invoke(item)) {
                 return item;

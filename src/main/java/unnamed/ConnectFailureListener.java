@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 import com.google.android.gms.tasks.OnFailureListener;
 
@@ -11,13 +12,13 @@ public final class ConnectFailureListener implements OnFailureListener {
     public final String partnerName;
     public final String currentName;
     public final int retriesLeft;
-    public final Callback onSuccess;
+    public final Function0 onSuccess;
     public final Ref.BooleanRef done;
     public final Ref.ObjectRef timeout;
     public final int kind;
 
     public ConnectFailureListener(PartnerConnection connection, String currentUid, String partnerUid, String partnerName,
-                                  String currentName, int retriesLeft, Callback onSuccess, Ref.BooleanRef done,
+                                  String currentName, int retriesLeft, Function0 onSuccess, Ref.BooleanRef done,
                                   Ref.ObjectRef timeout, int kind) {
         this.connection = connection;
         this.currentUid = currentUid;

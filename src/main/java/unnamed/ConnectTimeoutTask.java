@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 
 /** The 5 s limit on reading users/<uid>/partnerUid back: if no answer came, verify again. */
@@ -10,12 +11,12 @@ public final class ConnectTimeoutTask implements Runnable {
     public final String partnerName;
     public final String currentName;
     public final int retriesLeft;
-    public final Callback onSuccess;
+    public final Function0 onSuccess;
     public final Ref.BooleanRef done;
     public final Ref.ObjectRef timeout;
 
     public ConnectTimeoutTask(PartnerConnection connection, String currentUid, String partnerUid, String partnerName,
-                              String currentName, int retriesLeft, Callback onSuccess, Ref.BooleanRef done, Ref.ObjectRef timeout) {
+                              String currentName, int retriesLeft, Function0 onSuccess, Ref.BooleanRef done, Ref.ObjectRef timeout) {
         this.connection = connection;
         this.currentUid = currentUid;
         this.partnerUid = partnerUid;

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** Kind 2: the partner-name write to the Realtime Database failed; the name is kept unchanged. */
-public final class ConnectionCallback implements Function {
+public final class ConnectionCallback implements Function1 {
     public final PartnerConnection connection;
     public final String partnerUid;
     public final String partnerName;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 
 import com.dallerio.honeypair.LoginActivity;
@@ -12,7 +13,7 @@ import com.google.firebase.auth.UserInfo;
  * account whose e-mail is not verified yet gets a code first. Kind 8 (worker) loads the premium
  * overview for HomeFragment's plan card; kind 9 hands a token failure to its callback as a failed Result2.
  */
-public final class ContinuationLambda implements Function {
+public final class ContinuationLambda implements Function1 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -31,7 +32,7 @@ public final class ContinuationLambda implements Function {
         }
         if (kind == 9) {
             String message = result instanceof Throwable ? ((Throwable) result).getMessage() : String.valueOf(result);
-            return ((Function) first).invoke(new Result2(false, null, message == null ? "" : message, "", null, 0L, 0));
+            return ((Function1) first).invoke(new Result2(false, null, message == null ? "" : message, "", null, 0L, 0));
         }
         LoginActivity activity = (LoginActivity) first;
         String email = (String) second;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import com.dallerio.honeypair.RemoteAppConfig;
 
@@ -7,11 +9,11 @@ import com.dallerio.honeypair.RemoteAppConfig;
  * Kind 4: remote settings arrived for Home: keep them, then the config dialogs and the support prompt.
  * Kind 3: the name dialog's token request failed: log why, then finish the dialog once.
  */
-public final class ControllerCallback implements Function {
+public final class ControllerCallback implements Function1 {
     public final HomeScreenController controller;
     public final int kind;
     public final Ref.BooleanRef flag;
-    public final Callback onDone;
+    public final Function0 onDone;
 
     public ControllerCallback(HomeScreenController controller, int kind) {
         this.controller = controller;
@@ -21,7 +23,7 @@ public final class ControllerCallback implements Function {
     }
 
     // The caller's connection is not needed to fail the dialog.
-    public ControllerCallback(Object connection, Ref.BooleanRef flag, Callback onDone, int kind) {
+    public ControllerCallback(Object connection, Ref.BooleanRef flag, Function0 onDone, int kind) {
         this.controller = null;
         this.kind = kind;
         this.flag = flag;

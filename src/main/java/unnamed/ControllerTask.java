@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 
 /** Kind 1: the name dialog's job: with the signed-in uid, saves the name, then finishes the dialog once. */
-public final class ControllerTask implements Function {
+public final class ControllerTask implements Function1 {
     public final PartnerConnection connection;
     public final String name;
     public final Ref.BooleanRef flag;
-    public final Callback onDone;
+    public final Function0 onDone;
     public final int kind;
 
-    public ControllerTask(PartnerConnection connection, String name, Ref.BooleanRef flag, Callback onDone, int kind) {
+    public ControllerTask(PartnerConnection connection, String name, Ref.BooleanRef flag, Function0 onDone, int kind) {
         this.connection = connection;
         this.name = name;
         this.flag = flag;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -26,7 +27,7 @@ public final class DeferredAction2 implements Runnable {
     public Object third;
 
     public DeferredAction2(SocketPresence presence, SessionToken session, Object[] args, PresenceSnapshot snapshot,
-                           Callback onDone, int kind) {
+                           Function0 onDone, int kind) {
         this.presence = presence;
         this.session = session;
         this.args = args;
@@ -45,13 +46,13 @@ public final class DeferredAction2 implements Runnable {
         this.kind = kind;
     }
 
-    public DeferredAction2(String label, Ref.BooleanRef done, Ref.ObjectRef timeout, Callback onDone, Object connection,
+    public DeferredAction2(String label, Ref.BooleanRef done, Ref.ObjectRef timeout, Function0 onDone, Object connection,
                            int kind) {
         this(null, null, new Object[]{label, connection}, null, onDone, kind);
         this.third = done;
     }
 
-    public DeferredAction2(Ref.BooleanRef done, Ref.BooleanRef timedOut, String label, Object connection, Callback onDone,
+    public DeferredAction2(Ref.BooleanRef done, Ref.BooleanRef timedOut, String label, Object connection, Function0 onDone,
                            int kind) {
         this(null, null, new Object[]{label, connection, timedOut}, null, onDone, kind);
         this.third = done;
@@ -100,12 +101,12 @@ public final class DeferredAction2 implements Runnable {
             }
             DiagnosticLogger.report(kind == 1 ? "AppCheck" : "Firebase", args[0] + (kind == 1
                     ? " continues without a fresh app verification" : " is still pending; continuing"));
-            ((Callback) second).invoke();
+            ((Function0) second).invoke();
             return;
         }
         JSONObject ack = args.length > 0 && args[0] instanceof JSONObject ? (JSONObject) args[0] : new JSONObject();
         if (kind == 9) {
-            Callback onDone = (Callback) second;
+            Function0 onDone = (Function0) second;
             if (onDone != null) {
                 onDone.invoke();
             }

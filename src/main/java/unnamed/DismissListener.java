@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.DialogInterface;
 
 /**
  * Kind 0: the Packages device-switch dialog closed; the switch itself (or Cancel) has already acted.
  * As a More dialog's button (kinds 0 and 1, target the Dialog) a tap closes that dialog.
  */
-public final class DismissListener implements DialogInterface.OnDismissListener, Callback {
+public final class DismissListener implements DialogInterface.OnDismissListener, Function0 {
     public final Object target;
     public final int kind;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Intent;
 
 import com.dallerio.honeypair.HomeActivity;
@@ -32,7 +33,7 @@ public final class DispatchRunnable2 implements Runnable {
     public void run() {
         if (kind == 3) {
             // Worker: the Home ring request, ScheduleTask 1 (TaskCallback 4 hands it here).
-            ((Callback) second).invoke();
+            ((Function0) second).invoke();
             return;
         }
         if (kind == 5) {

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class EntryMapper implements Function {
+public final class EntryMapper implements Function1 {
     public final StatsMap stats;
     public final String domain;
     public final long startTime;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuthUserCollisionException;
@@ -47,8 +48,8 @@ public final class GoogleSignInCallback implements OnCompleteListener, OnFailure
          PartnerConnection holder = (PartnerConnection)this.context;
          Ref.BooleanRef flag = (Ref.BooleanRef)this.credential;
          MultiTaskRunnable runnable = (MultiTaskRunnable)this.activity;
-         Function onSuccess = (Function)this.idToken;
-         Function onError = (Function)this.user;
+         Function1 onSuccess = (Function1)this.idToken;
+         Function1 onError = (Function1)this.user;
          task.getClass();
          holder.mainHandler.post(new CallbackRunnable(flag, holder, runnable, task, this.email, onSuccess, onError));
          break;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -28,7 +29,7 @@ import java.util.List;
  * Runs one of the More screen's actions, selected by {@link #actionId}.
  */
 public final class HomeActionInvoker
-implements Callback {
+implements Function0 {
     /**
      * Selects the branch in invoke(). Any value outside 0–11 falls to the default branch and opens
      * the privacy policy link.

@@ -347,7 +347,7 @@ class HomeFragment : Fragment() {
         view?.text = message
     }
 
-    fun runInBackground(task: Function, callback: Function) {
+    fun runInBackground(task: Function1<Any?, Any?>, callback: Function1<Any?, Any?>) {
         AuthTokenUtils.attachListeners(HomeTokenTask(callback, this, task), ContinuationLambda(9, callback, this))
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 import android.app.Activity;
@@ -8,9 +9,9 @@ import android.app.Fragment;
 import com.dallerio.honeypair.HomeActivity;
 
 /**
- * Callback bound to a HomeFragment. index selects which screen the hosting activity opens.
+ * Function0 bound to a HomeFragment. index selects which screen the hosting activity opens.
  */
-public final class HomeFragmentAction implements Callback {
+public final class HomeFragmentAction implements Function0 {
     public final int index;
     public final HomeFragment fragment;
 
@@ -19,7 +20,7 @@ public final class HomeFragmentAction implements Callback {
         this.fragment = homeFragment;
     }
 
-    @Override // unnamed.Callback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.index;
         Unit unit = Unit.INSTANCE;

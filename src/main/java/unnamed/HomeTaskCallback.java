@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.dallerio.honeypair.RemoteAppConfig;
 
 /**
@@ -7,7 +8,7 @@ import com.dallerio.honeypair.RemoteAppConfig;
  * settings (AccountObserver), 3 their failure, 1 the plan overview (PlanUpdateTask mode 0), 2 the
  * partner's usage (also a Sync now's poll result).
  */
-public final class HomeTaskCallback implements Function {
+public final class HomeTaskCallback implements Function1 {
     public final HomeFragment fragment;
     public final int kind;
 

@@ -1,14 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 
 /** Kind 3: runs the callback once, guarded by the shared flag. */
-public final class InitDataFactory implements Callback {
+public final class InitDataFactory implements Function0 {
     public final Ref.BooleanRef flag;
-    public final Callback callback;
+    public final Function0 callback;
     public final int kind;
 
-    public InitDataFactory(Ref.BooleanRef flag, Callback callback, int kind) {
+    public InitDataFactory(Ref.BooleanRef flag, Function0 callback, int kind) {
         this.flag = flag;
         this.callback = callback;
         this.kind = kind;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class InvokeRunnable implements Runnable {
     public final int kind;
-    public final Callback action;
+    public final Function0 action;
 
-    public InvokeRunnable(Callback action, int kind) {
+    public InvokeRunnable(Function0 action, int kind) {
         this.kind = kind;
         this.action = action;
     }
@@ -15,7 +17,7 @@ public final class InvokeRunnable implements Runnable {
     @Override
     public final void run() {
         int i = kind;
-        Callback callback = action;
+        Function0 callback = action;
         switch (i) {
             case 0 -> callback.invoke();
             case 1 -> {

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.widget.TextView;
 
 /** A More ring start (kind 0) or stop (kind 1) that got no sign-in token: the button is usable again and the status says why. */
-public final class JobCallback implements Function {
+public final class JobCallback implements Function1 {
     public final MoreFragment fragment;
     public final TextView button;
     public final TextView status;

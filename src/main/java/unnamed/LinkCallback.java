@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import com.dallerio.honeypair.LoginActivity;
 import com.google.firebase.auth.FirebaseAuth;
 
 /** The in-text links: 0/1 "Log In" (from sign-up / forgot), 2 "Change email", 3 "Create one". */
-public final class LinkCallback implements Callback {
+public final class LinkCallback implements Function0 {
     public final int kind;
     public final LoginActivity activity;
 

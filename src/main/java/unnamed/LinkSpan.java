@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.graphics.Color;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -10,9 +11,9 @@ import com.dallerio.honeypair.LoginActivity;
 /** The clickable part of a link text, in the accent colour without underline. */
 public final class LinkSpan extends ClickableSpan {
     public final LoginActivity activity;
-    public final Callback callback;
+    public final Function0 callback;
 
-    public LinkSpan(int kind, LoginActivity activity, Callback callback) {
+    public LinkSpan(int kind, LoginActivity activity, Function0 callback) {
         this.activity = activity;
         this.callback = callback;
     }

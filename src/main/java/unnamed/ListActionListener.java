@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -9,7 +10,7 @@ import java.util.List;
  * Actions on a list of apps: 0 select all visible, 1 (the two-argument form) open the rule editor
  * for the selected ones, 2 check the partner's permissions again, 3 remove the rule.
  */
-public final class ListActionListener implements Callback {
+public final class ListActionListener implements Function0 {
     public final PartnerAppsFragment fragment;
     public final List apps;
     public final int kind;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.concurrent.TimeUnit;
@@ -8,7 +9,7 @@ import java.util.concurrent.TimeUnit;
  * The permission centre's partner load: kind 0 gets the signed-in uid, fetches an ID token and runs
  * the connection check on the fragment's executor; kind 1 gets the sign-in failure.
  */
-public final class LoadCallback implements Function {
+public final class LoadCallback implements Function1 {
     public final PermissionCenterFragment fragment;
     public final int kind;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
 import android.app.Activity;
 import android.app.Dialog;
@@ -382,7 +383,7 @@ public final class MoreFragment extends Fragment {
     }
 
     /** Gets the signed-in uid, then runs job with it (jobs post their own work); a token failure goes to onError. */
-    public void runAsync(Function job, Function onError) {
+    public void runAsync(Function1 job, Function1 onError) {
         AuthTokenUtils.attachListeners(job, onError);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import android.content.Context;
 
@@ -63,7 +65,7 @@ public final class MultiTaskRunnable implements Runnable {
             done.element = true;
             DiagnosticLogger.report("Firebase", "Firebase ID token timed out before " + second);
             // The same text PartnerConnection.userMessageFor gives a timeout.
-            ((Function) third).invoke("HoneyPair is reconnecting. Please try again in a moment.");
+            ((Function1) third).invoke("HoneyPair is reconnecting. Please try again in a moment.");
             return;
         }
         if (kind == 12) {
@@ -123,7 +125,7 @@ public final class MultiTaskRunnable implements Runnable {
             // Kind 9, on the executor: the connection check with the token, its reply handed back on the main thread.
             PartnerConnection connection = (PartnerConnection) first;
             Result2 check = connection.sessionStore.checkConnection((String) second);
-            connection.mainHandler.post(() -> ((Function) third).invoke(check));
+            connection.mainHandler.post(() -> ((Function1) third).invoke(check));
             return;
         }
         if (kind == 10) {
@@ -141,7 +143,7 @@ public final class MultiTaskRunnable implements Runnable {
                 connection.refreshSessionState();
                 view.showActionResult(reply.message, true);
             }
-            ((Callback) third).invoke();
+            ((Function0) third).invoke();
             return;
         }
         Result2 result = (Result2) first;

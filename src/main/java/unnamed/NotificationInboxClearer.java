@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.content.Intent;
 
@@ -11,10 +12,10 @@ import java.util.ListIterator;
 import kotlin.Unit;
 
 /**
- * Callback bound to the inbox activity. Index 0 rewrites every stored item; any other index wipes
+ * Function0 bound to the inbox activity. Index 0 rewrites every stored item; any other index wipes
  * the stored list.
  */
-public final class NotificationInboxClearer implements Callback {
+public final class NotificationInboxClearer implements Function0 {
     public final int index;
     public final NotificationInboxActivity activity;
 
@@ -23,7 +24,7 @@ public final class NotificationInboxClearer implements Callback {
         this.activity = notificationInboxActivity;
     }
 
-    @Override // unnamed.Callback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.index;
         Unit unit = Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /** Cancellable which removes the given {@link #callback} from the {@link #dispatcher}. */
 public final class OnBackPressedCancellable implements CancelHandle {
     public final BackDispatcher dispatcher;
@@ -29,7 +31,7 @@ public final class OnBackPressedCancellable implements CancelHandle {
         }
         callback.getClass();
         callback.cancellables.remove(this);
-        Callback onEnabledChanged = callback.enabledChangedCallback;
+        Function0 onEnabledChanged = callback.enabledChangedCallback;
         if (onEnabledChanged != null) onEnabledChanged.invoke();
         callback.enabledChangedCallback = null;
     }

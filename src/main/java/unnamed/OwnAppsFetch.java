@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * On the worker thread: my usage for the selected day, then today's usage uploaded for the partner;
  * callback gets the day's data (an upload failure only adds its message).
  */
 public final class OwnAppsFetch implements Runnable {
     public final AllowedSet repository;
-    public final Function callback;
+    public final Function1 callback;
     public final int days;
     public final long dayStart;
 
-    public OwnAppsFetch(AllowedSet repository, Function callback, int days, long dayStart) {
+    public OwnAppsFetch(AllowedSet repository, Function1 callback, int days, long dayStart) {
         this.repository = repository;
         this.callback = callback;
         this.days = days;

@@ -1,15 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import org.json.JSONObject;
 
 public final class PartnerApiTask implements Runnable {
     public final int action;
     public final PartnerConnection client;
-    public final Callback callback;
+    public final Function0 callback;
     public final String uid;
     public final String value;
 
-    public PartnerApiTask(PartnerConnection partnerConnection, String str, String str2, Callback callback, int action) {
+    public PartnerApiTask(PartnerConnection partnerConnection, String str, String str2, Function0 callback, int action) {
         this.action = action;
         this.client = partnerConnection;
         this.uid = str;
@@ -21,7 +22,7 @@ public final class PartnerApiTask implements Runnable {
     public final void run() {
         try {
             int action = this.action;
-            Callback callback = this.callback;
+            Function0 callback = this.callback;
             String value = this.value;
             PartnerConnection connection = this.client;
             switch (action) {

@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class PartnerCallback implements Function {
+public final class PartnerCallback implements Function1 {
     public final int kind;
     public final int requestId;
     public final PartnerConnection owner;

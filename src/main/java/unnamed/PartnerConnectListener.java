@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import com.google.android.gms.tasks.Task;
 
-public final class PartnerConnectListener implements Function {
+public final class PartnerConnectListener implements Function1 {
     public final String partnerName;
-    public final Callback callback;
+    public final Function0 callback;
     public final PartnerConnection session;
     public final String sourceUrl;
     public final Ref.BooleanRef wallet;
@@ -16,7 +18,7 @@ public final class PartnerConnectListener implements Function {
      * returnUrl2 is stored as redirectUri and later passed after returnUrl. Swapping the two
      * arguments swaps the URLs sent.
      */
-    public PartnerConnectListener(PartnerConnection nftFlow, String partnerName, String sourceUrl, String returnUrl, String returnUrl2, Ref.BooleanRef rawlineScannerState, Callback onResult) {
+    public PartnerConnectListener(PartnerConnection nftFlow, String partnerName, String sourceUrl, String returnUrl, String returnUrl2, Ref.BooleanRef rawlineScannerState, Function0 onResult) {
         this.session = nftFlow;
         this.partnerName = partnerName;
         this.sourceUrl = sourceUrl;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import com.google.firebase.auth.FirebaseUser;
 import android.app.Activity;
@@ -108,7 +110,7 @@ public final class PartnerConnection {
 
     // Refreshes the ID token before running the action; reports an error if that takes longer than 12 s.
     public static void runWhenConnected(PartnerConnection connection, String actionName, String expectedUid,
-                                        Function onError, Function onReady) {
+                                        Function1 onError, Function1 onReady) {
         // An empty expectedUid accepts any signed-in user. A different uid is reported as
         // reconnecting rather than acted on.
         final FirebaseUser user = connection.auth.getCurrentUser();
@@ -131,7 +133,7 @@ public final class PartnerConnection {
      * runs.
      */
     public static final void finishPartnerCheck(Ref.BooleanRef flag, Ref.ObjectRef timeout, Ref.ObjectRef listener,
-                                                PartnerConnection connection, DataReference ref, Callback callback) {
+                                                PartnerConnection connection, DataReference ref, Function0 callback) {
         if (flag.element) {
             return;
         }
@@ -189,7 +191,7 @@ public final class PartnerConnection {
     /**
      * The flag is set before the callback runs, so a re-entrant call from inside it is ignored.
      */
-    public static final void invokeOnce(Ref.BooleanRef flag, Callback callback) {
+    public static final void invokeOnce(Ref.BooleanRef flag, Function0 callback) {
         if (flag.element) {
             return;
         }
@@ -197,7 +199,7 @@ public final class PartnerConnection {
         callback.invoke();
     }
 
-    public static final void runOnce(Ref.BooleanRef flag, Callback callback) {
+    public static final void runOnce(Ref.BooleanRef flag, Function0 callback) {
         if (flag.element) {
             return;
         }
@@ -237,7 +239,7 @@ public final class PartnerConnection {
      * caller can restore its UI.
      */
     public final void connectPartner(String uid, String partnerUid, String partnerName, String myName,
-                                     Callback onSuccess) {
+                                     Function0 onSuccess) {
         if (this.auth.getCurrentUser() == null) {
             this.view.showActionResult("HoneyPair is reconnecting. Please try again in a moment.", false);
             onSuccess.invoke();
@@ -256,7 +258,7 @@ public final class PartnerConnection {
      * handlers share the done flag and the timeout holder, and each carries retriesLeft.
      */
     public final void connectPartnerByUid(String currentUid, String partnerUid, String partnerName, String currentName,
-                                          int retriesLeft, Callback onSuccess) {
+                                          int retriesLeft, Function0 onSuccess) {
         DataReference userRef = this.database.getReference("users").child(currentUid);
         Ref.BooleanRef done = new Ref.BooleanRef();
         Ref.ObjectRef timeout = new Ref.ObjectRef();
@@ -288,7 +290,7 @@ public final class PartnerConnection {
     }
 
     public final void verifyPartnerWrite(String currentUid, String partnerUid, String partnerName, String currentName,
-                                         int retriesLeft, Callback onSuccess, String reason) {
+                                         int retriesLeft, Function0 onSuccess, String reason) {
         // With one or fewer retries left, the attempt ends with a message; onSuccess still runs.
         if (retriesLeft <= 1) {
             DiagnosticLogger.report("Firebase", "Partner connect write could not be verified: ".concat(reason));
@@ -308,7 +310,7 @@ public final class PartnerConnection {
      * In socket mode only the App Check step is awaited. A connected database also awaits only the
      * App Check step.
      */
-    public final void runWhenRtdbReady(String actionName, long timeoutMillis, Callback onReady, Callback onTimeout) {
+    public final void runWhenRtdbReady(String actionName, long timeoutMillis, Function0 onReady, Function0 onTimeout) {
         if (this.isSocketPresenceActive()) {
             runWithAppCheck(actionName, new LifecycleCallback(onReady, 3));
             return;
@@ -321,7 +323,7 @@ public final class PartnerConnection {
         runWithAppCheck(actionName, new RetryTask(this, onTimeout, timeoutMillis, actionName, onReady));
     }
 
-    public final void saveDisplayName(String uid, String name, Callback onSuccess) {
+    public final void saveDisplayName(String uid, String name, Function0 onSuccess) {
         DiagnosticLogger.report("Firebase", "Saving display name through backend API");
         FirebaseUser user = this.auth.getCurrentUser();
         if (user == null || !Objects2.equal(user.getUid(), uid)) {
@@ -336,7 +338,7 @@ public final class PartnerConnection {
                 new NameCallbackAdapter(this, name, onSuccess, 0));
     }
 
-    public final void setPartnerName(String uid, String partnerUid, String newName, Callback onSuccess) {
+    public final void setPartnerName(String uid, String partnerUid, String newName, Function0 onSuccess) {
         Context ctx = this.context;
         final DialogText chooserStrings = AppUtils.chooserStringsFor(PrefsHelper.getLanguage(ctx));
         if (StringUtils.isEmpty(partnerUid)) {
@@ -376,7 +378,7 @@ public final class PartnerConnection {
         }
     }
 
-    public final void savePartnerNameViaApi(String uid, String newName, Callback onSuccess) {
+    public final void savePartnerNameViaApi(String uid, String newName, Function0 onSuccess) {
         DiagnosticLogger.report("Firebase", "Saving partner name through backend API");
         FirebaseUser user = this.auth.getCurrentUser();
         if (user == null || !Objects2.equal(user.getUid(), uid)) {
@@ -417,7 +419,7 @@ public final class PartnerConnection {
         }
     }
 
-    public final void disconnectPartner(String uid, String partnerUid, Callback onSuccess) {
+    public final void disconnectPartner(String uid, String partnerUid, Function0 onSuccess) {
         DiagnosticLogger.report("Firebase", "Disconnecting partner through backend API");
         FirebaseUser user = this.auth.getCurrentUser();
         if (user == null || !Objects2.equal(user.getUid(), uid)) {
@@ -460,7 +462,7 @@ public final class PartnerConnection {
      * Requests an App Check token with a 4 s timeout. The timeout and the token callback share the
      * flag and the holder.
      */
-    public final void runWithAppCheck(String label, Callback onComplete) {
+    public final void runWithAppCheck(String label, Function0 onComplete) {
         Ref.BooleanRef done = new Ref.BooleanRef();
         Ref.ObjectRef timeout = new Ref.ObjectRef();
         DeferredAction2 task = new DeferredAction2(label, done, timeout, onComplete, this, 1);
@@ -493,8 +495,8 @@ public final class PartnerConnection {
      * timeoutMillis bounds the wait. The timeout runnable and the completion listener share both
      * flags.
      */
-    public final void awaitTaskWithTimeout(String label, Task task, Callback callback, boolean isForeground,
-                                           long timeoutMillis, Function onFailure) {
+    public final void awaitTaskWithTimeout(String label, Task task, Function0 callback, boolean isForeground,
+                                           long timeoutMillis, Function1 onFailure) {
         Ref.BooleanRef done = new Ref.BooleanRef();
         Ref.BooleanRef timedOut = new Ref.BooleanRef();
         DeferredAction2 timeout = new DeferredAction2(done, timedOut, label,
@@ -986,7 +988,7 @@ public final class PartnerConnection {
      * The first callback starts a flush with a 20 s timeout. Later ones join it until it completes
      * or failPending clears it.
      */
-    public final void enqueueCallback(Function onSuccess, Function onError) {
+    public final void enqueueCallback(Function1 onSuccess, Function1 onError) {
         this.pendingCallbacks.add(new PendingCallback(onSuccess, onError));
         if (this.flushScheduled) {
             return;
@@ -1021,7 +1023,7 @@ public final class PartnerConnection {
 
 
     /** Gets the signed-in uid, then runs job with it; a token failure goes to onError. */
-    public final void execute(Function job, Function onError) {
+    public final void execute(Function1 job, Function1 onError) {
         AuthTokenUtils.attachListeners(job, onError);
     }
 }

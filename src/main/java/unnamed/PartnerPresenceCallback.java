@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.dallerio.honeypair.PresenceStatus;
 
 /** The socket session's partner presence: applied only while its generation is current and it is not stale. */
-public final class PartnerPresenceCallback implements Function {
+public final class PartnerPresenceCallback implements Function1 {
     public final int generation;
     public final PartnerConnection connection;
     public final String partnerUid;

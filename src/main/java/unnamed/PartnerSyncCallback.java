@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.widget.Toast;
 
 /**
@@ -7,7 +8,7 @@ import android.widget.Toast;
  * requested from the partner's phone (start polling), 4 a poll's result (TaskRunnable 12 makes the
  * poll), 5 my apps loaded.
  */
-public final class PartnerSyncCallback implements Function {
+public final class PartnerSyncCallback implements Function1 {
     // Poll every 3 s for up to 90 s.
     static final long POLL_MS = 3000L;
     static final long WAIT_MS = 90_000L;

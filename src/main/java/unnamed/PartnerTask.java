@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -45,7 +46,7 @@ public final class PartnerTask implements Runnable {
                 String displayName = (String) messageValue;
                 String partnerId = (String) resultValue;
                 String partnerName = (String) contextValue;
-                Callback onDone = (Callback) callbackValue;
+                Function0 onDone = (Function0) callbackValue;
                 Result2 connectResult = connection.sessionStore.connectPartner(userId, displayName, partnerId, partnerName);
                 connection.mainHandler.post(new PartnerTask(connectResult, connection, displayName, partnerId, partnerName, onDone));
                 return;
@@ -54,7 +55,7 @@ public final class PartnerTask implements Runnable {
                 PartnerConnection connection = (PartnerConnection) targetValue;
                 String lookupId = (String) nameValue;
                 DialogText request = (DialogText) contextValue;
-                Callback onDone = (Callback) callbackValue;
+                Function0 onDone = (Function0) callbackValue;
                 String displayName = (String) messageValue;
                 String userId = (String) resultValue;
                 Result2 lookupResult = connection.sessionStore.fetchPartner(lookupId);
@@ -69,7 +70,7 @@ public final class PartnerTask implements Runnable {
                 String displayName = (String) nameValue;
                 String partnerId = (String) messageValue;
                 String partnerName = (String) resultValue;
-                Callback onDone = (Callback) callbackValue;
+                Function0 onDone = (Function0) callbackValue;
                 if (connectResult.success) {
                     UserProfile profile = (UserProfile) connectResult.value;
                     PrefsHelper.saveDisplayName(appContext, profile != null ? profile.displayName : displayName);
@@ -102,7 +103,7 @@ public final class PartnerTask implements Runnable {
                 Result2 lookupResult = (Result2) resultValue;
                 PartnerConnection connection = (PartnerConnection) targetValue;
                 DialogText request = (DialogText) contextValue;
-                Callback onDone = (Callback) callbackValue;
+                Function0 onDone = (Function0) callbackValue;
                 String displayName = (String) nameValue;
                 String userId = (String) messageValue;
                 UserProfile profile = (UserProfile) lookupResult.value;
@@ -234,7 +235,7 @@ public final class PartnerTask implements Runnable {
         }
     }
 
-    public PartnerTask(Result2 lookupResult, PartnerConnection connection, DialogText request, Callback onDone, String name, String message) {
+    public PartnerTask(Result2 lookupResult, PartnerConnection connection, DialogText request, Function0 onDone, String name, String message) {
         this.kind = 3;
         this.target = connection;
         this.name = name;
@@ -244,7 +245,7 @@ public final class PartnerTask implements Runnable {
         this.result = lookupResult;
     }
 
-    public PartnerTask(Result2 connectResult, PartnerConnection connection, String name, String message, String result, Callback onDone) {
+    public PartnerTask(Result2 connectResult, PartnerConnection connection, String name, String message, String result, Function0 onDone) {
         this.kind = 2;
         this.context = connectResult;
         this.target = connection;
@@ -254,7 +255,7 @@ public final class PartnerTask implements Runnable {
         this.callback = onDone;
     }
 
-    public PartnerTask(PartnerConnection connection, String name, DialogText request, Callback onDone, String message, String result) {
+    public PartnerTask(PartnerConnection connection, String name, DialogText request, Function0 onDone, String message, String result) {
         this.kind = 1;
         this.target = connection;
         this.name = name;

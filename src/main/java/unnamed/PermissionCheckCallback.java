@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 
 import com.google.firebase.auth.GetTokenResult;
@@ -11,7 +12,7 @@ import java.util.List;
  * the partner's phone reported; opens the rule sheet when blocks can work there, else the sheet
  * listing what the partner must turn on.
  */
-public final class PermissionCheckCallback implements Function {
+public final class PermissionCheckCallback implements Function1 {
     public final PartnerAppsFragment fragment;
     public final List apps;
     public final Context context;

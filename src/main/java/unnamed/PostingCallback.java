@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 
 public final class PostingCallback implements ArgsListener {
@@ -27,13 +28,13 @@ public final class PostingCallback implements ArgsListener {
         int type = this.type;
         Object secondArg = this.secondArg;
         Object firstArg = this.firstArg;
-        // Type 0 expects a PresenceSnapshot and a Callback. Any other type expects a Ref.BooleanRef and
+        // Type 0 expects a PresenceSnapshot and a Function0. Any other type expects a Ref.BooleanRef and
         // a String and passes args in a different constructor position, so a mismatched pair fails
         // with ClassCastException when call runs.
         switch (type) {
             case 0:
                 SocketPresence owner = this.owner;
-                owner.handler.post(new DeferredAction2(owner, this.callback, args, (PresenceSnapshot) firstArg, (Callback) secondArg, 9));
+                owner.handler.post(new DeferredAction2(owner, this.callback, args, (PresenceSnapshot) firstArg, (Function0) secondArg, 9));
                 return;
             default:
                 SocketPresence owner2 = this.owner;

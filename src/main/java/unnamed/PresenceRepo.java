@@ -33,7 +33,7 @@ public final class PresenceRepo {
     public final ExponentialBackoff backoff = new ExponentialBackoff(2000L, 60000L);
     public final Runnable fallbackTask = new PresenceTask2(this, 0);
     public String pendingUid;
-    public Function onUpdated;
+    public Function1 onUpdated;
     public Function1 onFailed;
     public boolean started;
     public boolean rtdbConnected;

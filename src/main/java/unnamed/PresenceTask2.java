@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * action 0 triggers the fallback publish, 1 checks the reconnection, and any other value retries
  * the REST publish.
@@ -18,7 +20,7 @@ public final class PresenceTask2 implements Runnable {
         switch (this.action) {
             case 0:
                 String uid = this.target.pendingUid;
-                Function onUpdated = this.target.onUpdated;
+                Function1 onUpdated = this.target.onUpdated;
                 if (!this.target.rtdbConnected && !StringUtils.isBlank(uid) && onUpdated != null) {
                     // While a fallback is already pending, a second trigger schedules a publish
                     // instead of starting another fallback.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -7,7 +8,7 @@ import kotlin.jvm.internal.Ref;
  * executor and hands the result to RunnableTask 24. Kind 1 (onSuccess with a uid): the user observer
  * is done; switch to that user. Kind 2 (onError): the observer is done; try again after reconnectDelay.
  */
-public final class ProfileSyncCallback implements Function {
+public final class ProfileSyncCallback implements Function1 {
     public final int kind;
     public final PartnerConnection connection;
 

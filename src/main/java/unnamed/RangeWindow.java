@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** Whether a usage day overlaps start..end. */
-public final class RangeWindow implements Function {
+public final class RangeWindow implements Function1 {
     public final PartnerAppsFragment fragment;
     public final long start;
     public final long end;

@@ -1,13 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.google.firebase.auth.FirebaseUser;
 
-public final class ReconnectCallback implements Function {
+public final class ReconnectCallback implements Function1 {
     public final int variant;
-    public final Function onRetry;
+    public final Function1 onRetry;
     public final PartnerConnection holder;
 
-    public ReconnectCallback(PartnerConnection firestoreHolder, Function errorCallback, int variant) {
+    public ReconnectCallback(PartnerConnection firestoreHolder, Function1 errorCallback, int variant) {
         this.variant = variant;
         this.holder = firestoreHolder;
         this.onRetry = errorCallback;
@@ -17,7 +18,7 @@ public final class ReconnectCallback implements Function {
     public final Object invoke(Object value) {
         int variant = this.variant;
         kotlin.Unit unitValue = kotlin.Unit.INSTANCE;
-        Function errorCallback = this.onRetry;
+        Function1 errorCallback = this.onRetry;
         PartnerConnection firestoreHolder = this.holder;
         String userId = (String)value;
         switch (variant) {

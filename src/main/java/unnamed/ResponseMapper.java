@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class ResponseMapper implements Function {
+public final class ResponseMapper implements Function1 {
     public final int value;
     public final BackendApi parser;
 

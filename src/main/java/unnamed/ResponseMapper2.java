@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 
@@ -13,14 +14,14 @@ import org.json.JSONObject;
  * defaults, so missing fields never throw. A wrong input type throws ClassCastException, and null
  * throws through getClass().
  */
-public final class ResponseMapper2 implements Function {
+public final class ResponseMapper2 implements Function1 {
     public final int kind;
 
     public ResponseMapper2(int i) {
         this.kind = i;
     }
 
-    @Override // unnamed.Function
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /** Logs the outcome of a token refresh for source: kind 0 the ID token, kind 1 the App Check token. */
-public final class RetryCallback implements Function {
+public final class RetryCallback implements Function1 {
     public final String source;
     public final int kind;
 

@@ -1,19 +1,20 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 
 /**
  * After App Check: runs onReady once the Realtime Database reports connected (.info/connected true),
  * or onTimeout (CallbackRunnable 1) when it stays disconnected for timeoutMillis.
  */
-public final class RetryTask implements Callback {
+public final class RetryTask implements Function0 {
     public final PartnerConnection connection;
-    public final Callback onTimeout;
+    public final Function0 onTimeout;
     public final long timeoutMillis;
     public final String actionName;
-    public final Callback onReady;
+    public final Function0 onReady;
 
-    public RetryTask(PartnerConnection connection, Callback onTimeout, long timeoutMillis, String actionName, Callback onReady) {
+    public RetryTask(PartnerConnection connection, Function0 onTimeout, long timeoutMillis, String actionName, Function0 onReady) {
         this.connection = connection;
         this.onTimeout = onTimeout;
         this.timeoutMillis = timeoutMillis;

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.widget.TextView;
 
 /** A ring start (kind 1) or stop (kind 0) that could not get a sign-in token: re-enable the button, show why. */
-public final class RingResultHandler implements Function {
+public final class RingResultHandler implements Function1 {
     public final HomeFragment fragment;
     public final TextView button;
     public final TextView status;

@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /** The Home ring dialog's stop request (worker thread); the result goes to PlanUpdateTask's ring-stop mode. */
-public final class RingStopTask implements Function {
+public final class RingStopTask implements Function1 {
     public final HomeFragment fragment;
     public final Context context;
     public final String ringId;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * PartnerAppsFragment's sheet and header actions: 0..10 pick a filter or sort order, 11 toggle bulk
  * select, 12 sync partner apps, 13 refresh blocks, 14 open the filter, 15 and 16 close a sheet.
  */
-public final class RulesAction implements Callback {
+public final class RulesAction implements Function0 {
     static final AppFilter[] FILTERS = {AppFilter.BLOCKED, AppFilter.UNBLOCKED, null, null, null, null, null, null, AppFilter.ALL,
             AppFilter.USED, AppFilter.UNUSED};
     public final PartnerAppsFragment fragment;

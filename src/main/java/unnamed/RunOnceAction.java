@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 
 /**
  * Runs an {@link ActionTask} at most once, guarded by a shared {@link Ref.BooleanRef}.
  */
-public final class RunOnceAction implements Callback {
+public final class RunOnceAction implements Function0 {
   public final int mode;
   public final Ref.BooleanRef flag;
   public final ActionTask action;

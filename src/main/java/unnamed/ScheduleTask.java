@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 import android.content.Context;
 import android.widget.ProgressBar;
@@ -12,7 +13,7 @@ import java.util.List;
 import java.util.Objects;
 
 /** Runs one of several deferred actions; {@code mode} selects which one. */
-public final class ScheduleTask implements Callback {
+public final class ScheduleTask implements Function0 {
     public final int mode;
     public final Object arg1;
     public final Object arg2;
@@ -21,7 +22,7 @@ public final class ScheduleTask implements Callback {
     public final Object arg5;
     public final Object arg6;
 
-    public ScheduleTask(PartnerConnection arg1, String arg2, String arg3, Callback arg5, String arg4, DialogText arg6) {
+    public ScheduleTask(PartnerConnection arg1, String arg2, String arg3, Function0 arg5, String arg4, DialogText arg6) {
         this.mode = 0;
         this.arg1 = arg1;
         this.arg2 = arg2;
@@ -38,7 +39,7 @@ public final class ScheduleTask implements Callback {
                 final PartnerConnection partnerConnection = (PartnerConnection)arg1;
                 final String myId = (String)arg2;
                 final String partnerName = (String)arg3;
-                final Callback onComplete = (Callback)arg5;
+                final Function0 onComplete = (Function0)arg5;
                 final String partnerId = (String)arg4;
                 final DialogText refreshRequest = (DialogText)arg6;
                 final Task task = partnerConnection.database.getReference("users").child(myId).child("partnerName").setValue(partnerName);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.app.Dialog;
 import android.content.Context;
 import android.widget.EditText;
@@ -7,10 +8,10 @@ import android.widget.EditText;
 /**
  * Shows the signed-in user's state on the pairing screen: a null ready flag means the user is still
  * being resolved; otherwise name is the display name to show.
- * As the More nudge dialog's Send (kind 4, a Callback): closes the dialog and sends the typed
+ * As the More nudge dialog's Send (kind 4, a Function0): closes the dialog and sends the typed
  * message (ActionTask2 4) once signed in.
  */
-public final class SendClickListener implements Runnable, Callback {
+public final class SendClickListener implements Runnable, Function0 {
     public final String name;
     public final ConnectFragment view;
     public final Boolean ready;

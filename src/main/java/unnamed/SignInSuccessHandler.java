@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.dallerio.honeypair.LoginActivity;
 
 /** After the Google credential signed in: finish sign-in with the Google profile. */
-public final class SignInSuccessHandler implements Function {
+public final class SignInSuccessHandler implements Function1 {
     public final LoginActivity activity;
     public final String name;
     public final String email;

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import com.dallerio.honeypair.LoginActivity;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.UserProfileChangeRequest;
 
 /** After the account is created: store the name on it, then send the e-mail code. */
-public final class SignUpSuccessHandler implements Function {
+public final class SignUpSuccessHandler implements Function1 {
     public final FirebaseAuth auth;
     public final LoginActivity activity;
     public final String name;

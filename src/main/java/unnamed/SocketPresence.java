@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 import android.content.Context;
 import android.net.Uri;
@@ -134,7 +135,7 @@ public final class SocketPresence {
     }
 
     /** Sends this phone's presence; onDone runs when the server has acknowledged it (or failed). */
-    public void publish(PresenceSnapshot snapshot, Callback onDone) {
+    public void publish(PresenceSnapshot snapshot, Function0 onDone) {
         lastSnapshot = snapshot;
         Socket current = socket;
         if (current == null || !connected) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import androidx.datastore.core.DataStore;
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler;
 import kotlinx.coroutines.CoroutineScope;
@@ -12,10 +13,10 @@ public final class SubscriptionHolder {
     public volatile DataStore cachedValue;
     public final Object lock;
     private final ReplaceFileCorruptionHandler corruptionHandler;
-    private final Function produceMigrations;
+    private final Function1 produceMigrations;
     private final CoroutineScope scope;
 
-    public SubscriptionHolder(String name, ReplaceFileCorruptionHandler factory, Function callback, CoroutineScope context) {
+    public SubscriptionHolder(String name, ReplaceFileCorruptionHandler factory, Function1 callback, CoroutineScope context) {
         this.name = name;
         this.corruptionHandler = factory;
         this.produceMigrations = callback;

@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.widget.EditText;
 
 /** Kinds 11 and 12: the text of an EditText (joins OTP boxes); 15: a word capitalised. */
-public final class SwitchDispatcher implements Function {
+public final class SwitchDispatcher implements Function1 {
     public final int kind;
 
     public SwitchDispatcher(int kind) {

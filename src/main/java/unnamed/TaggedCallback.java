@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 /** Values computed on first use for HomeDialogs; kind 8 is the installed version code (0 when unknown). */
-public final class TaggedCallback implements Callback {
+public final class TaggedCallback implements Function0 {
     public final HomeDialogs dialogs;
     public final int kind;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
 import android.content.Context;
 import android.widget.ProgressBar;
@@ -12,7 +14,7 @@ import java.util.concurrent.RejectedExecutionException;
  * One callback class whose kind picks the behavior; the five Object fields hold different types
  * per kind, and each case casts them back accordingly.
  */
-public final class TaskCallback implements Function {
+public final class TaskCallback implements Function1 {
     public final int kind;
     public final Object target;
     public final Object tag;
@@ -40,7 +42,7 @@ public final class TaskCallback implements Function {
                 PartnerConnection firestoreHolder = (PartnerConnection) this.target;
                 String message = (String) this.extra;
                 String title = (String) this.view;
-                Callback callback = (Callback) this.callback;
+                Function0 callback = (Function0) this.callback;
                 String url = (String) arg0;
                 firestoreHolder.executor.execute(new PartnerTask(firestoreHolder, url, (String) this.tag, message, title, callback, 0));
                 return kotlin.Unit.INSTANCE;
@@ -49,7 +51,7 @@ public final class TaskCallback implements Function {
                 String id = (String) this.tag;
                 Ref.BooleanRef loadFlag = (Ref.BooleanRef) this.extra;
                 Ref.ObjectRef objectRef = (Ref.ObjectRef) this.view;
-                Callback callback = (Callback) this.callback;
+                Function0 callback = (Function0) this.callback;
                 PartnerConnection firestoreHolder = (PartnerConnection) this.target;
                 AppCheckToken tokenResult = (AppCheckToken) arg0;
                 // getClass throws NullPointerException here, so a null result fails before any
@@ -149,7 +151,7 @@ public final class TaskCallback implements Function {
     /**
      * Kind 1 constructor: the AppCheckToken arrives later as invoke's argument.
      */
-    public TaskCallback(String str, Ref.BooleanRef loadFlag, Ref.ObjectRef objectRef, Callback callback, PartnerConnection firestoreHolder) {
+    public TaskCallback(String str, Ref.BooleanRef loadFlag, Ref.ObjectRef objectRef, Function0 callback, PartnerConnection firestoreHolder) {
         this.kind = 1;
         this.tag = str;
         this.extra = loadFlag;

@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import java.util.Comparator;
 
 /**
  * A tie-break after inner: 14..17 and 21 by name, 18 and 19 by package, 20 and 23 by usage descending,
  * 22 by last use descending. Kind 24 is no comparator but a test: inner (a RangeWindow) on one day.
  */
-public final class UsageComparator implements Comparator<Object>, Function {
+public final class UsageComparator implements Comparator<Object>, Function1 {
     public final Object inner;
     public final int kind;
 
@@ -17,7 +18,7 @@ public final class UsageComparator implements Comparator<Object>, Function {
 
     @Override
     public Object invoke(Object item) {
-        return ((Function) inner).invoke(item);
+        return ((Function1) inner).invoke(item);
     }
 
     @Override

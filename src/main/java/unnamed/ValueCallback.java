@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref.IntRef;
 
 /** Stores a picked value (minutes) in its holder. */
-public final class ValueCallback implements Function {
+public final class ValueCallback implements Function1 {
     public final IntRef target;
     public final int kind;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.graphics.Typeface;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -10,9 +11,9 @@ public final class ValuePickerListener implements NumberPicker.OnValueChangeList
     public final TextView label;
     public final String[] values;
     public final Typeface typeface;
-    public final Function callback;
+    public final Function1 callback;
 
-    public ValuePickerListener(PartnerAppsFragment fragment, TextView label, String[] values, Typeface typeface, Function callback) {
+    public ValuePickerListener(PartnerAppsFragment fragment, TextView label, String[] values, Typeface typeface, Function1 callback) {
         this.fragment = fragment;
         this.label = label;
         this.values = values;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /** Reads the partner connection back again, with one retry fewer. */
 public final class VerifyPartnerWriteTask implements Runnable {
     public final PartnerConnection connection;
@@ -8,10 +10,10 @@ public final class VerifyPartnerWriteTask implements Runnable {
     public final String partnerName;
     public final String currentName;
     public final int retriesLeft;
-    public final Callback onSuccess;
+    public final Function0 onSuccess;
 
     public VerifyPartnerWriteTask(PartnerConnection connection, String currentUid, String partnerUid, String partnerName,
-                                  String currentName, int retriesLeft, Callback onSuccess) {
+                                  String currentName, int retriesLeft, Function0 onSuccess) {
         this.connection = connection;
         this.currentUid = currentUid;
         this.partnerUid = partnerUid;

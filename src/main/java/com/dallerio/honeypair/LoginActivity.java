@@ -51,7 +51,7 @@ import unnamed.ArrayUtils;
 import unnamed.ArrayUtils2;
 import unnamed.LoginAuthHandler;
 import unnamed.AuthTokenUtils;
-import unnamed.Callback;
+import kotlin.jvm.functions.Function0;
 import unnamed.RunnableTask;
 import unnamed.CollectionUtils2;
 import unnamed.CompatInsetsCallback;
@@ -554,7 +554,7 @@ public final class LoginActivity extends Activity {
         ));
     }
 
-    public final void setClickableLink(TextView view, String text, String linkText, Callback action) {
+    public final void setClickableLink(TextView view, String text, String linkText, Function0 action) {
         SpannableString spannable = new SpannableString(text);
         int start = StringUtils.indexOf(text, linkText, 0, false, 6);
         // If linkText is absent from text, the view shows plain text with no link.

@@ -35,7 +35,7 @@ import unnamed.ArrayUtils;
 import unnamed.ArrayUtils2;
 import unnamed.AppUtils;
 import unnamed.BarsPadding;
-import unnamed.Callback;
+import kotlin.jvm.functions.Function0;
 import unnamed.ClickDispatcher;
 import unnamed.CollectionUtils2;
 import unnamed.EnumUtils;
@@ -82,7 +82,7 @@ public final class NotificationInboxActivity extends Activity {
      * set. refreshList later toggles enabled state and alpha on the returned view, and clicks go
      * through a ClickDispatcher holding the view and callback.
      */
-    public final TextView createActionButton(String text, boolean destructive, Callback callback) {
+    public final TextView createActionButton(String text, boolean destructive, Function0 callback) {
         TextView textView = new TextView(this);
         textView.setGravity(Gravity.CENTER);
         textView.setText(text);
