@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import kotlin.jvm.internal.Ref.ObjectRef;
 
 /** Hides the overlay label while the wheel turns and shows the settled value once it stops. */
 public final class ScrollListener implements NumberPicker.OnScrollListener {

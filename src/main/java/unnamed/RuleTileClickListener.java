@@ -6,10 +6,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import kotlin.jvm.internal.Ref.IntRef;
-import kotlin.jvm.internal.Ref.ObjectRef;
 
 /** A rule-type tile: selects its type and rebuilds the tile grid and the type's form. */
-public final class RigthClickListener implements View.OnClickListener {
+public final class RuleTileClickListener implements View.OnClickListener {
     public final Ref.ObjectRef ruleType;
     public final RuleType tileType;
     public final LinearLayout grid;
@@ -20,7 +19,7 @@ public final class RigthClickListener implements View.OnClickListener {
     public final IntRef from;
     public final IntRef until;
 
-    public RigthClickListener(Ref.ObjectRef ruleType, RuleType tileType, LinearLayout grid, Activity activity, PartnerAppsFragment fragment,
+    public RuleTileClickListener(Ref.ObjectRef ruleType, RuleType tileType, LinearLayout grid, Activity activity, PartnerAppsFragment fragment,
                               LinearLayout form, IntRef dailyLimit, IntRef from, IntRef until) {
         this.ruleType = ruleType;
         this.tileType = tileType;
