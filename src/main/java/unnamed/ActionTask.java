@@ -135,11 +135,11 @@ public final class ActionTask implements Function0 {
                             } else {
                                 // A null root ends in throwUninitializedProperty followed by throw
                                 // null, so this path never returns normally.
-                                Objects2.throwUninitializedProperty("root");
+                                Objects2.throwUninitialized("root");
                                 throw null;
                             }
                         } else {
-                            Objects2.throwUninitializedProperty("root");
+                            Objects2.throwUninitialized("root");
                             throw null;
                         }
                     }

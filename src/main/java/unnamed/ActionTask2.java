@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import com.google.firebase.auth.FirebaseUser;
 import android.content.Context;
@@ -150,7 +151,7 @@ public final class ActionTask2 implements Runnable {
                     ((PresenceRepo) this.first).lastAttemptMillis = System.currentTimeMillis();
                     // The pending flag and attempt time are always reset. The result is applied
                     // only if it is for the uid still pending and a listener is registered.
-                    if (Objects2.areEqual(((PresenceRepo) this.first).pendingUid, this.second) && ((PresenceRepo) this.first).onUpdated != null) {
+                    if (Intrinsics.areEqual(((PresenceRepo) this.first).pendingUid, this.second) && ((PresenceRepo) this.first).onUpdated != null) {
                         if (((Result2) this.third).success) {
                             PresenceStatus newPresence = null;
                             Object obj = ((Result2) this.third).value;

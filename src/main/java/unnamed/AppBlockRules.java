@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -93,7 +94,7 @@ public abstract class AppBlockRules {
                 Object item = oldList.get(index);
                 AppBlockRule existing = (AppBlockRule) item;
                 existing.getClass();
-                if (!Objects2.areEqual(existing.packageName, packageName)) {
+                if (!Intrinsics.areEqual(existing.packageName, packageName)) {
                     if (kept != index) {
                         oldList.set(kept, item);
                     }
@@ -222,7 +223,7 @@ public abstract class AppBlockRules {
         while (it.hasNext()) {
             Object next = it.next();
             AppBlockRule appBlockRule = (AppBlockRule) next;
-            if (!appBlockRule.active || !Objects2.areEqual(appBlockRule.packageName, packageName)) {
+            if (!appBlockRule.active || !Intrinsics.areEqual(appBlockRule.packageName, packageName)) {
                 continue;
             } else {
                 long j = appBlockRule.expiresAt;

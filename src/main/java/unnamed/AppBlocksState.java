@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
@@ -31,14 +32,14 @@ public final class AppBlocksState {
             return false;
         }
         AppBlocksState appBlocksState = (AppBlocksState) obj;
-        if (!Objects2.areEqual(this.uid, appBlocksState.uid)) {
+        if (!Intrinsics.areEqual(this.uid, appBlocksState.uid)) {
             return false;
         }
-        if (!Objects2.areEqual(this.partnerUid, appBlocksState.partnerUid)) {
+        if (!Intrinsics.areEqual(this.partnerUid, appBlocksState.partnerUid)) {
             return false;
         }
-        if (Objects2.areEqual(this.incoming, appBlocksState.incoming)) {
-            return Objects2.areEqual(this.outgoing, appBlocksState.outgoing);
+        if (Intrinsics.areEqual(this.incoming, appBlocksState.incoming)) {
+            return Intrinsics.areEqual(this.outgoing, appBlocksState.outgoing);
         }
         return false;
     }

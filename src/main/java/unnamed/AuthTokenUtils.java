@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.UserInfo;
@@ -121,7 +122,7 @@ public abstract class AuthTokenUtils {
             Iterator iterator = providers.iterator();
 
             while (iterator.hasNext()) {
-                if (Objects2.equal(((UserInfo) iterator.next()).getProviderId(), "password")) {
+                if (Intrinsics.areEqual(((UserInfo) iterator.next()).getProviderId(), "password")) {
                     if (!user.isEmailVerified()) {
                         return "Email verification is required.";
                     }
@@ -144,7 +145,7 @@ public abstract class AuthTokenUtils {
             Iterator iterator = providers.iterator();
 
             while (iterator.hasNext()) {
-                if (Objects2.equal(((UserInfo) iterator.next()).getProviderId(), "google.com")) {
+                if (Intrinsics.areEqual(((UserInfo) iterator.next()).getProviderId(), "google.com")) {
                     return true;
                 }
             }
@@ -158,7 +159,7 @@ public abstract class AuthTokenUtils {
             Iterator passwordIterator = passwordProviders.iterator();
 
             while (passwordIterator.hasNext()) {
-                if (Objects2.equal(((UserInfo) passwordIterator.next()).getProviderId(), "password")) {
+                if (Intrinsics.areEqual(((UserInfo) passwordIterator.next()).getProviderId(), "password")) {
                     if (!user.isEmailVerified()) {
                         return false;
                     }

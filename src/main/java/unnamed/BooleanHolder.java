@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** An immutable tree value (PruneForest's prune flags); EMPTY holds none. */
 public final class BooleanHolder {
     public static final BooleanHolder EMPTY = new BooleanHolder(null);
@@ -11,7 +13,7 @@ public final class BooleanHolder {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof BooleanHolder && Objects2.equal(this.value, ((BooleanHolder) o).value);
+        return o instanceof BooleanHolder && Intrinsics.areEqual(this.value, ((BooleanHolder) o).value);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import android.app.Activity;
 import android.app.Dialog;
@@ -212,7 +213,7 @@ public final class ClickHandler implements View.OnClickListener {
                     Pair pair = (Pair) item;
                     String toneId = (String) pair.getFirst();
                     View row = (View) pair.getSecond();
-                    boolean selected = Objects2.areEqual(toneId, selectedTone.element);
+                    boolean selected = Intrinsics.areEqual(toneId, selectedTone.element);
                     row.setBackground(context.getDrawable(selected ? R.drawable.bg_tone_row_selected
                             : R.drawable.bg_card_soft));
                     ImageView check = (ImageView) row.findViewWithTag("check_" + toneId);

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConnectionCheckRow {
     public final boolean success;
     public final String message;
@@ -28,7 +30,7 @@ public final class ConnectionCheckRow {
         if (this.success != connectionCheckRow.success) {
             return false;
         }
-        if (!Objects2.areEqual(this.message, connectionCheckRow.message)) {
+        if (!Intrinsics.areEqual(this.message, connectionCheckRow.message)) {
             return false;
         }
         return true;

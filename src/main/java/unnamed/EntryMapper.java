@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,7 +26,7 @@ public final class EntryMapper implements Function1 {
         AppUsageTracker tracker = (AppUsageTracker) mapEntry.getValue();
         Long baseline = (Long) ((LinkedHashMap) this.stats.map).get(key);
         long baselineValue = baseline != null ? baseline.longValue() : 0L;
-        boolean isDomainMatch = Objects2.areEqual(key, this.domain);
+        boolean isDomainMatch = Intrinsics.areEqual(key, this.domain);
         boolean noSources = tracker.sources.isEmpty();
         Window2 window = null;
         long firstUsed = tracker.firstUsed;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.CancellationException;
 import kotlinx.coroutines.Job;
 
@@ -23,7 +24,7 @@ public final class JobCancellationException extends CancellationException {
         }
         if (other instanceof JobCancellationException) {
             JobCancellationException that = (JobCancellationException) other;
-            if (Objects2.equals(that.getMessage(), getMessage()) && Objects2.equals(that.job, this.job) && Objects2.equals(that.getCause(), getCause())) {
+            if (Intrinsics.areEqual(that.getMessage(), getMessage()) && Intrinsics.areEqual(that.job, this.job) && Intrinsics.areEqual(that.getCause(), getCause())) {
                 return true;
             }
         }

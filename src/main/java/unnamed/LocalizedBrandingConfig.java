@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LocalizedBrandingConfig {
     public String appName;
     public String subtitle;
@@ -12,7 +14,7 @@ public final class LocalizedBrandingConfig {
             return false;
         }
         LocalizedBrandingConfig localizedBrandingConfig = (LocalizedBrandingConfig) obj;
-        return Objects2.areEqual(this.appName, localizedBrandingConfig.appName) && Objects2.areEqual(this.subtitle, localizedBrandingConfig.subtitle);
+        return Intrinsics.areEqual(this.appName, localizedBrandingConfig.appName) && Intrinsics.areEqual(this.subtitle, localizedBrandingConfig.subtitle);
     }
 
     /**

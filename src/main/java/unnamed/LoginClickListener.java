@@ -47,19 +47,19 @@ public final class LoginClickListener implements View.OnClickListener {
                     // A missing input view ends in a thrown exception, never in an empty string.
                     // throw null raises NullPointerException if the call above returns.
                     if (nameInput == null) {
-                        Objects2.G("etSignupName");
+                        Objects2.throwUninitialized("etSignupName");
                         throw null;
                     }
                     String name = nameInput.getText().toString();
                     EditText emailInput = loginActivity.etSignupEmail;
                     if (emailInput == null) {
-                        Objects2.G("etSignupEmail");
+                        Objects2.throwUninitialized("etSignupEmail");
                         throw null;
                     }
                     String email = emailInput.getText().toString();
                     EditText passwordInput = loginActivity.etSignupPassword;
                     if (passwordInput == null) {
-                        Objects2.G("etSignupPassword");
+                        Objects2.throwUninitialized("etSignupPassword");
                         throw null;
                     }
                     String password = passwordInput.getText().toString();
@@ -70,7 +70,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         loginActivity.createAccount(name, email, password, confirmInput.getText().toString());
                         return;
                     }
-                    Objects2.G("etSignupConfirmPassword");
+                    Objects2.throwUninitialized("etSignupConfirmPassword");
                     throw null;
                 }
                 return;
@@ -101,7 +101,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         loginActivity.showLogin(forgotEmailInput.getText().toString());
                         return;
                     } else {
-                        Objects2.G("etForgotEmail");
+                        Objects2.throwUninitialized("etForgotEmail");
                         throw null;
                     }
                 }
@@ -114,7 +114,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         loginActivity.sendPasswordReset(forgotEmailInput.getText().toString());
                         return;
                     } else {
-                        Objects2.G("etForgotEmail");
+                        Objects2.throwUninitialized("etForgotEmail");
                         throw null;
                     }
                 }
@@ -147,7 +147,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         if (!loginActivity.loading) {
                             List<EditText> verifyInputs = loginActivity.otpInputs;
                             if (verifyInputs == null) {
-                                Objects2.G("otpInputs");
+                                Objects2.throwUninitialized("otpInputs");
                                 throw null;
                             }
                             // Joins the digit boxes with no separator, so six boxes holding 1 to 6
@@ -194,7 +194,7 @@ public final class LoginClickListener implements View.OnClickListener {
                                 return;
                             }
                         }
-                        Objects2.G("otpInputs");
+                        Objects2.throwUninitialized("otpInputs");
                         throw null;
                     }
                     return;
@@ -276,7 +276,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     String pendingMessage = loginActivity.resetCode;
                     EditText newPasswordInput = loginActivity.etNewPassword;
                     if (newPasswordInput == null) {
-                        Objects2.G("etNewPassword");
+                        Objects2.throwUninitialized("etNewPassword");
                         throw null;
                     }
                     String newPassword = newPasswordInput.getText().toString();
@@ -287,7 +287,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         loginActivity.submitNewPassword(resetEmail, pendingMessage, newPassword, confirmInput.getText().toString());
                         return;
                     } else {
-                        Objects2.G("etNewPasswordConfirm");
+                        Objects2.throwUninitialized("etNewPasswordConfirm");
                         throw null;
                     }
                 }
@@ -307,7 +307,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         loginActivity.showForgotPassword(loginEmailInput.getText().toString());
                         return;
                     } else {
-                        Objects2.G("etLoginEmail");
+                        Objects2.throwUninitialized("etLoginEmail");
                         throw null;
                     }
                 }
@@ -317,7 +317,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     LoginActivity loginActivity = this.activity;
                     EditText loginEmailInput = loginActivity.etLoginEmail;
                     if (loginEmailInput == null) {
-                        Objects2.G("etLoginEmail");
+                        Objects2.throwUninitialized("etLoginEmail");
                         throw null;
                     }
                     String email = loginEmailInput.getText().toString();
@@ -326,7 +326,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         loginActivity.signInWithEmail(email, loginPasswordInput.getText().toString());
                         return;
                     } else {
-                        Objects2.G("etLoginPassword");
+                        Objects2.throwUninitialized("etLoginPassword");
                         throw null;
                     }
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
 /** Cancellable which removes the given {@link #callback} from the {@link #dispatcher}. */
@@ -25,7 +26,7 @@ public final class OnBackPressedCancellable implements CancelHandle {
         CallbackDeque callbacks = dispatcher.callbacks;
         BackPressCallback callback = this.callback;
         callbacks.remove(callback);
-        if (Objects2.areEqual(dispatcher.inProgressCallback, callback)) {
+        if (Intrinsics.areEqual(dispatcher.inProgressCallback, callback)) {
             callback.getClass();
             dispatcher.inProgressCallback = null;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Ref;
@@ -114,7 +115,7 @@ public final class PartnerConnection {
         // An empty expectedUid accepts any signed-in user. A different uid is reported as
         // reconnecting rather than acted on.
         final FirebaseUser user = connection.auth.getCurrentUser();
-        if (user == null || (!StringUtils.isEmpty(expectedUid) && !Objects2.equal(user.getUid(), expectedUid))) {
+        if (user == null || (!StringUtils.isEmpty(expectedUid) && !Intrinsics.areEqual(user.getUid(), expectedUid))) {
             onError.invoke("HoneyPair is reconnecting. Please try again in a moment.");
             return;
         }
@@ -326,7 +327,7 @@ public final class PartnerConnection {
     public final void saveDisplayName(String uid, String name, Function0 onSuccess) {
         DiagnosticLogger.report("Firebase", "Saving display name through backend API");
         FirebaseUser user = this.auth.getCurrentUser();
-        if (user == null || !Objects2.equal(user.getUid(), uid)) {
+        if (user == null || !Intrinsics.areEqual(user.getUid(), uid)) {
             this.view.showActionResult("HoneyPair is reconnecting. Please try again in a moment.", false);
             onSuccess.invoke();
             return;
@@ -381,7 +382,7 @@ public final class PartnerConnection {
     public final void savePartnerNameViaApi(String uid, String newName, Function0 onSuccess) {
         DiagnosticLogger.report("Firebase", "Saving partner name through backend API");
         FirebaseUser user = this.auth.getCurrentUser();
-        if (user == null || !Objects2.equal(user.getUid(), uid)) {
+        if (user == null || !Intrinsics.areEqual(user.getUid(), uid)) {
             this.view.showActionResult("HoneyPair is reconnecting. Please try again in a moment.", false);
             onSuccess.invoke();
             return;
@@ -422,7 +423,7 @@ public final class PartnerConnection {
     public final void disconnectPartner(String uid, String partnerUid, Function0 onSuccess) {
         DiagnosticLogger.report("Firebase", "Disconnecting partner through backend API");
         FirebaseUser user = this.auth.getCurrentUser();
-        if (user == null || !Objects2.equal(user.getUid(), uid)) {
+        if (user == null || !Intrinsics.areEqual(user.getUid(), uid)) {
             this.view.showActionResult("HoneyPair is reconnecting. Please try again in a moment.", false);
             onSuccess.invoke();
             return;
@@ -690,7 +691,7 @@ public final class PartnerConnection {
         String uid = c != null ? c.getUid() : null;
         // For the same user, only presence and session state are reattached. With no user, it
         // waits for one and checks again after 1.5 s.
-        if (uid != null && !StringUtils.isEmpty(uid) && Objects2.equal(currentUid, uid)) {
+        if (uid != null && !StringUtils.isEmpty(uid) && Intrinsics.areEqual(currentUid, uid)) {
             observePresence(uid);
             refreshSessionState();
         } else {
@@ -743,7 +744,7 @@ public final class PartnerConnection {
             syncProfile();
         } else if (this.isSocketPresenceActive()) {
             clearNameListener();
-        } else if (!Objects2.equal(nameUid, uid) || nameListener == null) {
+        } else if (!Intrinsics.areEqual(nameUid, uid) || nameListener == null) {
             clearNameListener();
             DataReference ref = this.database.getReference("users").child(uid).child("displayName");
             PresenceListener listener = new PresenceListener(0, this);
@@ -754,7 +755,7 @@ public final class PartnerConnection {
             ref.keepSynced(true);
             ref.addListener(listener);
         }
-        boolean uidAlreadyCurrent = Objects2.equal(currentUid, uid);
+        boolean uidAlreadyCurrent = Intrinsics.areEqual(currentUid, uid);
         Context ctx2 = this.context;
         ConnectFragment view = this.view;
         // The same uid only refreshes the shown name; a new uid also reloads presence and session
@@ -934,7 +935,7 @@ public final class PartnerConnection {
         SocketPresence existingSession = null;
         if (StringUtils.isEmpty(sessionId)) {
             resetSession();
-        } else if (Objects2.equal(sessionUid, sessionId) && session != null) {
+        } else if (Intrinsics.areEqual(sessionUid, sessionId) && session != null) {
             existingSession = session;
         } else {
             resetSession();
@@ -967,7 +968,7 @@ public final class PartnerConnection {
         disableLivePresence(label);
         FirebaseUser c = auth.getCurrentUser();
         String uid = c != null ? c.getUid() : null;
-        if (uid != null && !StringUtils.isEmpty(uid) && Objects2.equal(this.currentUid, uid)) {
+        if (uid != null && !StringUtils.isEmpty(uid) && Intrinsics.areEqual(this.currentUid, uid)) {
             syncProfile();
             observePresence(uid);
             refreshSessionState();

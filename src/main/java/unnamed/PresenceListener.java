@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.auth.FirebaseUser;
 import com.dallerio.honeypair.PresenceStatus;
 
@@ -71,7 +72,7 @@ public final class PresenceListener implements ValueListener {
             case 0:
                 break;
             case 1: {
-                boolean connected = firestoreHolder.rtdbConnected = Objects2.equal(dataSnapshot.getValue(boolean.class), Boolean.TRUE);
+                boolean connected = firestoreHolder.rtdbConnected = Intrinsics.areEqual(dataSnapshot.getValue(boolean.class), Boolean.TRUE);
                 DiagnosticLogger.INSTANCE.info("Firebase", "RTDB connection state = " + connected);
                 firestoreHolder.view.onRealtimeConnectionChanged(firestoreHolder.rtdbConnected);
                 if (firestoreHolder.rtdbConnected) {

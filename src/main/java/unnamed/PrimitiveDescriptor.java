@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 public final class PrimitiveDescriptor implements ElementDescriptor {
@@ -74,7 +75,7 @@ public final class PrimitiveDescriptor implements ElementDescriptor {
 				return false;
 			}
 			PrimitiveDescriptor primitiveDescriptor = (PrimitiveDescriptor) obj;
-			if (!elementIndexOf.equals(primitiveDescriptor.elementIndexOf) || !Objects2.areEqual(kind, primitiveDescriptor.kind)) {
+			if (!elementIndexOf.equals(primitiveDescriptor.elementIndexOf) || !Intrinsics.areEqual(kind, primitiveDescriptor.kind)) {
 				return false;
 			}
 		}

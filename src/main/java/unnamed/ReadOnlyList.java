@@ -5,6 +5,7 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -34,7 +35,7 @@ public abstract class ReadOnlyList extends ReadOnlyCollection implements List, R
 
     /**
      * Follows the List contract: both lists have the same size and pairwise-equal elements in
-     * order, compared through Objects2.equal. A random-access list is compared by index.
+     * order, compared through Intrinsics.areEqual. A random-access list is compared by index.
      * Any other list is walked with both iterators, and it must also be exhausted at the end.
      */
     @Override
@@ -52,7 +53,7 @@ public abstract class ReadOnlyList extends ReadOnlyCollection implements List, R
         }
         if (list instanceof RandomAccess) {
             for (int i = 0; i < size; i++) {
-                if (!Objects2.equal(get(i), list.get(i))) {
+                if (!Intrinsics.areEqual(get(i), list.get(i))) {
                     return false;
                 }
             }
@@ -61,7 +62,7 @@ public abstract class ReadOnlyList extends ReadOnlyCollection implements List, R
         ReadOnlyListIterator a = listIterator(0);
         Iterator it = list.iterator();
         while (a.hasNext()) {
-            if (!it.hasNext() || !Objects2.equal(a.next(), it.next())) {
+            if (!it.hasNext() || !Intrinsics.areEqual(a.next(), it.next())) {
                 return false;
             }
         }

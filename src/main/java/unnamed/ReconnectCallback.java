@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import com.google.firebase.auth.FirebaseUser;
 
@@ -26,7 +27,7 @@ public final class ReconnectCallback implements Function1 {
                 userId.getClass();
                 FirebaseUser firebaseUser = firestoreHolder.auth.getCurrentUser();
                 // Only retry while the signed-in user is still the one the request was made for.
-                if (firebaseUser != null && Objects2.equal(firebaseUser.getUid(), userId)) {
+                if (firebaseUser != null && Intrinsics.areEqual(firebaseUser.getUid(), userId)) {
                     PartnerConnection.runWhenConnected(firestoreHolder, "check your connection", userId, new CallbackAdapter(4, errorCallback), new ReconnectCallback(firestoreHolder, errorCallback, 1));
                     return unitValue;
                 }

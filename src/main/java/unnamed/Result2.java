@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Result2 {
     public final boolean success;
     public final Object value;
@@ -39,7 +41,7 @@ public final class Result2 {
         if (!(obj instanceof Result2))
             return false;
         Result2 result2 = (Result2) obj;
-        return this.success == result2.success && Objects2.equal(this.value, result2.value) && this.message.equals(result2.message) && this.code.equals(result2.code) && Objects2.equal(this.premium, result2.premium) && this.retryAfterMs == result2.retryAfterMs;
+        return this.success == result2.success && Intrinsics.areEqual(this.value, result2.value) && this.message.equals(result2.message) && this.code.equals(result2.code) && Intrinsics.areEqual(this.premium, result2.premium) && this.retryAfterMs == result2.retryAfterMs;
     }
 
     @Override

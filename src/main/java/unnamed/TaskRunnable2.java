@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -429,7 +430,7 @@ public final class TaskRunnable2 implements Runnable {
                         // Label priority: pending start, then completed, then unavailable, then
                         // smartlink defaults, then blank, then translation of known English
                         // labels.
-                        if (Objects2.equal(actionLabel, taskKey)) {
+                        if (Intrinsics.areEqual(actionLabel, taskKey)) {
                             actionButtonLabel = activity.pickLocalized("Starting...", "\u09b6\u09c1\u09b0\u09c1 \u09b9\u099a\u09cd\u099b\u09c7...");
                         } else if (!isAvailable && isCompleted) {
                             actionButtonLabel = activity.pickLocalized("Completed", "\u09b8\u09ae\u09cd\u09aa\u09a8\u09cd\u09a8 \u09b9\u09df\u09c7\u099b\u09c7");
@@ -472,7 +473,7 @@ public final class TaskRunnable2 implements Runnable {
                         // The task whose key equals pendingTitle is disabled, so a second tap
                         // cannot start it while it is starting. Unavailable tasks are disabled
                         // too.
-                        actionButton.setEnabled(isAvailable && !Objects2.equal(activity.pendingTitle, taskKey));
+                        actionButton.setEnabled(isAvailable && !Intrinsics.areEqual(activity.pendingTitle, taskKey));
                         actionButton.setAllCaps(false);
                         actionButton.setStateListAnimator((android.animation.StateListAnimator) null);
                         actionButton.setBackground(activity.getDrawable(isAvailable ? R.drawable.bg_button_primary : R.drawable.bg_button_secondary));

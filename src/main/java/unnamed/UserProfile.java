@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UserProfile {
   public final String uid;
   public final String accountId;
@@ -40,15 +42,15 @@ public final class UserProfile {
     }
     if (o instanceof UserProfile) {
       UserProfile that = (UserProfile) o;
-      // displayName and partnerName are compared with Objects2.equal, since the constructor
+      // displayName and partnerName are compared with Intrinsics.areEqual, since the constructor
       // accepts null for both.
-      return Objects2.equal(this.uid, that.uid)
-          && Objects2.equal(this.accountId, that.accountId)
-          && Objects2.equal(this.displayName, that.displayName)
-          && Objects2.equal(this.email, that.email)
-          && Objects2.equal(this.photoUrl, that.photoUrl)
-          && Objects2.equal(this.partnerUid, that.partnerUid)
-          && Objects2.equal(this.partnerName, that.partnerName);
+      return Intrinsics.areEqual(this.uid, that.uid)
+          && Intrinsics.areEqual(this.accountId, that.accountId)
+          && Intrinsics.areEqual(this.displayName, that.displayName)
+          && Intrinsics.areEqual(this.email, that.email)
+          && Intrinsics.areEqual(this.photoUrl, that.photoUrl)
+          && Intrinsics.areEqual(this.partnerUid, that.partnerUid)
+          && Intrinsics.areEqual(this.partnerName, that.partnerName);
     }
     return false;
   }

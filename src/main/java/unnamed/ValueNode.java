@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.util.Map;
 
 /** Database data as one plain value (map, list, string, number or boolean); EMPTY holds none. */
@@ -36,7 +37,7 @@ public final class ValueNode implements SnapshotNode {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof ValueNode && Objects2.equal(value, ((ValueNode) o).value);
+        return o instanceof ValueNode && Intrinsics.areEqual(value, ((ValueNode) o).value);
     }
 
     @Override

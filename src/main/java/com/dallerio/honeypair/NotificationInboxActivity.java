@@ -9,6 +9,7 @@
  */
 package com.dallerio.honeypair;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -189,7 +190,7 @@ public final class NotificationInboxActivity extends Activity {
             Objects2.throwUninitialized("systemTab");
             throw null;
         }
-        boolean systemSelected = Objects2.areEqual(this.selectedTab, "system");
+        boolean systemSelected = Intrinsics.areEqual(this.selectedTab, "system");
         // Counts unread system items across the whole inbox, not just the visible tab; if the
         // count would wrap negative, ArrayUtils2.throwCountOverflow raises an error instead.
         int systemUnread = 0;
@@ -206,7 +207,7 @@ public final class NotificationInboxActivity extends Activity {
             Objects2.throwUninitialized("partnerTab");
             throw null;
         }
-        boolean partnerSelected = Objects2.areEqual(this.selectedTab, "partner");
+        boolean partnerSelected = Intrinsics.areEqual(this.selectedTab, "partner");
         // Same count for the partner category, so each tab shows its own badge whichever tab is
         // selected.
         int partnerUnread = 0;
@@ -280,7 +281,7 @@ public final class NotificationInboxActivity extends Activity {
             TextView emptyTitle = this.createText(this.localized("No notifications yet", "\u098f\u0996\u09a8\u0993 \u0995\u09cb\u09a8\u09cb \u09a8\u09cb\u099f\u09bf\u09ab\u09bf\u0995\u09c7\u09b6\u09a8 \u09a8\u09c7\u0987"), 17.0f, "#2C2224", R.font.poppins_semibold);
             emptyTitle.setGravity(Gravity.CENTER);
             emptyCard.addView(emptyTitle);
-            TextView emptyHint = this.createText(Objects2.areEqual(this.selectedTab, "partner") ? this.localized("Partner nudges, disconnects, and permission alerts will appear here.", "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u09a8\u09be\u099c, \u09a1\u09bf\u09b8\u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0993 \u09aa\u09be\u09b0\u09ae\u09bf\u09b6\u09a8 \u0985\u09cd\u09af\u09be\u09b2\u09be\u09b0\u09cd\u099f \u098f\u0996\u09be\u09a8\u09c7 \u09a6\u09c7\u0996\u09be\u09ac\u09c7\u0964") : this.localized("HoneyPair announcements and update alerts will appear here.", "HoneyPair \u0998\u09cb\u09b7\u09a3\u09be \u098f\u09ac\u0982 \u0986\u09aa\u09a1\u09c7\u099f \u09ac\u09be\u09b0\u09cd\u09a4\u09be \u098f\u0996\u09be\u09a8\u09c7 \u09a6\u09c7\u0996\u09be\u09ac\u09c7\u0964"), 12.0f, "#7A6B6E", R.font.poppins);
+            TextView emptyHint = this.createText(Intrinsics.areEqual(this.selectedTab, "partner") ? this.localized("Partner nudges, disconnects, and permission alerts will appear here.", "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u09a8\u09be\u099c, \u09a1\u09bf\u09b8\u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f \u0993 \u09aa\u09be\u09b0\u09ae\u09bf\u09b6\u09a8 \u0985\u09cd\u09af\u09be\u09b2\u09be\u09b0\u09cd\u099f \u098f\u0996\u09be\u09a8\u09c7 \u09a6\u09c7\u0996\u09be\u09ac\u09c7\u0964") : this.localized("HoneyPair announcements and update alerts will appear here.", "HoneyPair \u0998\u09cb\u09b7\u09a3\u09be \u098f\u09ac\u0982 \u0986\u09aa\u09a1\u09c7\u099f \u09ac\u09be\u09b0\u09cd\u09a4\u09be \u098f\u0996\u09be\u09a8\u09c7 \u09a6\u09c7\u0996\u09be\u09ac\u09c7\u0964"), 12.0f, "#7A6B6E", R.font.poppins);
             emptyHint.setGravity(Gravity.CENTER);
             emptyHint.setPadding(0, this.dp(8), 0, 0);
             emptyCard.addView(emptyHint);
@@ -414,7 +415,7 @@ public final class NotificationInboxActivity extends Activity {
             Objects2.throwUninitialized("partnerTab");
             throw null;
         }
-        object = Objects2.areEqual(textView, object) ? this.localized("Partner", "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0") : this.localized("System", "\u09b8\u09bf\u09b8\u09cd\u099f\u09c7\u09ae");
+        object = Intrinsics.areEqual(textView, object) ? this.localized("Partner", "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0") : this.localized("System", "\u09b8\u09bf\u09b8\u09cd\u099f\u09c7\u09ae");
         if (unreadCount > 0) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append((String) object);

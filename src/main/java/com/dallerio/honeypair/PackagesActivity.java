@@ -1,5 +1,6 @@
 package com.dallerio.honeypair;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import android.app.Activity;
 import android.app.Dialog;
@@ -372,7 +373,7 @@ public final class PackagesActivity extends Activity {
         // "device_mismatch". Anything else, including expired or inactive, gets the generic line.
         statusText.setText(
             PremiumState.isActive(premium) ? localize("Premium is active on this device.", "\u098f\u0987 \u09a1\u09bf\u09ad\u09be\u0987\u09b8\u09c7 \u09aa\u09cd\u09b0\u09bf\u09ae\u09bf\u09df\u09be\u09ae \u09b8\u0995\u09cd\u09b0\u09bf\u09df \u09b0\u09df\u09c7\u099b\u09c7\u0964") :
-            premium.active && Objects2.equal(premium.reason, "device_mismatch") ? localize("Premium is active on another device.", "\u0985\u09a8\u09cd\u09af \u098f\u0995\u099f\u09bf \u09a1\u09bf\u09ad\u09be\u0987\u09b8\u09c7 \u09aa\u09cd\u09b0\u09bf\u09ae\u09bf\u09df\u09be\u09ae \u09b8\u0995\u09cd\u09b0\u09bf\u09df \u09b0\u09df\u09c7\u099b\u09c7\u0964") :
+            premium.active && Intrinsics.areEqual(premium.reason, "device_mismatch") ? localize("Premium is active on another device.", "\u0985\u09a8\u09cd\u09af \u098f\u0995\u099f\u09bf \u09a1\u09bf\u09ad\u09be\u0987\u09b8\u09c7 \u09aa\u09cd\u09b0\u09bf\u09ae\u09bf\u09df\u09be\u09ae \u09b8\u0995\u09cd\u09b0\u09bf\u09df \u09b0\u09df\u09c7\u099b\u09c7\u0964") :
             localize("Purchases are verified by the server.", "\u09b8\u09ac \u09aa\u09cd\u09af\u09be\u0995\u09c7\u099c \u09b8\u09be\u09b0\u09cd\u09ad\u09be\u09b0 \u09a6\u09cd\u09ac\u09be\u09b0\u09be \u09af\u09be\u099a\u09be\u0987\u0995\u09c3\u09a4\u0964")
         );
 
@@ -507,7 +508,7 @@ public final class PackagesActivity extends Activity {
                 boolean isFree = pkgCoins <= 0;
                 // The pending label takes precedence over affordability, so the card being bought
                 // keeps its progress text even if the balance shown no longer covers it.
-                boolean isPending = Objects2.equal(pendingKey, purchaseKey(pkg.id, scope));
+                boolean isPending = Intrinsics.areEqual(pendingKey, purchaseKey(pkg.id, scope));
                 String btnText;
                 if (isPending) {
                     btnText = scope == AccountType.PARTNER ? localize("Activating for partner...", "\u09aa\u09be\u09b0\u09cd\u099f\u09a8\u09be\u09b0\u09c7\u09b0 \u099c\u09a8\u09cd\u09af \u099a\u09be\u09b2\u09c1 \u09b9\u099a\u09cd\u099b\u09c7...") : (isFree ? localize("Claiming...", "\u09b8\u0982\u0997\u09cd\u09b0\u09b9 \u0995\u09b0\u09be \u09b9\u099a\u09cd\u099b\u09c7...") : localize("Purchasing...", "\u0995\u09c7\u09a8\u09be \u09b9\u099a\u09cd\u099b\u09c7..."));
