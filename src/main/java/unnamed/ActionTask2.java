@@ -271,7 +271,6 @@ public final class ActionTask2 implements Runnable {
                         }
                     }
                     String localizedMessage = AppUtils.localizeServerMessage((PackagesActivity) this.first, message);
-                    // The duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText((PackagesActivity) this.first, localizedMessage, Toast.LENGTH_SHORT).show();
                     if (callback != null) {
                         callback.invoke(successFlag, localizedMessage);

@@ -70,7 +70,6 @@ public final class ClickActionHandler implements View.OnClickListener {
                     }
                     editor.putString("alert_tone_id", toneItem != null ? toneItem.id : "system_default").apply();
                 }
-                // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(activity,
                         activity.pickLocalized("Tone selected",
                                 "\u099f\u09cb\u09a8 \u09a8\u09bf\u09b0\u09cd\u09ac\u09be\u099a\u09bf\u09a4 \u09b9\u09df\u09c7\u099b\u09c7"),

@@ -67,8 +67,7 @@ implements Function0 {
                 DialogText strings = AppUtils.chooserStringsFor(selected);
                 Dialog dialog = new Dialog(context);
                 LinearLayout layout = new LinearLayout(context);
-                // 1 is LinearLayout.VERTICAL, so the title row, subtitle and the two language rows
-                // stack top to bottom.
+                // The title row, subtitle and the two language rows stack top to bottom.
                 layout.setOrientation(LinearLayout.VERTICAL);
                 layout.setPadding(this.fragment.dp(24), this.fragment.dp(24), this.fragment.dp(24), this.fragment.dp(24));
                 GradientDrawable background = new GradientDrawable();
@@ -81,8 +80,7 @@ implements Function0 {
                 layout.setBackground(background);
                 LinearLayout titleRow = new LinearLayout(context);
                 titleRow.setOrientation(LinearLayout.HORIZONTAL);
-                // 16 is Gravity.CENTER_VERTICAL, so the heart icon lines up with the middle of the
-                // title text.
+                // The heart icon lines up with the middle of the title text.
                 titleRow.setGravity(Gravity.CENTER_VERTICAL);
                 TextView title = new TextView(context);
                 EnumUtils.setStyledText(title, strings.title, "#2C2224", 23.0f);
@@ -98,8 +96,7 @@ implements Function0 {
                 logoParams.setMarginStart(this.fragment.dp(8));
                 heartIcon.setLayoutParams(logoParams);
                 heartIcon.setImageResource(R.drawable.ic_title_heart);
-                // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO; the heart is decoration and screen readers
-                // skip it.
+                // The heart is decoration and screen readers skip it.
                 heartIcon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
                 titleRow.addView(title);
                 titleRow.addView(heartIcon);
@@ -208,9 +205,7 @@ implements Function0 {
                     input.setTypeface(FontLoader.getFont(context, R.font.poppins_medium));
                     input.setMinLines(2);
                     input.setMaxLines(3);
-                    // 147457 is TYPE_CLASS_TEXT with TYPE_TEXT_FLAG_CAP_SENTENCES and
-                    // TYPE_TEXT_FLAG_MULTI_LINE: sentence-capitalised text that can wrap over
-                    // lines.
+                    // Sentence-capitalised text that can wrap over lines.
                     input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                     // Input is capped at 160 characters; typing or pasting beyond that is cut off.
                     input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(160)});

@@ -224,7 +224,6 @@ public final class TaskRunnable2 implements Runnable {
 
                     LinearLayout tutorialHeader = new LinearLayout(activity);
                     tutorialHeader.setOrientation(LinearLayout.HORIZONTAL);
-                    // 16 is Gravity.CENTER_VERTICAL.
                     tutorialHeader.setGravity(Gravity.CENTER_VERTICAL);
 
                     ImageView tutorialIcon = new ImageView(activity);

@@ -656,8 +656,7 @@ public final class PackagesActivity extends Activity {
             Window win = dialog.getWindow();
             if (win != null) {
                 win.setDimAmount(0.62f);
-                // 2 is WindowManager.LayoutParams.FLAG_DIM_BEHIND, and it pairs with the 0.62 dim
-                // amount.
+                // The dim flag pairs with the 0.62 dim amount.
                 win.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 // Screen width minus 18dp on each side, never narrower than 280dp. On a 720px
                 // screen at density 2 this gives 720 - 72 = 648px, and the minimum is 560px.
