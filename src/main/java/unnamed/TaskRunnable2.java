@@ -163,7 +163,7 @@ public final class TaskRunnable2 implements Runnable {
                 // Title source order: category title, then the category_title intent extra, then a
                 // localized default when both are missing or blank.
                 categoryTitle = category != null ? category.title : null;
-                if (categoryTitle == null || StringUtils.isBlank(categoryTitle)) {
+                if (StringUtils.isBlank(categoryTitle)) {
                     String titleExtra = activity.getIntent().getStringExtra("category_title");
                     if (titleExtra == null) {
                         categoryTitle = "";

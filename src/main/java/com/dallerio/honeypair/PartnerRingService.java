@@ -177,10 +177,13 @@ public final class PartnerRingService extends Service {
         final var trimmedActorUid = rawActorUid != null
                 ? StringUtils.truncate(128, StringUtils.trim(rawActorUid).toString())
                 : "";
-        // An expired ring arriving while another ring is active is dropped here, before its
-        // notification would replace the active ring's notification and stop action.
-        final var earlyExpiresAt = intent.getLongExtra("expires_at", 0L);
-        if (ringing.get() && earlyExpiresAt > 0L && System.currentTimeMillis() > earlyExpiresAt + 60_000L) {
+        // A ring is dropped once it is more than 60 s past expires_at. With expires_at T and now
+        // T+61 s it is ignored, while 0 or a missing extra never expires.
+        final var expiresAt = intent.getLongExtra("expires_at", 0L);
+        final var expired = expiresAt > 0L && System.currentTimeMillis() > expiresAt + 60_000L;
+        // While another ring is active it is dropped here, before its notification would replace
+        // the active ring's notification and stop action.
+        if (expired && ringing.get()) {
             DiagnosticLogger.report("PartnerRing", "Ignored expired partner ring id=".concat(newRingId));
             return;
         }
@@ -265,11 +268,8 @@ public final class PartnerRingService extends Service {
         // For example, duration_ms 3000 becomes 10000, 900000 becomes 300000, and a missing extra
         // gives 300000.
         final var duration = Objects2.clamp(intent.getLongExtra("duration_ms", MAX_RING_DURATION_MS), MIN_RING_DURATION_MS, MAX_RING_DURATION_MS);
-        final var expiresAt = intent.getLongExtra("expires_at", 0L);
-        // A ring is dropped once it is more than 60 s past expires_at. With expires_at T and now
-        // T+61 s it is ignored, while 0 or a missing extra never expires. The notification already
-        // posted is removed here.
-        if (expiresAt > 0L && System.currentTimeMillis() > expiresAt + 60_000L) {
+        // Otherwise the notification already posted is removed here.
+        if (expired) {
             DiagnosticLogger.report("PartnerRing", "Ignored expired partner ring id=".concat(newRingId));
             stopRinging(newRingId, trimmedActorUid, false, "expired", false, true);
             stopSelf();
