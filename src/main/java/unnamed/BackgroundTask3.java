@@ -20,7 +20,7 @@ public final class BackgroundTask3 implements Runnable {
     @Override
     public final void run() {
         List list = null;
-        Pair labeledPair = null;
+        Pair queuedReport = null;
         switch (this.mode) {
             case 0: {
                 Context applicationContext = this.context.getApplicationContext();
@@ -81,14 +81,14 @@ public final class BackgroundTask3 implements Runnable {
                             boolean force = InstallStateReporter.pendingForce;
                             InstallStateReporter.pendingReason = "";
                             InstallStateReporter.pendingForce = false;
-                            labeledPair = new Pair(pending, Boolean.valueOf(force));
+                            queuedReport = new Pair(pending, Boolean.valueOf(force));
                         }
                     }
-                    if (labeledPair != null) {
-                        InstallStateReporter.scheduleReport(context2, (String) labeledPair.getFirst(), (Boolean) labeledPair.getSecond());
+                    if (queuedReport != null) {
+                        InstallStateReporter.scheduleReport(context2, (String) queuedReport.getFirst(), (Boolean) queuedReport.getSecond());
                     }
                     synchronized (lock) {
-                        if (labeledPair == null) {
+                        if (queuedReport == null) {
                             InstallStateReporter.reportInFlight = false;
                         }
                     }
