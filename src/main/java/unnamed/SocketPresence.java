@@ -139,6 +139,9 @@ public final class SocketPresence {
         lastSnapshot = snapshot;
         Socket current = socket;
         if (current == null || !connected) {
+            if (onDone != null) {
+                onDone.invoke();
+            }
             return;
         }
         current.emit("presence:update", new Object[]{snapshot.toJson()}, new PostingCallback(this, session, snapshot, onDone, 0));

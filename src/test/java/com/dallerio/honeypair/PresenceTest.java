@@ -114,6 +114,14 @@ public class PresenceTest {
     }
 
     @Test
+    public void publishWhileNotConnectedStillRunsItsCallback() {
+        boolean[] done = new boolean[1];
+        new SocketPresence(RuntimeEnvironment.getApplication(), server.url()).publish(
+                new PresenceSnapshot(true, true, "Notes", "com.notes", 80, false, 0L, 1L, 1L), () -> done[0] = true);
+        assertTrue(done[0]);
+    }
+
+    @Test
     public void monitorPublishesOwnPresence() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         String emailA = "mia" + System.nanoTime() + "@example.org";
