@@ -164,7 +164,7 @@ public final class LiteMessage {
                 writer.writeByteArrayNoTag(bArr, bArr.length);
                 return;
             case 12:
-                writer.writeRawLittleEndian32(((Integer) value).intValue());
+                writer.writeRawVarint32(((Integer) value).intValue());
                 return;
             case 13:
                 if (value instanceof ValuedEnum) {
@@ -183,7 +183,7 @@ public final class LiteMessage {
             case 16:
                 // zigzag encoding
                 int intValue = ((Integer) value).intValue();
-                writer.writeRawLittleEndian32((intValue >> 31) ^ (intValue + intValue));
+                writer.writeRawVarint32((intValue >> 31) ^ (intValue + intValue));
                 return;
             case 17:
                 long longValue = ((Long) value).longValue();

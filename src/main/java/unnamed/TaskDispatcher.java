@@ -474,7 +474,7 @@ public final class TaskDispatcher implements i11, ProgressObserver, LoaderFactor
         codedOutputStreamWriter.writeInt32(i, 2);
         // The size is written before the body, so serializedSize must equal exactly what
         // schema.writeTo then emits.
-        codedOutputStreamWriter.writeRawLittleEndian32(message.serializedSize(schema));
+        codedOutputStreamWriter.writeRawVarint32(message.serializedSize(schema));
         schema.writeTo(message, this);
     }
 
