@@ -57,7 +57,7 @@ public final class TaskCallable
         return releaseIfIdle();
       case 1 :
         DeferredTask task = (DeferredTask) target;
-        task.cancelled.set(true);
+        task.started.set(true);
         Object invokeCall = null;
         try {
           // Priority 10 is Android's background thread priority.
@@ -67,7 +67,7 @@ public final class TaskCallable
         } catch (Throwable th) {
           // On failure, null is still posted to the main thread before the throwable propagates.
           try {
-            task.started.set(true);
+            task.cancelled.set(true);
             throw th;
           } finally {
             task.postOnMainThread(null);
