@@ -12,7 +12,7 @@ public final class ExternalPRequestContext extends RequestContextBase {
         if (obj == this) {
             return true;
         }
-        if (obj instanceof RequestContextBase) {
+        if (obj instanceof ExternalPRequestContext) {
             RequestContextBase base = (RequestContextBase) obj;
             Integer num = this.originAssociatedProductId;
             ExternalPRequestContext that = (ExternalPRequestContext) base;

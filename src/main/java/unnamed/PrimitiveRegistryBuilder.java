@@ -30,7 +30,7 @@ public final class PrimitiveRegistryBuilder {
         ConstructorKey key = new ConstructorKey(creator.keyType, creator.primitiveType);
         if (this.primitiveConstructors.containsKey(key)) {
             PrimitiveCreator existing = (PrimitiveCreator) this.primitiveConstructors.get(key);
-            if (!existing.equals(creator) || creator != existing) {
+            if (!existing.equals(creator) || !creator.equals(existing)) {
                 throw new GeneralSecurityException("Attempt to register non-equal PrimitiveConstructor object for already existing object of type: " + String.valueOf(key));
             }
             return;
