@@ -338,7 +338,7 @@ public final class MultiTaskHolder implements Selector, Provider2, Marshaller, M
          }
 
          node = new MultiTaskHolder(key, node, child, 14);
-         path = path.getParent();
+         path = path.popFront();
          key = path.getFront();
       }
    }
